@@ -1,0 +1,364 @@
+package app.common.storage;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONStringer;
+
+public class JsonMapper {
+
+    public static <T> T fromJson(String jsonString, Class<T> clazz) {
+        if (null == clazz || null == jsonString || jsonString.length() == 0){
+            return null;
+        }
+        JSONObject jsonObject = null;
+        try {
+            // Bad JSON is printed and gives null, the same as empty input.
+            jsonObject = new JSONObject(jsonString);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (isNull(jsonObject)){
+            return null;
+        }
+        return toBean(jsonObject, clazz);
+    }
+
+
+//将json字符串转换为实体对象数组
+    public static <T> T[] fromJsonArray(String jsonString, Class<T> clazz) {
+        if (null == clazz || null == jsonString || jsonString.length() == 0){
+            return null;
+        }
+        JSONArray jsonArray = null;
+        try {
+            // A string that is not a JSON array is printed and gives null, the same as empty
+            // input.
+            jsonArray = new JSONArray(jsonString);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (isNull(jsonArray)){
+            return null;
+        }
+        return toArray(jsonArray,clazz);
+    }
+
+
+//将实体对象转换为json字符串
+    public static String toJson(Object object) {
+        // Errors inside writers are printed and swallowed, so the output can be partial or an
+        // empty string instead of throwing.
+        JSONStringer stringer = new JSONStringer();
+        writeValue(stringer, object);
+        return stringer.toString();
+    }
+
+
+
+
+    @SuppressWarnings("unchecked")
+    public static <T> Collection<T> fromJsonCollection(String jsonString, Class<?> clazz,
+                                                       Class<T> componentClazz) {
+        if (null == clazz || null == componentClazz || null == jsonString || jsonString.length() == 0){
+            return null;
+        }
+        JSONArray jsonArray = null;
+        try {
+            // A string that is not a JSON array is printed and gives null, the same as empty
+            // input.
+            jsonArray = new JSONArray(jsonString);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (isNull(jsonArray)){
+            return null;
+        }
+        return (Collection<T>) toCollection(jsonArray, clazz, componentClazz);
+    }
+
+
+    @SuppressWarnings("unchecked")
+    public static <T> Collection<T> toCollection(JSONArray jsonArray, Class<?> clazz, Class<T> component) {
+        if (null == clazz || null == component || isNull(jsonArray)){
+            return null;
+        }
+        // clazz must be a concrete Collection with a public no-arg constructor; otherwise
+        // newInstance returns null and the first add throws NullPointerException.
+        Collection<T> collection = (Collection<T>) newInstance(clazz);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            try {
+                // An element that is not a JSON object is skipped with a stack trace, so the
+                // collection can be shorter than the array.
+                collection.add(toBean(jsonArray.getJSONObject(i), component));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return collection;
+    }
+
+
+    private static boolean isNull(Object object) {
+        if (object instanceof JSONObject) {
+            // JSONObject.NULL stands for a JSON null, so it counts as absent just like a Java
+            // null.
+            return JSONObject.NULL.equals(object);
+        }
+        return null == object;
+    }
+
+
+
+    /**
+     * 是否为数组
+     */
+    public static boolean isArray(Class<?> clazz) {
+        return clazz != null && clazz.isArray();
+    }
+
+    public static boolean isCollection(Class<?> clazz) {
+        return clazz != null && Collection.class.isAssignableFrom(clazz);
+    }
+/**
+ * 是否为布尔、数字或字符串类型
+ */
+
+    private static boolean isSimpleType(Class<?> clazz) {
+        return isBoolean(clazz) || isNumber(clazz)
+                || isString(clazz);
+    }
+
+    /**
+     * 是否为java对象
+     */
+
+    private static boolean isBean(Class<?> clazz) {
+        return null != clazz && !isSimpleType(clazz) && !isArray(clazz)
+                && !isCollection(clazz);
+    }
+
+    /**
+     * 判断是否为数字
+     */
+    public static boolean isNumber(Class<?> clazz) {
+        return clazz != null
+                && (byte.class.isAssignableFrom(clazz)
+                || short.class.isAssignableFrom(clazz)
+                || int.class.isAssignableFrom(clazz)
+                || long.class.isAssignableFrom(clazz)
+                || float.class.isAssignableFrom(clazz)
+                || double.class.isAssignableFrom(clazz) || Number.class
+                .isAssignableFrom(clazz));
+    }
+
+    /**
+     * 判断是否为boolean类型
+     */
+    public static boolean isBoolean(Class<?> clazz) {
+        return clazz != null
+                && (boolean.class.isAssignableFrom(clazz) || Boolean.class
+                .isAssignableFrom(clazz));
+    }
+
+    /**
+     * 判断是否为String或字符类型
+     */
+    public static boolean isString(Class<?> clazz) {
+        return clazz != null
+                && (String.class.isAssignableFrom(clazz)
+                || char.class.isAssignableFrom(clazz) || Character.class
+                .isAssignableFrom(clazz));
+    }
+
+
+    private static void writeArray(JSONStringer stringer, Object object) {
+        try {
+            stringer.array();
+            for (int i = 0; i < Array.getLength(object); i++) {
+                writeValue(stringer, Array.get(object, i));
+            }
+            stringer.endArray();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+
+    private static void writeCollection(JSONStringer stringer,
+                                        Collection<?> collection) {
+        try {
+            stringer.array();
+            for (Object object : collection) {
+                writeValue(stringer, object);
+            }
+            stringer.endArray();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static <T> T[] toArray(JSONArray jsonArray, Class<T> clazz) {
+        if (null == clazz || isNull(jsonArray)) {
+            return null;
+        }
+            int length = jsonArray.length();
+            @SuppressWarnings("unchecked")
+            T[] array = (T[]) Array.newInstance(clazz, length);
+            for (int i = 0; i < length; i++) {
+                try {
+                    // An element that is not a JSON object leaves a null slot, so the array length
+                    // always matches the JSON array.
+                    array[i] = toBean(jsonArray.getJSONObject(i), clazz);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            return array;
+    }
+
+
+    public static <T> T toBean(JSONObject jsonObject, Class<T> clazz) {
+        if (null == clazz || isNull(jsonObject)) {
+            return null;
+        }
+
+            T object = newInstance(clazz);
+            if (null == object) {
+                return null;
+            }
+
+
+            // getFields returns only public fields, inherited ones included; private fields are
+            // neither read nor written.
+            Field[] fields = clazz.getFields();
+            for (Field field : fields) {
+                parseField(object, field, jsonObject);
+            }
+            return object;
+    }
+
+    private static <T> T newInstance(Class<T> clazz) {
+        if (null == clazz) {
+            return null;
+        }
+        T object = null;
+        try {
+            object = clazz.newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return object;
+    }
+
+    private static void parseField(Object object, Field field,
+                                   JSONObject jsonObject) {
+        String name = field.getName();
+        Class<?> type = field.getType();
+        try {
+            if (isArray(type)) {
+                Class<?> componentClazz = type.getComponentType();
+                // The field keeps its current value when the key is missing or is not an array.
+                JSONArray jsonArray = jsonObject.optJSONArray(name);
+                if (!isNull(jsonArray)) {
+                    field.set(object,
+                            toArray(jsonArray, componentClazz));
+                }
+            } else if (isCollection(type)) {
+                Class<?> componentClass = null;
+                Type types = field.getGenericType();
+                if (types instanceof ParameterizedType) {
+                    ParameterizedType paramterizedType = (ParameterizedType) types;
+                    Type[] actualTypeArguments = paramterizedType
+                            .getActualTypeArguments();
+                    if (null != actualTypeArguments
+                            && actualTypeArguments.length > 0) {
+                        // This cast throws for nested generics such as List<List<X>>; the catch
+                        // below then leaves the field unset. With a raw Collection type,
+                        // componentClass stays null and toCollection returns null.
+                        componentClass = (Class<?>) actualTypeArguments[0];
+                    }
+                }
+                JSONArray jsonArray = jsonObject.optJSONArray(name);
+                if (!isNull(jsonArray)) {
+                    field.set(
+                            object,
+                            toCollection(jsonArray, type, componentClass));
+                }
+            } else if (isBean(type)) {
+                // The field keeps its current value when the key is missing or is not an object.
+                JSONObject bean = jsonObject.optJSONObject(name);
+                if (!isNull(bean)) {
+                    field.set(object, toBean(bean, type));
+                }
+            } else if (isSimpleType(type)) {
+                // The raw JSON value is set as is, so a number the parser gave back as Integer
+                // fails to set a long or double field; the exception is printed and the field
+                // keeps its default.
+                Object value = jsonObject.opt(name);
+                if (null != value) {
+                    field.set(object, value);
+                }
+            } else {
+                // A type not matched above lands here, and the catch below only prints it, so one
+                // bad field never stops the others being filled.
+                throw new Exception("unknow type!");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void writeBean(JSONStringer stringer, Object object) {
+        try {
+            stringer.object();
+            // Fields are written with the same public-field rule toBean uses to read them back.
+            Field[] fields = object.getClass().getFields();
+            for (Field field : fields) {
+                Object o = field.get(object);
+                stringer.key(field.getName());
+                writeValue(stringer, o);
+            }
+            stringer.endObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void writeValue(JSONStringer stringer, Object object) {
+        if (isNull(object)) {
+            try {
+                stringer.value(null);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            Class<?> clazz = object.getClass();
+            // The bean test is checked first, yet arrays and collections are excluded from isBean,
+            // so the order only matters for objects other than simple types, arrays and
+            // collections.
+            if (isBean(clazz)) {
+                writeBean(stringer, object);
+            } else if (isArray(clazz)) {
+                writeArray(stringer, object);
+            } else if (isCollection(clazz)) {
+                writeCollection(stringer, (Collection<?>) object);
+            } else {
+                try {
+                    stringer.value(object);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

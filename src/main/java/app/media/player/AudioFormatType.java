@@ -1,0 +1,16 @@
+package app.media.player;
+
+/**
+ * Format category returned by getFormat, separate from the AudioSource type.
+ */
+public enum AudioFormatType {
+
+    TypeTTS,
+    TypeNetMusic,
+    TypeLocalMusic,
+
+    TypeResMusic,
+    TypePCM,
+    TypeAssets
+
+}

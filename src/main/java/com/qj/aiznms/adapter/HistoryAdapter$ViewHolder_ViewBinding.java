@@ -1,0 +1,40 @@
+package com.qj.aiznms.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qj.aiznms.R;
+
+/**
+ * Assigns the holder's time and content views; missing ids in the layout fail when the row is
+ * bound.
+ */
+public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private HistoryAdapter.ViewHolder target;
+
+  @UiThread
+  public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.m_time_tv, "field 'mTimeTv'", TextView.class);
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.m_content_tv, "field 'mContentTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HistoryAdapter.ViewHolder target = this.target;
+    // Guards against a second unbind, which throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTimeTv = null;
+    target.mContentTv = null;
+  }
+}

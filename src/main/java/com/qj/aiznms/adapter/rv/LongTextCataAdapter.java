@@ -1,0 +1,87 @@
+package com.qj.aiznms.adapter.rv;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qj.app.R;
+import com.qj.aiznms.network.bean.LongTextCataBean;
+
+/**
+ * Binds an editable list of catalogue entries, writing each edit straight back into its bean so
+ * the adapter's data holds the user's text.
+ */
+public class LongTextCataAdapter extends BaseQuickAdapter<LongTextCataBean, LongTextCataAdapter.ViewHolder> {
+    public LongTextCataAdapter() {
+        super(R.layout.item_long_text_cata);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull LongTextCataAdapter.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // Shows a one-based number from the adapter position, so entry 0 is labelled "1"; it is
+        // set after the base bind so convert runs first.
+        holder.num.setText(String.valueOf(position + 1));
+    }
+
+    static class ViewHolder extends BaseViewHolder {
+        public final TextView num;
+        public final EditText title;
+        public final EditText rule;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            num = itemView.findViewById(R.id.m_cata_num);
+            title = itemView.findViewById(R.id.m_cata_title);
+            rule = itemView.findViewById(R.id.m_cata_rule);
+        }
+    }
+
+    @Override
+    protected void convert(@NonNull LongTextCataAdapter.ViewHolder holder, LongTextCataBean bean) {
+        holder.title.setText(bean.title);
+        holder.rule.setText(bean.content);
+        // Watchers are added on every bind and never removed, so a recycled holder keeps earlier
+        // beans' watchers too.
+        holder.rule.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Copies the edited text into the bean after each change, so reading the list
+                // later returns what is on screen.
+                bean.setContent(s.toString());
+            }
+        });
+        holder.title.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                bean.setTitle(s.toString());
+            }
+        });
+    }
+}

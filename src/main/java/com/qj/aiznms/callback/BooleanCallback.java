@@ -1,0 +1,5 @@
+package com.qj.aiznms.callback;
+
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,5 @@
+package com.qj.aiznms.callback;
+
+public interface ErrorCodeCallback {
+    void onFailed(int code);
+}

@@ -1,0 +1,7 @@
+package com.qj.aiznms.callback;
+
+public interface ErrorMessageCallback {
+
+    void onFailed(int code,String message);
+
+}

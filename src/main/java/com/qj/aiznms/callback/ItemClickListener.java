@@ -1,0 +1,5 @@
+package com.qj.aiznms.callback;
+
+public interface ItemClickListener {
+    void  onItemsClick(int clickPosition);
+}

@@ -1,0 +1,27 @@
+package com.qj.aiznms.callback;
+
+import java.util.List;
+
+public interface TaskCallback {
+
+    default void onStart(String time, String logHead, String cmd) {
+
+    }
+
+    default void onFinish() {
+
+    }
+
+
+    default void onError(ErrorInfo.Inner.FailureListener errorMessage, String time, String logHead, String cmd) {
+
+    }
+
+    default void onOutput(String time, List<String> logs, String cmd) {
+
+    }
+
+    default void onCancel() {
+
+    }
+}

@@ -1,0 +1,80 @@
+package com.qj.aiznms.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823;
+import com.qj.app.R;
+import com.qj.aiznms.callback.ItemClickListener;
+import com.qj.aiznms.utils.Utils;
+import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+
+/**
+ * Dialog with a confirm button that opens the VIP centre and a close icon; the confirm button
+ * leaves the dialog open.
+ */
+public class CameraLimitDialog extends Dialog implements View.OnClickListener {
+    Context context;
+    ItemClickListener itemClickListener;
+    TextView sureView;
+    View closeView;
+    private final static int SURE_TYPE = 2;
+    private boolean checked = false;
+    private final static int MSG_SHOW_MESSAGE = 4;
+    private static int sCount = 0;
+    public CameraLimitDialog(Context context) {
+        super(context, R.style.DialogStyle);
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.m_close_iv){
+            dismiss();
+        }else if (v.getId() == R.id.m_sure_tv){
+            // The dialog is not dismissed here, so it is still showing when the user comes back
+            // from the VIP centre.
+            Utils.goVipCenter(context,0);
+        }
+    }
+
+    @SuppressLint("HandlerLeak")
+    private Handler messageHandler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // Only MSG_SHOW_MESSAGE is handled; the message object is turned into text with
+            // String.valueOf, so a null obj shows as "null".
+            if (msg.what == MSG_SHOW_MESSAGE){
+                ToastUtils.showToast(context,String.valueOf(msg.obj));
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_camera_limit);
+        Window window = getWindow();
+        // Width is the screen width minus 80dp, which leaves a 40dp margin on each side.
+        window.setLayout(u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.溌錌婳儷藔堫滷鯺钠繰霐冔(context)-Utils.dip2px(getContext(),80.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        closeView = findViewById(R.id.m_close_iv);
+        sureView = findViewById(R.id.m_sure_tv);
+
+        closeView.setOnClickListener(this);
+        sureView.setOnClickListener(this);
+    }
+
+    public void setItemClickListener(ItemClickListener listener){
+        this.itemClickListener = listener;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.qj.aiznms.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dylanc.viewbinding.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f;
+import com.qj.aiznms.listener.ActivityListener;
+import com.qj.aiznms.listener.BaseApi;
+import com.qj.aiznms.listener.StreamCallback;
+import com.qj.app.BaseFragment;
+
+import common.util.log.LogUtils;
+
+/**
+ * 根据泛型参数创建 ViewBinding 的基础 Fragment
+ */
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFragment implements BaseApi, StreamCallback, ActivityListener {
+    protected VB binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+        @Nullable Bundle savedInstanceState) {
+        try {
+            // The binding is created from the VB type argument of the subclass; if that fails, the
+            // error is logged and the base fragment's view is returned, leaving binding null.
+            binding = u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f.塱悀郩勵壈暠桕刴沵丞(this, inflater, container, false);
+            return binding.getRoot();
+        } catch (Exception e) {
+            LogUtils.e(e.getMessage());
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initView runs after the view exists, so subclasses can use binding there unless binding
+        // failed.
+        initView();
+    }
+
+    public VB getBinding() {
+        return binding;
+    }
+
+    protected void initView() {
+    }
+
+}

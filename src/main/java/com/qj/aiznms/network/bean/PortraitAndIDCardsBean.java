@@ -1,0 +1,108 @@
+package com.qj.aiznms.network.bean;
+
+import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u52b2u7801u9fa2u5bf7u589cu55cb.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A list item that can act as a section header or a content row, depending on isHeader. It is
+ * Serializable so it can be passed in an Intent.
+ */
+public class PortraitAndIDCardsBean implements u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194, Serializable {
+
+    private String id;
+    private String name;
+    private String pid;
+    private String cove_url;
+    private String order_num;
+    private String template_id;
+    private String is_cat;
+    /**
+     * Child entries, so a category can contain nested templates of the same type.
+     */
+    private List<PortraitAndIDCardsBean> list;
+
+    public String getCove_url() {
+        return cove_url;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIs_cat() {
+        return is_cat;
+    }
+
+    public List<PortraitAndIDCardsBean> getList() {
+        return list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOrder_num() {
+        return order_num;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getTemplate_id() {
+        return template_id;
+    }
+
+    /**
+     * Tells the adapter to render this row as a header. It reads the public isHeader field, which
+     * callers set directly.
+     */
+    @Override
+    public boolean isHeader() {
+        return isHeader;
+    }
+
+    public void setCove_url(String cove_url) {
+        this.cove_url = cove_url;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIs_cat(String is_cat) {
+        this.is_cat = is_cat;
+    }
+
+    public void setList(List<PortraitAndIDCardsBean> list) {
+        this.list = list;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOrder_num(String order_num) {
+        this.order_num = order_num;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setTemplate_id(String template_id) {
+        this.template_id = template_id;
+    }
+
+    public boolean isHeader;
+    /**
+     * Client-side fields for list display. They are filled in by the app, not by the response.
+     */
+    public int index;
+    public PortraitAndIDCardsBean item;
+    //部分数据的展开状态
+    public boolean showMoreButton;
+
+}
