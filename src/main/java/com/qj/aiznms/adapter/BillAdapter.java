@@ -49,11 +49,11 @@ public class BillAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_bill, null);
             viewHolder = new ViewHolder();
-            viewHolder.descTv = convertView.findViewById(R.ViewIds.desc);
-            viewHolder.tradeTv = convertView.findViewById(R.ViewIds.trade);
-            viewHolder.coinsTv = convertView.findViewById(R.ViewIds.coins);
-            viewHolder.typeTv = convertView.findViewById(R.ViewIds.type_tv);
-            viewHolder.tipTv = convertView.findViewById(R.ViewIds.m_tip_tv);
+            viewHolder.descTv = convertView.findViewById(R.id.desc);
+            viewHolder.tradeTv = convertView.findViewById(R.id.trade);
+            viewHolder.coinsTv = convertView.findViewById(R.id.coins);
+            viewHolder.typeTv = convertView.findViewById(R.id.type_tv);
+            viewHolder.tipTv = convertView.findViewById(R.id.m_tip_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -70,10 +70,10 @@ public class MemberBase extends com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879
      */
     static class ViewHolder extends BaseViewHolder {
 
-        private final TextView titleTv = findView(R.ViewIds.tv);
-        private final ImageView iconIv = findView(R.ViewIds.iv);
-        private final TextView tipTv = findView(R.ViewIds.tv_tip);
-        private final ImageView arrowIv = findView(R.ViewIds.m_arrow_iv);
+        private final TextView titleTv = findView(R.id.tv);
+        private final ImageView iconIv = findView(R.id.iv);
+        private final TextView tipTv = findView(R.id.tv_tip);
+        private final ImageView arrowIv = findView(R.id.m_arrow_iv);
 
         public ViewHolder(@u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 View view) {
             super(view);

@@ -159,13 +159,13 @@ public class MethodSignature extends BaseAdapter implements AudioPlayer.Playback
         if (convertView == null) {
             convertView = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.online_music_tab_adapter, null);
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.ViewIds.music_name);
-            holder.timeText = (TextView) convertView.findViewById(R.ViewIds.music_time);
+            holder.nameText = (TextView) convertView.findViewById(R.id.music_name);
+            holder.timeText = (TextView) convertView.findViewById(R.id.music_time);
 
-            holder.downloadText = (TextView) convertView.findViewById(R.ViewIds.download_btn);
-            holder.playLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.play_layout);
-            holder.playIcon = (ImageView) convertView.findViewById(R.ViewIds.play_btn);
-            holder.progressWheel = (ProgressWheel) convertView.findViewById(R.ViewIds.progress_wheel);
+            holder.downloadText = (TextView) convertView.findViewById(R.id.download_btn);
+            holder.playLayout = (RelativeLayout) convertView.findViewById(R.id.play_layout);
+            holder.playIcon = (ImageView) convertView.findViewById(R.id.play_btn);
+            holder.progressWheel = (ProgressWheel) convertView.findViewById(R.id.progress_wheel);
             holder.playLayout.setTag(holder);
             convertView.setTag(holder);
         } else {

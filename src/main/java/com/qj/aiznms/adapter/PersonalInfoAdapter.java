@@ -48,8 +48,8 @@ public class PersonalInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_history, null);
             viewHolder = new ViewHolder();
-            viewHolder.timeTv = convertView.findViewById(R.ViewIds.m_time_tv);
-            viewHolder.contentTv = convertView.findViewById(R.ViewIds.m_content_tv);
+            viewHolder.timeTv = convertView.findViewById(R.id.m_time_tv);
+            viewHolder.contentTv = convertView.findViewById(R.id.m_content_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

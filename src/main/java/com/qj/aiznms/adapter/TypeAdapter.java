@@ -49,10 +49,10 @@ public class TypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_type, null);
             viewHolder = new ViewHolder();
-            viewHolder.picIv = convertView.findViewById(R.ViewIds.m_pic_iv);
-            viewHolder.nameTv = convertView.findViewById(R.ViewIds.m_name_tv);
-            viewHolder.rightTv = convertView.findViewById(R.ViewIds.right_tv);
-            viewHolder.rightIv = convertView.findViewById(R.ViewIds.right_iv);
+            viewHolder.picIv = convertView.findViewById(R.id.m_pic_iv);
+            viewHolder.nameTv = convertView.findViewById(R.id.m_name_tv);
+            viewHolder.rightTv = convertView.findViewById(R.id.right_tv);
+            viewHolder.rightIv = convertView.findViewById(R.id.right_iv);
 
             convertView.setTag(viewHolder);
         } else {

@@ -84,39 +84,39 @@ public final class ActivityAiCopyWritingBinding implements ViewBinding {
     // Six lookups run in the order of the constructor parameters; the first one to return null
     // stops the rest and its id is named in the error.
     missingId: {
-      id = R.ViewIds.free_write_iv;
-      ImageView freeWriteIv = rootView.findViewById(R.ViewIds.free_write_iv);
+      id = R.id.free_write_iv;
+      ImageView freeWriteIv = rootView.findViewById(R.id.free_write_iv);
       if (freeWriteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_back_iv;
-      ImageView mBackIv = rootView.findViewById(R.ViewIds.m_back_iv);
+      id = R.id.m_back_iv;
+      ImageView mBackIv = rootView.findViewById(R.id.m_back_iv);
       if (mBackIv == null) {
         break missingId;
       }
 
       // mRootLl is a child found by id, separate from the ConstraintLayout returned by getRoot.
-      id = R.ViewIds.m_root_ll;
-      LinearLayout mRootLl = rootView.findViewById(R.ViewIds.m_root_ll);
+      id = R.id.m_root_ll;
+      LinearLayout mRootLl = rootView.findViewById(R.id.m_root_ll);
       if (mRootLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_title_iv;
-      ImageView mTitleIv = rootView.findViewById(R.ViewIds.m_title_iv);
+      id = R.id.m_title_iv;
+      ImageView mTitleIv = rootView.findViewById(R.id.m_title_iv);
       if (mTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
-      RelativeLayout titleLayout = rootView.findViewById(R.ViewIds.title_layout);
+      id = R.id.title_layout;
+      RelativeLayout titleLayout = rootView.findViewById(R.id.title_layout);
       if (titleLayout == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class ActivityAiDrawBinding implements ViewBinding {
     // Checks run in declaration order and stop at the first missing id, which is kept in id for
     // the exception.
     missingId: {
-      id = R.ViewIds.m_image_to_image_tv;
+      id = R.id.m_image_to_image_tv;
       TextView imageToImageTv = rootView.findViewById(id);
       if (imageToImageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_text_to_image_tv;
+      id = R.id.m_text_to_image_tv;
       TextView textToImageTv = rootView.findViewById(id);
       if (textToImageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

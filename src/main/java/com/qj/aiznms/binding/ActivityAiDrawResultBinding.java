@@ -90,37 +90,37 @@ public final class ActivityAiDrawResultBinding implements ViewBinding {
         // Each lookup overwrites id before searching, so after a break it holds exactly the id
         // that failed.
         missingId: {
-            id = R.ViewIds.call_word_tv;
+            id = R.id.call_word_tv;
             TextView callWordTv = rootView.findViewById(id);
             if (callWordTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_pic_ll;
+            id = R.id.m_pic_ll;
             ConstraintLayout mPicLl = rootView.findViewById(id);
             if (mPicLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_prompt_tv;
+            id = R.id.m_prompt_tv;
             TextView mPromptTv = rootView.findViewById(id);
             if (mPromptTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_tip_tv;
+            id = R.id.m_tip_tv;
             TextView mTipTv = rootView.findViewById(id);
             if (mTipTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.show_picture_num;
+            id = R.id.show_picture_num;
             TextView showPictureNum = rootView.findViewById(id);
             if (showPictureNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.show_picture_view_pager;
+            id = R.id.show_picture_view_pager;
             // The found view must actually be a ViewPager2; a different widget type under this id
             // fails the assignment with a ClassCastException.
             ViewPager2 showPictureViewPager = rootView.findViewById(id);
@@ -128,7 +128,7 @@ public final class ActivityAiDrawResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_gv;
+            id = R.id.submit_gv;
             // Same for GradientView: the widget declared under submit_gv has to be of this type.
             GradientView submitGv = rootView.findViewById(id);
             if (submitGv == null) {

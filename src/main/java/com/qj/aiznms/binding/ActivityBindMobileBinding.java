@@ -78,32 +78,32 @@ public final class ActivityBindMobileBinding implements ViewBinding {
     // The labelled block lets any failed lookup jump straight to the error path without nested
     // ifs; falling out of it always means a view was missing.
     missingId: {
-      id = R.ViewIds.m_bind_tv;
-      GradientView bindTv = rootView.findViewById(R.ViewIds.m_bind_tv);
+      id = R.id.m_bind_tv;
+      GradientView bindTv = rootView.findViewById(R.id.m_bind_tv);
       if (bindTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_code_et;
-      EditText codeEt = rootView.findViewById(R.ViewIds.m_code_et);
+      id = R.id.m_code_et;
+      EditText codeEt = rootView.findViewById(R.id.m_code_et);
       if (codeEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_code_tv;
-      TextView codeTv = rootView.findViewById(R.ViewIds.m_code_tv);
+      id = R.id.m_code_tv;
+      TextView codeTv = rootView.findViewById(R.id.m_code_tv);
       if (codeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_phone_et;
-      EditText phoneEt = rootView.findViewById(R.ViewIds.m_phone_et);
+      id = R.id.m_phone_et;
+      EditText phoneEt = rootView.findViewById(R.id.m_phone_et);
       if (phoneEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_skip_tv;
-      GradientView skipTv = rootView.findViewById(R.ViewIds.m_skip_tv);
+      id = R.id.m_skip_tv;
+      GradientView skipTv = rootView.findViewById(R.id.m_skip_tv);
       if (skipTv == null) {
         break missingId;
       }

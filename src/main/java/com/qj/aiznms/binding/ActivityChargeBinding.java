@@ -80,32 +80,32 @@ public final class ActivityChargeBinding implements ViewBinding {
     // Five lookups run in field order and stop at the first miss, so the error reports only the
     // earliest absent id, e.g. banner before viewpager.
     missingId: {
-      id = R.ViewIds.banner;
-      ConvenientBanner banner = rootView.findViewById(R.ViewIds.banner);
+      id = R.id.banner;
+      ConvenientBanner banner = rootView.findViewById(R.id.banner);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_fuel_bag_tv;
-      TextView fuelBagText = rootView.findViewById(R.ViewIds.m_fuel_bag_tv);
+      id = R.id.m_fuel_bag_tv;
+      TextView fuelBagText = rootView.findViewById(R.id.m_fuel_bag_tv);
       if (fuelBagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_root_ll;
-      LinearLayout rootLayout = rootView.findViewById(R.ViewIds.m_root_ll);
+      id = R.id.m_root_ll;
+      LinearLayout rootLayout = rootView.findViewById(R.id.m_root_ll);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_svip_ll;
-      LinearLayout svipLayout = rootView.findViewById(R.ViewIds.m_svip_ll);
+      id = R.id.m_svip_ll;
+      LinearLayout svipLayout = rootView.findViewById(R.id.m_svip_ll);
       if (svipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
-      ViewPager viewPager = rootView.findViewById(R.ViewIds.viewpager);
+      id = R.id.viewpager;
+      ViewPager viewPager = rootView.findViewById(R.id.viewpager);
       if (viewPager == null) {
         break missingId;
       }

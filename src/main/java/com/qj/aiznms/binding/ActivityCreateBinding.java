@@ -102,56 +102,56 @@ public final class ActivityCreateBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.constraintLayout;
-      ConstraintLayout constraintLayout = rootView.findViewById(R.ViewIds.constraintLayout);
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = rootView.findViewById(R.id.constraintLayout);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
-      ImageView iv = rootView.findViewById(R.ViewIds.iv);
+      id = R.id.iv;
+      ImageView iv = rootView.findViewById(R.id.iv);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      id = R.id.layout;
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_create_tv;
-      TextView createTv = rootView.findViewById(R.ViewIds.m_create_tv);
+      id = R.id.m_create_tv;
+      TextView createTv = rootView.findViewById(R.id.m_create_tv);
       if (createTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_gv;
-      GridViewForScrollView modelGv = rootView.findViewById(R.ViewIds.m_model_gv);
+      id = R.id.m_model_gv;
+      GridViewForScrollView modelGv = rootView.findViewById(R.id.m_model_gv);
       if (modelGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_ll;
-      LinearLayout modelLl = rootView.findViewById(R.ViewIds.m_model_ll);
+      id = R.id.m_model_ll;
+      LinearLayout modelLl = rootView.findViewById(R.id.m_model_ll);
       if (modelLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_more_model_iv;
-      ImageView moreModelIv = rootView.findViewById(R.ViewIds.m_more_model_iv);
+      id = R.id.m_more_model_iv;
+      ImageView moreModelIv = rootView.findViewById(R.id.m_more_model_iv);
       if (moreModelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_name_tv;
-      TextView nameTv = rootView.findViewById(R.ViewIds.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView nameTv = rootView.findViewById(R.id.m_name_tv);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marqueeView;
-      MarqueeView marqueeView = rootView.findViewById(R.ViewIds.marqueeView);
+      id = R.id.marqueeView;
+      MarqueeView marqueeView = rootView.findViewById(R.id.marqueeView);
       if (marqueeView == null) {
         break missingId;
       }

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 
 /**
  * Holds the views of the duration record screen, looked up once by ID so callers reach them
@@ -95,7 +94,7 @@ public final class ActivityDurationRecordBinding implements ViewBinding {
     // Each lookup stores its ID in id before checking, so a break leaves id naming the first view
     // that was not found.
     missingId: {
-      id = ViewIds.imageView2;
+      id = R.id.imageView2;
       // The cast assumes the layout declares this ID as an ImageView; another view type here
       // throws ClassCastException rather than the missing-view error.
       ImageView imageView = (ImageView) rootView.findViewById(id);
@@ -103,43 +102,43 @@ public final class ActivityDurationRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_slide_tab;
+      id = R.id.m_slide_tab;
       SlidingTabLayout slideTab = (SlidingTabLayout) rootView.findViewById(id);
       if (slideTab == null) {
         break missingId;
       }
 
-      id = ViewIds.m_today_img_tv;
+      id = R.id.m_today_img_tv;
       TextView todayImgText = (TextView) rootView.findViewById(id);
       if (todayImgText == null) {
         break missingId;
       }
 
-      id = ViewIds.m_today_time_tv;
+      id = R.id.m_today_time_tv;
       TextView todayTimeText = (TextView) rootView.findViewById(id);
       if (todayTimeText == null) {
         break missingId;
       }
 
-      id = ViewIds.m_total_img_tv;
+      id = R.id.m_total_img_tv;
       TextView totalImgText = (TextView) rootView.findViewById(id);
       if (totalImgText == null) {
         break missingId;
       }
 
-      id = ViewIds.m_total_time_tv;
+      id = R.id.m_total_time_tv;
       TextView totalTimeText = (TextView) rootView.findViewById(id);
       if (totalTimeText == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = (ViewPager) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -69,20 +69,20 @@ public final class ActivityExtractCopyResultShowBinding implements ViewBinding {
     // The most recent ID assigned before a break identifies the missing view in the exception
     // message.
     missingId: {
-      id = R.ViewIds.m_copy;
-      TextView copy = rootView.findViewById(R.ViewIds.m_copy);
+      id = R.id.m_copy;
+      TextView copy = rootView.findViewById(R.id.m_copy);
       if (copy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_result_et;
-      EditText resultEt = rootView.findViewById(R.ViewIds.m_result_et);
+      id = R.id.m_result_et;
+      EditText resultEt = rootView.findViewById(R.id.m_result_et);
       if (resultEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrollview;
-      NestedScrollView nestedScrollView = rootView.findViewById(R.ViewIds.nested_scrollview);
+      id = R.id.nested_scrollview;
+      NestedScrollView nestedScrollView = rootView.findViewById(R.id.nested_scrollview);
       if (nestedScrollView == null) {
         break missingId;
       }

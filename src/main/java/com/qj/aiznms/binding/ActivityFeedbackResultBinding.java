@@ -61,7 +61,7 @@ public final class ActivityFeedbackResultBinding implements ViewBinding {
   public static ActivityFeedbackResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content_iv;
+      id = R.id.content_iv;
       ImageView contentIv = rootView.findViewById(id);
       if (contentIv == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ActivityFeedbackResultBinding implements ViewBinding {
 
       // The title bar is an included layout: its root is located by the include ID and then bound
       // with its own binding class.
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ActivityFeedbackResultBinding implements ViewBinding {
       // resultTv is checked.
       CommonTitle4Binding titleBar = CommonTitle4Binding.bind(includeTitle);
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView resultTv = rootView.findViewById(id);
       if (resultTv == null) {
         break missingId;

@@ -93,49 +93,49 @@ public final class ActivityFuelBagBinding implements ViewBinding {
     // Lookups run in field order; the first id not found stops the chain, so the error names only
     // that one view even if several are missing.
     missingId: {
-      id = R.ViewIds.m_choice_iv;
+      id = R.id.m_choice_iv;
       ImageView choiceIv = rootView.findViewById(id);
       if (choiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_fuel_bag_gv;
+      id = R.id.m_fuel_bag_gv;
       GridViewForScrollView fuelBagGv = rootView.findViewById(id);
       if (fuelBagGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView tipTv = rootView.findViewById(id);
       if (tipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_total_time_tv;
+      id = R.id.m_total_time_tv;
       TextView totalTimeTv = rootView.findViewById(id);
       if (totalTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_video_img_tv;
+      id = R.id.m_video_img_tv;
       TextView videoImgTv = rootView.findViewById(id);
       if (videoImgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_video_time_tv;
+      id = R.id.m_video_time_tv;
       TextView videoTimeTv = rootView.findViewById(id);
       if (videoTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money_gradient_view;
+      id = R.id.money_gradient_view;
       GradientView moneyGradientView = rootView.findViewById(id);
       if (moneyGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy;
+      id = R.id.privacy;
       TextView privacy = rootView.findViewById(id);
       if (privacy == null) {
         break missingId;

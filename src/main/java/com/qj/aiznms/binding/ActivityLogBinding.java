@@ -67,20 +67,20 @@ public final class ActivityLogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss; if m_al_log_ll and m_log_ll are both
     // absent, only m_al_log_ll is reported.
     missingId: {
-      id = R.ViewIds.m_al_log_ll;
-      LinearLayout alLogLayout = rootView.findViewById(R.ViewIds.m_al_log_ll);
+      id = R.id.m_al_log_ll;
+      LinearLayout alLogLayout = rootView.findViewById(R.id.m_al_log_ll);
       if (alLogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_clear_ll;
-      LinearLayout clearLayout = rootView.findViewById(R.ViewIds.m_clear_ll);
+      id = R.id.m_clear_ll;
+      LinearLayout clearLayout = rootView.findViewById(R.id.m_clear_ll);
       if (clearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_log_ll;
-      LinearLayout logLayout = rootView.findViewById(R.ViewIds.m_log_ll);
+      id = R.id.m_log_ll;
+      LinearLayout logLayout = rootView.findViewById(R.id.m_log_ll);
       if (logLayout == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 import com.qj.baseutils.widget.NoSlideViewPager;
 
 /**
@@ -154,7 +153,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // A labeled block is used instead of a chain of exceptions. Any failed lookup breaks out with
     // id still holding the id that was missing, and the first missing view stops the search.
     missingId: {
-      id = ViewIds.m_assistant_iv;
+      id = R.id.m_assistant_iv;
       // findViewById searches rootView and its descendants, so a view with a matching id anywhere
       // in the tree satisfies the lookup.
       ImageView assistantIv = rootView.findViewById(id);
@@ -162,103 +161,103 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.m_assistant_tv;
+      id = R.id.m_assistant_tv;
       TextView assistantTv = rootView.findViewById(id);
       if (assistantTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_bottom_ll;
+      id = R.id.m_bottom_ll;
       LinearLayout bottomLl = rootView.findViewById(id);
       if (bottomLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_create_iv;
+      id = R.id.m_create_iv;
       ImageView createIv = rootView.findViewById(id);
       if (createIv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_create_ll;
+      id = R.id.m_create_ll;
       LinearLayout createLl = rootView.findViewById(id);
       if (createLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_create_tv;
+      id = R.id.m_create_tv;
       TextView createTv = rootView.findViewById(id);
       if (createTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_home_iv;
+      id = R.id.m_home_iv;
       ImageView homeIv = rootView.findViewById(id);
       if (homeIv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_home_ll;
+      id = R.id.m_home_ll;
       LinearLayout homeLl = rootView.findViewById(id);
       if (homeLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_home_tv;
+      id = R.id.m_home_tv;
       TextView homeTv = rootView.findViewById(id);
       if (homeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_mine_iv;
+      id = R.id.m_mine_iv;
       ImageView mineIv = rootView.findViewById(id);
       if (mineIv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_mine_ll;
+      id = R.id.m_mine_ll;
       LinearLayout mineLl = rootView.findViewById(id);
       if (mineLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_mine_tv;
+      id = R.id.m_mine_tv;
       TextView mineTv = rootView.findViewById(id);
       if (mineTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_root_ll;
+      id = R.id.m_root_ll;
       LinearLayout rootLl = rootView.findViewById(id);
       if (rootLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_video_iv;
+      id = R.id.m_video_iv;
       ImageView videoIv = rootView.findViewById(id);
       if (videoIv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_video_ll;
+      id = R.id.m_video_ll;
       LinearLayout videoLl = rootView.findViewById(id);
       if (videoLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_video_tv;
+      id = R.id.m_video_tv;
       TextView videoTv = rootView.findViewById(id);
       if (videoTv == null) {
         break missingId;
       }
 
-      id = ViewIds.private_assistant_ll;
+      id = R.id.private_assistant_ll;
       LinearLayout privateAssistantLl = rootView.findViewById(id);
       if (privateAssistantLl == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager;
+      id = R.id.viewpager;
       NoSlideViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

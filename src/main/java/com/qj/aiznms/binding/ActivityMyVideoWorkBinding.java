@@ -79,7 +79,7 @@ public final class ActivityMyVideoWorkBinding implements ViewBinding {
         // The id is updated before each lookup, so the exception names the first view that is
         // absent. Views are checked in the order they are listed.
         missingId: {
-            id = R.ViewIds.include_title;
+            id = R.id.include_title;
             View includeTitle = rootView.findViewById(id);
             if (includeTitle == null) {
                 break missingId;
@@ -89,7 +89,7 @@ public final class ActivityMyVideoWorkBinding implements ViewBinding {
             // throws its own exception first.
             CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
-            id = R.ViewIds.refresh_iv;
+            id = R.id.refresh_iv;
             DraggableImageView refreshIv = rootView.findViewById(id);
             if (refreshIv == null) {
                 break missingId;
@@ -97,19 +97,19 @@ public final class ActivityMyVideoWorkBinding implements ViewBinding {
 
             // This id uses camelCase, unlike the others, so it has to match the layout's id
             // exactly as written.
-            id = R.ViewIds.smartRefreshLayout;
+            id = R.id.smartRefreshLayout;
             SmartRefreshLayout smartRefreshLayout = rootView.findViewById(id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = rootView.findViewById(id);
             if (tvTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.work_rv;
+            id = R.id.work_rv;
             RecyclerView workRv = rootView.findViewById(id);
             if (workRv == null) {
                 break missingId;

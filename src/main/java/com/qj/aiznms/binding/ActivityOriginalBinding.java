@@ -185,13 +185,13 @@ public final class ActivityOriginalBinding implements ViewBinding {
     // Each lookup sets id before searching, so when a break leaves this block, id names the first
     // view that was not found. Later views are not searched.
     missingId: {
-      id = R.ViewIds.advanced_tv;
+      id = R.id.advanced_tv;
       TextView advancedTv = rootView.findViewById(id);
       if (advancedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_extraction_tv;
+      id = R.id.copy_extraction_tv;
       TextView copyExtractionTv = rootView.findViewById(id);
       if (copyExtractionTv == null) {
         break missingId;
@@ -199,133 +199,133 @@ public final class ActivityOriginalBinding implements ViewBinding {
 
       // The view with id iv is exposed as the field icon. Renaming either one does not rename the
       // other.
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_ai_original_tv;
+      id = R.id.m_ai_original_tv;
       TextView mAiOriginalTv = rootView.findViewById(id);
       if (mAiOriginalTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_bottom_ll;
+      id = R.id.m_bottom_ll;
       LinearLayout mBottomLl = rootView.findViewById(id);
       if (mBottomLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_compare_tv;
+      id = R.id.m_compare_tv;
       TextView mCompareTv = rootView.findViewById(id);
       if (mCompareTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_copy_tv;
+      id = R.id.m_copy_tv;
       TextView mCopyTv = rootView.findViewById(id);
       if (mCopyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_delete_ll;
+      id = R.id.m_delete_ll;
       LinearLayout mDeleteLl = rootView.findViewById(id);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_hign_original_ll;
+      id = R.id.m_hign_original_ll;
       FrameLayout mHignOriginalLl = rootView.findViewById(id);
       if (mHignOriginalLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_input_et;
+      id = R.id.m_input_et;
       ChineseNumberEditText mInputEt = rootView.findViewById(id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_gv;
+      id = R.id.m_model_gv;
       GridViewForScrollView mModelGv = rootView.findViewById(id);
       if (mModelGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_ll;
+      id = R.id.m_model_ll;
       LinearLayout mModelLl = rootView.findViewById(id);
       if (mModelLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_more_model_iv;
+      id = R.id.m_more_model_iv;
       ImageView mMoreModelIv = rootView.findViewById(id);
       if (mMoreModelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = rootView.findViewById(id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_originality_tv;
+      id = R.id.m_originality_tv;
       TextView mOriginalityTv = rootView.findViewById(id);
       if (mOriginalityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_result_tv;
+      id = R.id.m_result_tv;
       TextView mResultTv = rootView.findViewById(id);
       if (mResultTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_save_tv;
+      id = R.id.m_save_tv;
       TextView mSaveTv = rootView.findViewById(id);
       if (mSaveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = rootView.findViewById(id);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marqueeView;
+      id = R.id.marqueeView;
       MarqueeView marqueeView = rootView.findViewById(id);
       if (marqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrollview;
+      id = R.id.nested_scrollview;
       NestedScrollView nestedScrollview = rootView.findViewById(id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_fetch_ll;
+      id = R.id.photo_fetch_ll;
       LinearLayout photoFetchLl = rootView.findViewById(id);
       if (photoFetchLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewrite_intensity_seek_bar;
+      id = R.id.rewrite_intensity_seek_bar;
       CustomSeekBar rewriteIntensitySeekBar = rootView.findViewById(id);
       if (rewriteIntensitySeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_rewrite_intensity;
+      id = R.id.show_rewrite_intensity;
       TextView showRewriteIntensity = rootView.findViewById(id);
       if (showRewriteIntensity == null) {
         break missingId;

@@ -101,58 +101,58 @@ public final class ActivityPptmakeBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, so only one missing id is
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.m_create_ll;
-      LinearLayout createLayout = rootView.findViewById(R.ViewIds.m_create_ll);
+      id = R.id.m_create_ll;
+      LinearLayout createLayout = rootView.findViewById(R.id.m_create_ll);
       if (createLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_input_et;
+      id = R.id.m_input_et;
       // findViewById's generic return is assigned to ChineseNumberEditText, so a plain EditText
       // under this id fails with ClassCastException, not a null.
-      ChineseNumberEditText inputEdit = rootView.findViewById(R.ViewIds.m_input_et);
+      ChineseNumberEditText inputEdit = rootView.findViewById(R.id.m_input_et);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_root_ll;
-      LinearLayout rootLayout = rootView.findViewById(R.ViewIds.m_root_ll);
+      id = R.id.m_root_ll;
+      LinearLayout rootLayout = rootView.findViewById(R.id.m_root_ll);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_text_to_ppt_tv;
-      TextView textToPptText = rootView.findViewById(R.ViewIds.m_text_to_ppt_tv);
+      id = R.id.m_text_to_ppt_tv;
+      TextView textToPptText = rootView.findViewById(R.id.m_text_to_ppt_tv);
       if (textToPptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_theme_to_ppt_tv;
-      TextView themeToPptText = rootView.findViewById(R.ViewIds.m_theme_to_ppt_tv);
+      id = R.id.m_theme_to_ppt_tv;
+      TextView themeToPptText = rootView.findViewById(R.id.m_theme_to_ppt_tv);
       if (themeToPptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tips_tv;
-      TextView tipsText = rootView.findViewById(R.ViewIds.m_tips_tv);
+      id = R.id.m_tips_tv;
+      TextView tipsText = rootView.findViewById(R.id.m_tips_tv);
       if (tipsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_upload_ll;
-      LinearLayout uploadLayout = rootView.findViewById(R.ViewIds.m_upload_ll);
+      id = R.id.m_upload_ll;
+      LinearLayout uploadLayout = rootView.findViewById(R.id.m_upload_ll);
       if (uploadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.template_rv;
-      RecyclerView templateRecyclerView = rootView.findViewById(R.ViewIds.template_rv);
+      id = R.id.template_rv;
+      RecyclerView templateRecyclerView = rootView.findViewById(R.id.template_rv);
       if (templateRecyclerView == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class ActivityResultShowBinding implements androidx.viewbinding.Vie
     // Each lookup stores its id before the null check, so a break leaves id naming the first view
     // that was not found.
     missingId: {
-      id = R.ViewIds.stl_top;
+      id = R.id.stl_top;
       SegmentTabLayout2 stlTop = rootView.findViewById(id);
       if (stlTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class ActivitySelectDubbingBinding implements ViewBinding {
     int id;
     // Every lookup breaks to the same exit; a view is only built when all seven lookups succeed.
     missingId: {
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = rootView.findViewById(id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_bgm_iv;
+      id = R.id.m_bgm_iv;
       ImageView bgmIv = rootView.findViewById(id);
       if (bgmIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_bgm_rl;
+      id = R.id.m_bgm_rl;
       RelativeLayout bgmRl = rootView.findViewById(id);
       if (bgmRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_slide_tab;
+      id = R.id.m_slide_tab;
       SlidingTabLayout slideTab = rootView.findViewById(id);
       if (slideTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_speed;
+      id = R.id.sb_speed;
       SeekBar sbSpeed = rootView.findViewById(id);
       if (sbSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = rootView.findViewById(id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

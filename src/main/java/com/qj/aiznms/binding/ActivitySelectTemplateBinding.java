@@ -80,31 +80,31 @@ public final class ActivitySelectTemplateBinding implements ViewBinding {
         // The id variable always holds the lookup that failed when control leaves this block
         // through a break.
         missingId: {
-            id = R.ViewIds.fl_container;
+            id = R.id.fl_container;
             FrameLayout container = rootView.findViewById(id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_ll;
+            id = R.id.loading_ll;
             LinearLayout loadingLayout = rootView.findViewById(id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_tv;
+            id = R.id.loading_tv;
             TextView loadingText = rootView.findViewById(id);
             if (loadingText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.result_ll;
+            id = R.id.result_ll;
             LinearLayout resultLayout = rootView.findViewById(id);
             if (resultLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_tv;
+            id = R.id.submit_tv;
             TextView submitText = rootView.findViewById(id);
             if (submitText == null) {
                 break missingId;

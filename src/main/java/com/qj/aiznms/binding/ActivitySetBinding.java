@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 import com.qj.baseutils.widget.GradientView;
 
 /**
@@ -91,31 +90,31 @@ public final class ActivitySetBinding implements ViewBinding {
     missingId: {
       // The order of lookups decides which ID is reported when several are absent; only the first
       // missing one is named.
-      id = ViewIds.m_about_ll;
+      id = R.id.m_about_ll;
       LinearLayout aboutLayout = (LinearLayout) rootView.findViewById(id);
       if (aboutLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_bill_ll;
+      id = R.id.m_bill_ll;
       LinearLayout billLayout = (LinearLayout) rootView.findViewById(id);
       if (billLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_clear_ll;
+      id = R.id.m_clear_ll;
       LinearLayout clearLayout = (LinearLayout) rootView.findViewById(id);
       if (clearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_help_ll;
+      id = R.id.m_help_ll;
       LinearLayout helpLayout = (LinearLayout) rootView.findViewById(id);
       if (helpLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_out_login_tv;
+      id = R.id.m_out_login_tv;
       // This ID must belong to a GradientView in the layout; a plain TextView there would fail the
       // cast.
       GradientView logoutText = (GradientView) rootView.findViewById(id);
@@ -123,19 +122,19 @@ public final class ActivitySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.m_reset_ll;
+      id = R.id.m_reset_ll;
       LinearLayout resetLayout = (LinearLayout) rootView.findViewById(id);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_unregister_ll;
+      id = R.id.m_unregister_ll;
       LinearLayout unregisterLayout = (LinearLayout) rootView.findViewById(id);
       if (unregisterLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_withdraw_ll;
+      id = R.id.m_withdraw_ll;
       LinearLayout withdrawLayout = (LinearLayout) rootView.findViewById(id);
       if (withdrawLayout == null) {
         break missingId;

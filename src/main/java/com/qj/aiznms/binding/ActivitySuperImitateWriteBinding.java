@@ -74,52 +74,52 @@ public final class ActivitySuperImitateWriteBinding implements ViewBinding {
         // reports only that one id.
         missingId:
         {
-            id = R.ViewIds.m_create_tv;
-            TextView createTv = rootView.findViewById(R.ViewIds.m_create_tv);
+            id = R.id.m_create_tv;
+            TextView createTv = rootView.findViewById(R.id.m_create_tv);
             if (createTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_delete_ll;
-            LinearLayout deleteLl = rootView.findViewById(R.ViewIds.m_delete_ll);
+            id = R.id.m_delete_ll;
+            LinearLayout deleteLl = rootView.findViewById(R.id.m_delete_ll);
             if (deleteLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_input_et;
-            ChineseNumberEditText inputEt = rootView.findViewById(R.ViewIds.m_input_et);
+            id = R.id.m_input_et;
+            ChineseNumberEditText inputEt = rootView.findViewById(R.id.m_input_et);
             if (inputEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_name_tv;
-            TextView nameTv = rootView.findViewById(R.ViewIds.m_name_tv);
+            id = R.id.m_name_tv;
+            TextView nameTv = rootView.findViewById(R.id.m_name_tv);
             if (nameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_size_tv;
-            TextView sizeTv = rootView.findViewById(R.ViewIds.m_size_tv);
+            id = R.id.m_size_tv;
+            TextView sizeTv = rootView.findViewById(R.id.m_size_tv);
             if (sizeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_theme_input_et;
-            ChineseNumberEditText themeInputEt = rootView.findViewById(R.ViewIds.m_theme_input_et);
+            id = R.id.m_theme_input_et;
+            ChineseNumberEditText themeInputEt = rootView.findViewById(R.id.m_theme_input_et);
             if (themeInputEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_tips_tv;
-            TextView tipsTv = rootView.findViewById(R.ViewIds.m_tips_tv);
+            id = R.id.m_tips_tv;
+            TextView tipsTv = rootView.findViewById(R.id.m_tips_tv);
             if (tipsTv == null) {
                 break missingId;
             }
 
             // The upload view uses id m_upload, not an m_..._tv id, and is still expected to be a
             // TextView.
-            id = R.ViewIds.m_upload;
-            TextView uploadTv = rootView.findViewById(R.ViewIds.m_upload);
+            id = R.id.m_upload;
+            TextView uploadTv = rootView.findViewById(R.id.m_upload);
             if (uploadTv == null) {
                 break missingId;
             }

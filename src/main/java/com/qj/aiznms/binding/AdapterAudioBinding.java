@@ -83,46 +83,46 @@ public final class AdapterAudioBinding implements ViewBinding {
         // child.
         missingId:
         {
-            id = R.ViewIds.m_artist_tv;
-            TextView artistTv = rootView.findViewById(R.ViewIds.m_artist_tv);
+            id = R.id.m_artist_tv;
+            TextView artistTv = rootView.findViewById(R.id.m_artist_tv);
             if (artistTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_choice_iv;
-            ImageView choiceIv = rootView.findViewById(R.ViewIds.m_choice_iv);
+            id = R.id.m_choice_iv;
+            ImageView choiceIv = rootView.findViewById(R.id.m_choice_iv);
             if (choiceIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_choice_ll;
-            LinearLayout choiceLl = rootView.findViewById(R.ViewIds.m_choice_ll);
+            id = R.id.m_choice_ll;
+            LinearLayout choiceLl = rootView.findViewById(R.id.m_choice_ll);
             if (choiceLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_duration_tv;
-            TextView durationTv = rootView.findViewById(R.ViewIds.m_duration_tv);
+            id = R.id.m_duration_tv;
+            TextView durationTv = rootView.findViewById(R.id.m_duration_tv);
             if (durationTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_head_iv;
-            CircleImageView headIv = rootView.findViewById(R.ViewIds.m_head_iv);
+            id = R.id.m_head_iv;
+            CircleImageView headIv = rootView.findViewById(R.id.m_head_iv);
             if (headIv == null) {
                 break missingId;
             }
 
             // m_root_ll is a child looked up by id and is kept separate from rootView, the layout
             // root returned by getRoot.
-            id = R.ViewIds.m_root_ll;
-            LinearLayout rootLl = rootView.findViewById(R.ViewIds.m_root_ll);
+            id = R.id.m_root_ll;
+            LinearLayout rootLl = rootView.findViewById(R.id.m_root_ll);
             if (rootLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_title_tv;
-            TextView titleTv = rootView.findViewById(R.ViewIds.m_title_tv);
+            id = R.id.m_title_tv;
+            TextView titleTv = rootView.findViewById(R.id.m_title_tv);
             if (titleTv == null) {
                 break missingId;
             }

@@ -76,32 +76,32 @@ public final class AdapterBillBinding implements ViewBinding {
     // Lookups go coins, desc, m_tip_tv, trade, type_tv; if desc is missing, id holds desc and the
     // last three are never searched.
     missingId: {
-      id = R.ViewIds.coins;
-      TextView coins = rootView.findViewById(R.ViewIds.coins);
+      id = R.id.coins;
+      TextView coins = rootView.findViewById(R.id.coins);
       if (coins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
-      TextView desc = rootView.findViewById(R.ViewIds.desc);
+      id = R.id.desc;
+      TextView desc = rootView.findViewById(R.id.desc);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
-      TextView mTipTv = rootView.findViewById(R.ViewIds.m_tip_tv);
+      id = R.id.m_tip_tv;
+      TextView mTipTv = rootView.findViewById(R.id.m_tip_tv);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trade;
-      TextView trade = rootView.findViewById(R.ViewIds.trade);
+      id = R.id.trade;
+      TextView trade = rootView.findViewById(R.id.trade);
       if (trade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_tv;
-      TextView typeTv = rootView.findViewById(R.ViewIds.type_tv);
+      id = R.id.type_tv;
+      TextView typeTv = rootView.findViewById(R.id.type_tv);
       if (typeTv == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class AdapterTableBinding implements androidx.viewbinding.ViewBindi
     missingId: {
       // The field is named nameTv, but the lookup uses the ID m_name_tv, so renaming either one
       // alone breaks binding.
-      id = R.ViewIds.m_name_tv;
+      id = R.id.m_name_tv;
       TextView nameTv = (TextView) rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class AdapterYearEndHotBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.m_name_tv;
-      TextView nameText = rootView.findViewById(R.ViewIds.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView nameText = rootView.findViewById(R.id.m_name_tv);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_ll;
-      LinearLayout picLayout = rootView.findViewById(R.ViewIds.m_pic_ll);
+      id = R.id.m_pic_ll;
+      LinearLayout picLayout = rootView.findViewById(R.id.m_pic_ll);
       if (picLayout == null) {
         break missingId;
       }

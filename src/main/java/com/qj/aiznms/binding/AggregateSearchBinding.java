@@ -100,55 +100,55 @@ public final class AggregateSearchBinding implements ViewBinding {
     // error below names the first missing view; a lookup added after one that can fail must set id
     // before calling findViewById.
     missingId: {
-      id = R.ViewIds.ai_creation_tv;
+      id = R.id.ai_creation_tv;
       TextView aiCreationTv = rootView.findViewById(id);
       if (aiCreationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_assistant_rv;
+      id = R.id.private_assistant_rv;
       RecyclerView privateAssistantRv = rootView.findViewById(id);
       if (privateAssistantRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_assistant_tv;
+      id = R.id.private_assistant_tv;
       TextView privateAssistantTv = rootView.findViewById(id);
       if (privateAssistantTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_ai_creation;
+      id = R.id.rv_ai_creation;
       RecyclerView rvAiCreation = rootView.findViewById(id);
       if (rvAiCreation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_et;
+      id = R.id.search_et;
       ClearEditText searchEt = rootView.findViewById(id);
       if (searchEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_result_ll;
+      id = R.id.search_result_ll;
       NestedScrollView searchResultLl = rootView.findViewById(id);
       if (searchResultLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_tv;
+      id = R.id.search_tv;
       GradientView searchTv = rootView.findViewById(id);
       if (searchTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trending_search_rv;
+      id = R.id.trending_search_rv;
       RecyclerView trendingSearchRv = rootView.findViewById(id);
       if (trendingSearchRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trending_search_tv;
+      id = R.id.trending_search_tv;
       TextView trendingSearchTv = rootView.findViewById(id);
       if (trendingSearchTv == null) {
         break missingId;

@@ -136,37 +136,37 @@ public final class AiCopyGenerationBinding implements ViewBinding {
         // Breaking out of this labelled block leaves id holding the lookup that failed, which the
         // code after the block turns into a resource name.
         missingId: {
-            id = R.ViewIds.apply_ll;
+            id = R.id.apply_ll;
             LinearLayout applyLl = rootView.findViewById(id);
             if (applyLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_tv;
+            id = R.id.content_tv;
             TextView contentTv = rootView.findViewById(id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.del_tv;
+            id = R.id.del_tv;
             TextView delTv = rootView.findViewById(id);
             if (delTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example_rv;
+            id = R.id.example_rv;
             RecyclerView exampleRv = rootView.findViewById(id);
             if (exampleRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example_tv;
+            id = R.id.example_tv;
             TextView exampleTv = rootView.findViewById(id);
             if (exampleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.include_title;
+            id = R.id.include_title;
             View includeTitle = rootView.findViewById(id);
             if (includeTitle == null) {
                 break missingId;
@@ -177,50 +177,50 @@ public final class AiCopyGenerationBinding implements ViewBinding {
             CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
             // The field is named inputLayout, but the view id it looks up is input_cl.
-            id = R.ViewIds.input_cl;
+            id = R.id.input_cl;
             ConstraintLayout inputLayout = rootView.findViewById(id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.input_et;
+            id = R.id.input_et;
             ChineseNumberEditText inputEt = rootView.findViewById(id);
             if (inputEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_num_tv;
+            id = R.id.text_num_tv;
             TextView textNumTv = rootView.findViewById(id);
             if (textNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topics_et;
+            id = R.id.topics_et;
             ChineseNumberEditText topicsEt = rootView.findViewById(id);
             if (topicsEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topics_tv;
+            id = R.id.topics_tv;
             TextView topicsTv = rootView.findViewById(id);
             if (topicsTv == null) {
                 break missingId;
             }
 
             // The field is named applyTv, but the view id it looks up is tv_apply.
-            id = R.ViewIds.tv_apply;
+            id = R.id.tv_apply;
             TextView applyTv = rootView.findViewById(id);
             if (applyTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_duration_rv;
+            id = R.id.video_duration_rv;
             RecyclerView videoDurationRv = rootView.findViewById(id);
             if (videoDurationRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_duration_tv;
+            id = R.id.video_duration_tv;
             TextView videoDurationTv = rootView.findViewById(id);
             if (videoDurationTv == null) {
                 break missingId;

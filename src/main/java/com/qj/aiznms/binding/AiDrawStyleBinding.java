@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 
 /**
  * R.layout.item_ai_draw_style
@@ -72,19 +71,19 @@ public final class AiDrawStyleBinding implements androidx.viewbinding.ViewBindin
     // Each lookup sets id before searching, so on break the id names the first missing view;
     // lookups stop at the first failure.
     missingId: {
-      id = ViewIds.cl;
+      id = R.id.cl;
       ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;

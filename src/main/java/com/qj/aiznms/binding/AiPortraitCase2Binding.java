@@ -65,14 +65,14 @@ public final class AiPortraitCase2Binding implements ViewBinding {
     // Each lookup stores its ID in id before the check, so breaking out of this block reports
     // exactly the first view that was not found.
     missingId: {
-      id = R.ViewIds.fl;
-      FrameLayout frameLayout = rootView.findViewById(R.ViewIds.fl);
+      id = R.id.fl;
+      FrameLayout frameLayout = rootView.findViewById(R.id.fl);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
-      RoundImageView portraitImage = rootView.findViewById(R.ViewIds.iv);
+      id = R.id.iv;
+      RoundImageView portraitImage = rootView.findViewById(R.id.iv);
       if (portraitImage == null) {
         break missingId;
       }

@@ -55,9 +55,9 @@ public final class BannerItemsBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.m_banner_iv;
+      id = R.id.m_banner_iv;
       // A missing banner image makes bind throw NullPointerException naming the id.
-      ImageView bannerImage = rootView.findViewById(R.ViewIds.m_banner_iv);
+      ImageView bannerImage = rootView.findViewById(R.id.m_banner_iv);
       if (bannerImage == null) {
         break missingId;
       }

@@ -64,14 +64,14 @@ public final class BillsBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break here always reports the view that was not found.
     missingId: {
-      id = R.ViewIds.m_bill_lv;
-      ListViewForScrollView billsListView = rootView.findViewById(R.ViewIds.m_bill_lv);
+      id = R.id.m_bill_lv;
+      ListViewForScrollView billsListView = rootView.findViewById(R.id.m_bill_lv);
       if (billsListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_empty_ll;
-      LinearLayout emptyLayout = rootView.findViewById(R.ViewIds.m_empty_ll);
+      id = R.id.m_empty_ll;
+      LinearLayout emptyLayout = rootView.findViewById(R.id.m_empty_ll);
       if (emptyLayout == null) {
         break missingId;
       }

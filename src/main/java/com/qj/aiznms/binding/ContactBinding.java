@@ -55,7 +55,7 @@ public final class ContactBinding implements androidx.viewbinding.ViewBinding {
     int id;
     // On a missed lookup id still holds m_phone_tv, and that is the name the exception reports.
     missingId: {
-      id = R.ViewIds.m_phone_tv;
+      id = R.id.m_phone_tv;
       TextView mPhoneTv = (TextView) rootView.findViewById(id);
       if (mPhoneTv == null) {
         break missingId;

@@ -155,119 +155,119 @@ public final class CouponDialogBinding implements ViewBinding {
         // Each lookup sets id first, so breaking out of this block leaves id naming the first view
         // that was not found.
         missingId: {
-            id = R.ViewIds.bg_iv;
-            ImageView bgImage = rootView.findViewById(R.ViewIds.bg_iv);
+            id = R.id.bg_iv;
+            ImageView bgImage = rootView.findViewById(R.id.bg_iv);
             if (bgImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buy_cl;
-            ConstraintLayout buyLayout = rootView.findViewById(R.ViewIds.buy_cl);
+            id = R.id.buy_cl;
+            ConstraintLayout buyLayout = rootView.findViewById(R.id.buy_cl);
             if (buyLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_alipay_iv;
-            ImageView alipayIcon = rootView.findViewById(R.ViewIds.m_alipay_iv);
+            id = R.id.m_alipay_iv;
+            ImageView alipayIcon = rootView.findViewById(R.id.m_alipay_iv);
             if (alipayIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_alipay_ll;
-            LinearLayout alipayLayout = rootView.findViewById(R.ViewIds.m_alipay_ll);
+            id = R.id.m_alipay_ll;
+            LinearLayout alipayLayout = rootView.findViewById(R.id.m_alipay_ll);
             if (alipayLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_buy_tv;
-            TextView buyText = rootView.findViewById(R.ViewIds.m_buy_tv);
+            id = R.id.m_buy_tv;
+            TextView buyText = rootView.findViewById(R.id.m_buy_tv);
             if (buyText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_choice_iv;
-            ImageView choiceIcon = rootView.findViewById(R.ViewIds.m_choice_iv);
+            id = R.id.m_choice_iv;
+            ImageView choiceIcon = rootView.findViewById(R.id.m_choice_iv);
             if (choiceIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_close_iv;
-            ImageView closeIcon = rootView.findViewById(R.ViewIds.m_close_iv);
+            id = R.id.m_close_iv;
+            ImageView closeIcon = rootView.findViewById(R.id.m_close_iv);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_coupon_time_tv;
+            id = R.id.m_coupon_time_tv;
             // The CountdownView comes from a library; if the layout puts another view type under
             // this id, the assignment fails with ClassCastException rather than the missing-view
             // error.
-            CountdownView couponTimer = rootView.findViewById(R.ViewIds.m_coupon_time_tv);
+            CountdownView couponTimer = rootView.findViewById(R.id.m_coupon_time_tv);
             if (couponTimer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_discount_price_tv;
-            TextView discountPriceText = rootView.findViewById(R.ViewIds.m_discount_price_tv);
+            id = R.id.m_discount_price_tv;
+            TextView discountPriceText = rootView.findViewById(R.id.m_discount_price_tv);
             if (discountPriceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_discount_tv;
-            TextView discountText = rootView.findViewById(R.ViewIds.m_discount_tv);
+            id = R.id.m_discount_tv;
+            TextView discountText = rootView.findViewById(R.id.m_discount_tv);
             if (discountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_old_price_tv;
-            TextView oldPriceText = rootView.findViewById(R.ViewIds.m_old_price_tv);
+            id = R.id.m_old_price_tv;
+            TextView oldPriceText = rootView.findViewById(R.id.m_old_price_tv);
             if (oldPriceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_price_tv;
-            TextView priceText = rootView.findViewById(R.ViewIds.m_price_tv);
+            id = R.id.m_price_tv;
+            TextView priceText = rootView.findViewById(R.id.m_price_tv);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_price_tv2;
-            TextView priceText2 = rootView.findViewById(R.ViewIds.m_price_tv2);
+            id = R.id.m_price_tv2;
+            TextView priceText2 = rootView.findViewById(R.id.m_price_tv2);
             if (priceText2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_wechat_iv;
-            ImageView wechatIcon = rootView.findViewById(R.ViewIds.m_wechat_iv);
+            id = R.id.m_wechat_iv;
+            ImageView wechatIcon = rootView.findViewById(R.id.m_wechat_iv);
             if (wechatIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_wechat_ll;
-            LinearLayout wechatLayout = rootView.findViewById(R.ViewIds.m_wechat_ll);
+            id = R.id.m_wechat_ll;
+            LinearLayout wechatLayout = rootView.findViewById(R.id.m_wechat_ll);
             if (wechatLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_xieyi_tv;
-            TextView xieyiText = rootView.findViewById(R.ViewIds.m_xieyi_tv);
+            id = R.id.m_xieyi_tv;
+            TextView xieyiText = rootView.findViewById(R.id.m_xieyi_tv);
             if (xieyiText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price_ll;
-            LinearLayout priceLayout = rootView.findViewById(R.ViewIds.price_ll);
+            id = R.id.price_ll;
+            LinearLayout priceLayout = rootView.findViewById(R.id.price_ll);
             if (priceLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price_unit_tv;
-            TextView priceUnitText = rootView.findViewById(R.ViewIds.price_unit_tv);
+            id = R.id.price_unit_tv;
+            TextView priceUnitText = rootView.findViewById(R.id.price_unit_tv);
             if (priceUnitText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time_tv;
-            TextView timeText = rootView.findViewById(R.ViewIds.time_tv);
+            id = R.id.time_tv;
+            TextView timeText = rootView.findViewById(R.id.time_tv);
             if (timeText == null) {
                 break missingId;
             }

@@ -80,32 +80,32 @@ public final class CropBinding implements ViewBinding {
     // Lookups run in a fixed order and id is set before each one, so the error names the first
     // view that could not be found.
     missingId: {
-      id = R.ViewIds.m_confirm_iv;
+      id = R.id.m_confirm_iv;
       ImageView confirmIv = (ImageView) rootView.findViewById(id);
       if (confirmIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_crop_iv;
+      id = R.id.m_crop_iv;
       // This cast fails if the layout declares a different view class under this ID.
       CropImageView cropIv = (CropImageView) rootView.findViewById(id);
       if (cropIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_left_rotate_ll;
+      id = R.id.m_left_rotate_ll;
       LinearLayout leftRotateLl = (LinearLayout) rootView.findViewById(id);
       if (leftRotateLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_reset_ll;
+      id = R.id.m_reset_ll;
       LinearLayout resetLl = (LinearLayout) rootView.findViewById(id);
       if (resetLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_right_rotate_ll;
+      id = R.id.m_right_rotate_ll;
       LinearLayout rightRotateLl = (LinearLayout) rootView.findViewById(id);
       if (rightRotateLl == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogCheckNextBinding implements ViewBinding {
         // Lookups run in field order, so the first missing id is the one reported; later ids are
         // not checked.
         missingId: {
-            id = R.ViewIds.checkBoxId;
+            id = R.id.checkBoxId;
             CheckBox checkBox = rootView.findViewById(id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.checknextbtn;
+            id = R.id.checknextbtn;
             LinearLayout checkNextBtn = rootView.findViewById(id);
             if (checkNextBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.compileContent;
+            id = R.id.compileContent;
             TextView compileContent = rootView.findViewById(id);
             if (compileContent == null) {
                 break missingId;

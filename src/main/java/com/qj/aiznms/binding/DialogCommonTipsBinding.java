@@ -117,49 +117,49 @@ public final class DialogCommonTipsBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching, so on the first missing view the break
         // leaves id naming exactly that view for the error message; later views are not checked.
         missingId: {
-            id = R.ViewIds.cancelBtn;
+            id = R.id.cancelBtn;
             LinearLayout cancelBtn = rootView.findViewById(id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_content;
+            id = R.id.dialog_common_content;
             TextView dialogCommonContent = rootView.findViewById(id);
             if (dialogCommonContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_iv_left_line;
+            id = R.id.dialog_common_iv_left_line;
             ImageView dialogCommonIvLeftLine = rootView.findViewById(id);
             if (dialogCommonIvLeftLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_iv_left_line_click;
+            id = R.id.dialog_common_iv_left_line_click;
             ImageView dialogCommonIvLeftLineClick = rootView.findViewById(id);
             if (dialogCommonIvLeftLineClick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_progress_line;
+            id = R.id.dialog_common_progress_line;
             ProgressBar dialogCommonProgressLine = rootView.findViewById(id);
             if (dialogCommonProgressLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_progress_round;
+            id = R.id.dialog_common_progress_round;
             ProgressBar dialogCommonProgressRound = rootView.findViewById(id);
             if (dialogCommonProgressRound == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_progress_txt;
+            id = R.id.dialog_common_progress_txt;
             TextView dialogCommonProgressTxt = rootView.findViewById(id);
             if (dialogCommonProgressTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_tv_left;
+            id = R.id.dialog_common_tv_left;
             TextView dialogCommonTvLeft = rootView.findViewById(id);
             if (dialogCommonTvLeft == null) {
                 break missingId;
@@ -167,25 +167,25 @@ public final class DialogCommonTipsBinding implements ViewBinding {
 
             // The resource name here is spelled "rigth" while the field is dialogCommonTvRight;
             // the layout must keep that same ID spelling or this lookup fails.
-            id = R.ViewIds.dialog_common_tv_rigth;
+            id = R.id.dialog_common_tv_rigth;
             TextView dialogCommonTvRight = rootView.findViewById(id);
             if (dialogCommonTvRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_tv_title;
+            id = R.id.dialog_common_tv_title;
             TextView dialogCommonTvTitle = rootView.findViewById(id);
             if (dialogCommonTvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_view_title_space;
+            id = R.id.dialog_common_view_title_space;
             View dialogCommonViewTitleSpace = rootView.findViewById(id);
             if (dialogCommonViewTitleSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indeterminate_progress;
+            id = R.id.indeterminate_progress;
             ProgressBar indeterminateProgress = rootView.findViewById(id);
             if (indeterminateProgress == null) {
                 break missingId;

@@ -66,19 +66,19 @@ public final class DialogDownloadBinding implements androidx.viewbinding.ViewBin
     // Views are checked in declaration order; the first missing one ends the block with id still
     // set to its resource id.
     missingId: {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_tv;
+      id = R.id.progress_tv;
       TextView progressText = rootView.findViewById(id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_info;
+      id = R.id.txt_info;
       TextView infoText = rootView.findViewById(id);
       if (infoText == null) {
         break missingId;

@@ -168,128 +168,128 @@ public final class DialogInvoiceBinding implements ViewBinding {
     missingId: {
       // Each id is recorded before its lookup so the error after the block can name exactly the
       // view that was missing.
-      id = R.ViewIds.apply_for;
-      TextView applyFor = rootView.findViewById(R.ViewIds.apply_for);
+      id = R.id.apply_for;
+      TextView applyFor = rootView.findViewById(R.id.apply_for);
       if (applyFor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
-      ImageView closeIv = rootView.findViewById(R.ViewIds.close_iv);
+      id = R.id.close_iv;
+      ImageView closeIv = rootView.findViewById(R.id.close_iv);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_address_et;
-      EditText enterpriseAddressEt = rootView.findViewById(R.ViewIds.enterprise_address_et);
+      id = R.id.enterprise_address_et;
+      EditText enterpriseAddressEt = rootView.findViewById(R.id.enterprise_address_et);
       if (enterpriseAddressEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_bank_et;
-      EditText enterpriseBankEt = rootView.findViewById(R.ViewIds.enterprise_bank_et);
+      id = R.id.enterprise_bank_et;
+      EditText enterpriseBankEt = rootView.findViewById(R.id.enterprise_bank_et);
       if (enterpriseBankEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_bank_num_et;
-      EditText enterpriseBankNumEt = rootView.findViewById(R.ViewIds.enterprise_bank_num_et);
+      id = R.id.enterprise_bank_num_et;
+      EditText enterpriseBankNumEt = rootView.findViewById(R.id.enterprise_bank_num_et);
       if (enterpriseBankNumEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_ll;
-      LinearLayout enterpriseLl = rootView.findViewById(R.ViewIds.enterprise_ll);
+      id = R.id.enterprise_ll;
+      LinearLayout enterpriseLl = rootView.findViewById(R.id.enterprise_ll);
       if (enterpriseLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_mailbox_et;
-      EditText enterpriseMailboxEt = rootView.findViewById(R.ViewIds.enterprise_mailbox_et);
+      id = R.id.enterprise_mailbox_et;
+      EditText enterpriseMailboxEt = rootView.findViewById(R.id.enterprise_mailbox_et);
       if (enterpriseMailboxEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_name_et;
-      EditText enterpriseNameEt = rootView.findViewById(R.ViewIds.enterprise_name_et);
+      id = R.id.enterprise_name_et;
+      EditText enterpriseNameEt = rootView.findViewById(R.id.enterprise_name_et);
       if (enterpriseNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_num_et;
-      EditText enterpriseNumEt = rootView.findViewById(R.ViewIds.enterprise_num_et);
+      id = R.id.enterprise_num_et;
+      EditText enterpriseNumEt = rootView.findViewById(R.id.enterprise_num_et);
       if (enterpriseNumEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_phone_et;
-      EditText enterprisePhoneEt = rootView.findViewById(R.ViewIds.enterprise_phone_et);
+      id = R.id.enterprise_phone_et;
+      EditText enterprisePhoneEt = rootView.findViewById(R.id.enterprise_phone_et);
       if (enterprisePhoneEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterprise_tax_et;
-      EditText enterpriseTaxEt = rootView.findViewById(R.ViewIds.enterprise_tax_et);
+      id = R.id.enterprise_tax_et;
+      EditText enterpriseTaxEt = rootView.findViewById(R.id.enterprise_tax_et);
       if (enterpriseTaxEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading_type_enterprise;
-      TextView headingTypeEnterprise = rootView.findViewById(R.ViewIds.heading_type_enterprise);
+      id = R.id.heading_type_enterprise;
+      TextView headingTypeEnterprise = rootView.findViewById(R.id.heading_type_enterprise);
       if (headingTypeEnterprise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading_type_person;
-      TextView headingTypePerson = rootView.findViewById(R.ViewIds.heading_type_person);
+      id = R.id.heading_type_person;
+      TextView headingTypePerson = rootView.findViewById(R.id.heading_type_person);
       if (headingTypePerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ordinary_invoice;
-      TextView ordinaryInvoice = rootView.findViewById(R.ViewIds.ordinary_invoice);
+      id = R.id.ordinary_invoice;
+      TextView ordinaryInvoice = rootView.findViewById(R.id.ordinary_invoice);
       if (ordinaryInvoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_card_et;
-      EditText personCardEt = rootView.findViewById(R.ViewIds.person_card_et);
+      id = R.id.person_card_et;
+      EditText personCardEt = rootView.findViewById(R.id.person_card_et);
       if (personCardEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_ll;
-      LinearLayout personLl = rootView.findViewById(R.ViewIds.person_ll);
+      id = R.id.person_ll;
+      LinearLayout personLl = rootView.findViewById(R.id.person_ll);
       if (personLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_mailbox_et;
-      EditText personMailboxEt = rootView.findViewById(R.ViewIds.person_mailbox_et);
+      id = R.id.person_mailbox_et;
+      EditText personMailboxEt = rootView.findViewById(R.id.person_mailbox_et);
       if (personMailboxEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_name_et;
-      EditText personNameEt = rootView.findViewById(R.ViewIds.person_name_et);
+      id = R.id.person_name_et;
+      EditText personNameEt = rootView.findViewById(R.id.person_name_et);
       if (personNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_num_et;
-      EditText personNumEt = rootView.findViewById(R.ViewIds.person_num_et);
+      id = R.id.person_num_et;
+      EditText personNumEt = rootView.findViewById(R.id.person_num_et);
       if (personNumEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special_invoice;
-      TextView specialInvoice = rootView.findViewById(R.ViewIds.special_invoice);
+      id = R.id.special_invoice;
+      TextView specialInvoice = rootView.findViewById(R.id.special_invoice);
       if (specialInvoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = rootView.findViewById(R.ViewIds.title_tv);
+      id = R.id.title_tv;
+      TextView titleTv = rootView.findViewById(R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }

@@ -59,13 +59,13 @@ public final class DialogLoadingBinding implements ViewBinding {
     // Both views are required; a missing one skips construction and falls through to the
     // exception.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_info;
+      id = R.id.txt_info;
       TextView infoTxt = rootView.findViewById(id);
       if (infoTxt == null) {
         break missingId;

@@ -68,20 +68,20 @@ public final class DialogMenuThemeInputBinding implements ViewBinding {
         // found set reaches the constructor.
         missingId:
         {
-            id = R.ViewIds.bg_iv;
-            ImageView bgIv = rootView.findViewById(R.ViewIds.bg_iv);
+            id = R.id.bg_iv;
+            ImageView bgIv = rootView.findViewById(R.id.bg_iv);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.input_cet;
-            ClearEditText inputEt = rootView.findViewById(R.ViewIds.input_cet);
+            id = R.id.input_cet;
+            ClearEditText inputEt = rootView.findViewById(R.id.input_cet);
             if (inputEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_tv;
-            ImageView submitIv = rootView.findViewById(R.ViewIds.submit_tv);
+            id = R.id.submit_tv;
+            ImageView submitIv = rootView.findViewById(R.id.submit_tv);
             if (submitIv == null) {
                 break missingId;
             }

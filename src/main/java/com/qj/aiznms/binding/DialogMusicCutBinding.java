@@ -107,38 +107,38 @@ public final class DialogMusicCutBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null one breaks out with id naming it. Lookups
     // after it are not attempted.
     missingId: {
-      id = R.ViewIds.dur_bar;
-      SeekBar durBar = rootView.findViewById(R.ViewIds.dur_bar);
+      id = R.id.dur_bar;
+      SeekBar durBar = rootView.findViewById(R.id.dur_bar);
       if (durBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = rootView.findViewById(R.ViewIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load;
-      RelativeLayout loadLayout = rootView.findViewById(R.ViewIds.load);
+      id = R.id.load;
+      RelativeLayout loadLayout = rootView.findViewById(R.id.load);
       if (loadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_bottom_ll;
-      FrameLayout bottomLayout = rootView.findViewById(R.ViewIds.m_bottom_ll);
+      id = R.id.m_bottom_ll;
+      FrameLayout bottomLayout = rootView.findViewById(R.id.m_bottom_ll);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_cut_view;
-      WaveCutView cutView = rootView.findViewById(R.ViewIds.m_cut_view);
+      id = R.id.m_cut_view;
+      WaveCutView cutView = rootView.findViewById(R.id.m_cut_view);
       if (cutView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_play_iv;
-      ImageView playIv = rootView.findViewById(R.ViewIds.m_play_iv);
+      id = R.id.m_play_iv;
+      ImageView playIv = rootView.findViewById(R.id.m_play_iv);
       if (playIv == null) {
         break missingId;
       }
@@ -147,26 +147,26 @@ public final class DialogMusicCutBinding implements ViewBinding {
       // id is not updated. A root that is not a RelativeLayout fails here with ClassCastException.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ok;
-      TextView okTv = rootView.findViewById(R.ViewIds.ok);
+      id = R.id.ok;
+      TextView okTv = rootView.findViewById(R.id.ok);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_dur;
-      TextView playDurTv = rootView.findViewById(R.ViewIds.play_dur);
+      id = R.id.play_dur;
+      TextView playDurTv = rootView.findViewById(R.id.play_dur);
       if (playDurTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_dur;
-      TextView totalDurTv = rootView.findViewById(R.ViewIds.total_dur);
+      id = R.id.total_dur;
+      TextView totalDurTv = rootView.findViewById(R.id.total_dur);
       if (totalDurTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_info;
-      TextView txtInfoTv = rootView.findViewById(R.ViewIds.txt_info);
+      id = R.id.txt_info;
+      TextView txtInfoTv = rootView.findViewById(R.id.txt_info);
       if (txtInfoTv == null) {
         break missingId;
       }

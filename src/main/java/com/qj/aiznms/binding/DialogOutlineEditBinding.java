@@ -79,32 +79,32 @@ public final class DialogOutlineEditBinding implements ViewBinding {
     // Each lookup records its id before searching, so a break leaves id pointing at the first view
     // not found, checked in declaration order.
     missingId: {
-      id = R.ViewIds.iv_close;
-      ImageView closeIcon = rootView.findViewById(R.ViewIds.iv_close);
+      id = R.id.iv_close;
+      ImageView closeIcon = rootView.findViewById(R.id.iv_close);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
-      TextView addText = rootView.findViewById(R.ViewIds.tv_add);
+      id = R.id.tv_add;
+      TextView addText = rootView.findViewById(R.id.tv_add);
       if (addText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_item;
-      TextView addItemText = rootView.findViewById(R.ViewIds.tv_add_item);
+      id = R.id.tv_add_item;
+      TextView addItemText = rootView.findViewById(R.id.tv_add_item);
       if (addItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete;
-      TextView deleteText = rootView.findViewById(R.ViewIds.tv_delete);
+      id = R.id.tv_delete;
+      TextView deleteText = rootView.findViewById(R.id.tv_delete);
       if (deleteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView titleText = rootView.findViewById(R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 import com.qj.baseutils.widget.ClearEditText;
 
 /**
@@ -77,25 +76,25 @@ public final class DialogRenameBinding implements ViewBinding {
     // Lookups run in field order. The first id that cannot be found ends the block and is reported
     // by the exception below.
     missingId: {
-      id = ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = rootView.findViewById(id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = rootView.findViewById(id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.rename_et;
+      id = R.id.rename_et;
       ClearEditText renameEt = rootView.findViewById(id);
       if (renameEt == null) {
         break missingId;
       }
 
-      id = ViewIds.submit_tv;
+      id = R.id.submit_tv;
       TextView submitTv = rootView.findViewById(id);
       if (submitTv == null) {
         break missingId;

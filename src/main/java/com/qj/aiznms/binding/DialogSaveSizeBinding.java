@@ -72,13 +72,13 @@ public final class DialogSaveSizeBinding implements ViewBinding {
         // Lookups stop at the first missing view; ids after it are not checked and the error names
         // only that one.
         missingId: {
-            id = R.ViewIds.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = rootView.findViewById(id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             // Needs the view under recycler_view to be a RecyclerView; another type fails with a
             // ClassCastException.
             RecyclerView recyclerView = rootView.findViewById(id);
@@ -86,13 +86,13 @@ public final class DialogSaveSizeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.save_tv;
+            id = R.id.save_tv;
             TextView saveTv = rootView.findViewById(id);
             if (saveTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = rootView.findViewById(id);
             if (titleTv == null) {
                 break missingId;

@@ -76,25 +76,25 @@ public final class DialogSelectModelBinding implements ViewBinding {
         // Each lookup stores its id before the check, so a break reports the first view that was
         // not found. The checks run in the order the ids are listed.
         missingId: {
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = rootView.findViewById(id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_confirm_tv;
+            id = R.id.m_confirm_tv;
             TextView mConfirmTv = rootView.findViewById(id);
             if (mConfirmTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_rv;
+            id = R.id.m_model_rv;
             RecyclerView mModelRv = rootView.findViewById(id);
             if (mModelRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_tip_tv;
+            id = R.id.m_tip_tv;
             TextView mTipTv = rootView.findViewById(id);
             if (mTipTv == null) {
                 break missingId;

@@ -77,31 +77,31 @@ public final class DialogSelectStoryboardFrameDrawMode3Binding implements ViewBi
         // Before each findViewById the target ID is stored in id; a null result breaks out with id
         // still naming that view, so the exception names the first missing one.
         missingId: {
-            id = R.ViewIds.generate_method;
+            id = R.id.generate_method;
             TextView generateMethod = rootView.findViewById(id);
             if (generateMethod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_apply;
+            id = R.id.tv_apply;
             TextView tvApply = rootView.findViewById(id);
             if (tvApply == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_ratio_layout;
+            id = R.id.video_ratio_layout;
             LinearLayout videoRatioLayout = rootView.findViewById(id);
             if (videoRatioLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_ratio_list;
+            id = R.id.video_ratio_list;
             RecyclerView videoRatioList = rootView.findViewById(id);
             if (videoRatioList == null) {
                 break missingId;

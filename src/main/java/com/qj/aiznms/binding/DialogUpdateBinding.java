@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 
 /**
  * Holds the views of the update dialog layout; every field is required and non-null once built.
@@ -75,31 +74,31 @@ public final class DialogUpdateBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view, whose ID is left in id for
     // the error message.
     missingId: {
-      id = ViewIds.cancel;
+      id = R.id.cancel;
       ImageView cancel = (ImageView) rootView.findViewById(id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = ViewIds.content;
+      id = R.id.content;
       LinearLayout content = (LinearLayout) rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.desc;
+      id = R.id.desc;
       TextView desc = (TextView) rootView.findViewById(id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.update;
+      id = R.id.update;
       TextView update = (TextView) rootView.findViewById(id);
       if (update == null) {
         break missingId;

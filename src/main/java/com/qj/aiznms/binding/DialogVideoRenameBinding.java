@@ -67,22 +67,22 @@ public final class DialogVideoRenameBinding implements ViewBinding {
     // Views are looked up in field order, so id names the first missing one, and views after it
     // are never looked up.
     missingId: {
-      id = R.ViewIds.cancel_tv;
-      TextView cancelTv = rootView.findViewById(R.ViewIds.cancel_tv);
+      id = R.id.cancel_tv;
+      TextView cancelTv = rootView.findViewById(R.id.cancel_tv);
       if (cancelTv == null) {
         break missingId;
       }
 
       // Each lookup sets id before searching, so breaking out reports exactly the view that
       // failed.
-      id = R.ViewIds.rename_et;
-      EditText renameEt = rootView.findViewById(R.ViewIds.rename_et);
+      id = R.id.rename_et;
+      EditText renameEt = rootView.findViewById(R.id.rename_et);
       if (renameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tv;
-      TextView submitTv = rootView.findViewById(R.ViewIds.submit_tv);
+      id = R.id.submit_tv;
+      TextView submitTv = rootView.findViewById(R.id.submit_tv);
       if (submitTv == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class DialogVideoRenameBinding implements ViewBinding {
       return new DialogVideoRenameBinding((LinearLayout) rootView, cancelTv, renameEt, submitTv);
     }
     // getResourceName needs id to be a real resource; it always is here, as id is only set from
-    // R.ViewIds.
+    // R.id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -58,8 +58,8 @@ public final class EmptyAdvancedItemBinding implements ViewBinding {
     // With one lookup the label still gives the same missing-view message shape as the other
     // bindings.
     missingId: {
-      id = R.ViewIds.ic_empty_advanced_original;
-      ImageView emptyIcon = rootView.findViewById(R.ViewIds.ic_empty_advanced_original);
+      id = R.id.ic_empty_advanced_original;
+      ImageView emptyIcon = rootView.findViewById(R.id.ic_empty_advanced_original);
       if (emptyIcon == null) {
         break missingId;
       }

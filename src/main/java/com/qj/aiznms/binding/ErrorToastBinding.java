@@ -62,13 +62,13 @@ public final class ErrorToastBinding implements androidx.viewbinding.ViewBinding
     // Views are looked up in field order, so with both views absent the message names img_toast.
     // The break leaves id pointing at the view that was missing.
     missingId: {
-      id = R.ViewIds.img_toast;
+      id = R.id.img_toast;
       ImageView imgToast = (ImageView) rootView.findViewById(id);
       if (imgToast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToast;
+      id = R.id.tvToast;
       TextView tvToast = (TextView) rootView.findViewById(id);
       if (tvToast == null) {
         break missingId;

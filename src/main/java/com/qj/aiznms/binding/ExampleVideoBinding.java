@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 import com.qj.baseutils.widget.GridViewForScrollView;
 
 /**
@@ -56,7 +55,7 @@ public final class ExampleVideoBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       // The only required view; if it is absent, id still holds this value and the error names it.
-      id = ViewIds.m_example_rv;
+      id = R.id.m_example_rv;
       GridViewForScrollView exampleList = rootView.findViewById(id);
       if (exampleList == null) {
         break missingId;

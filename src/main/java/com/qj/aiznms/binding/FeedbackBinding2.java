@@ -112,28 +112,28 @@ public final class FeedbackBinding2 implements ViewBinding {
     // carries the id of the first view that was absent. Views are checked in the order listed, and
     // none after a missing one are looked up.
     missingId: {
-      id = R.ViewIds.content_iv;
-      ImageView contentImage = rootView.findViewById(R.ViewIds.content_iv);
+      id = R.id.content_iv;
+      ImageView contentImage = rootView.findViewById(R.id.content_iv);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_tv;
-      TextView descriptionText = rootView.findViewById(R.ViewIds.description_tv);
+      id = R.id.description_tv;
+      TextView descriptionText = rootView.findViewById(R.id.description_tv);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_tag;
-      TextView firstTagText = rootView.findViewById(R.ViewIds.first_tag);
+      id = R.id.first_tag;
+      TextView firstTagText = rootView.findViewById(R.id.first_tag);
       if (firstTagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       // The title bar is looked up as a plain View because it comes from an included layout and is
       // wrapped by its own binding below.
-      View includeTitle = rootView.findViewById(R.ViewIds.include_title);
+      View includeTitle = rootView.findViewById(R.id.include_title);
       if (includeTitle == null) {
         break missingId;
       }
@@ -141,44 +141,44 @@ public final class FeedbackBinding2 implements ViewBinding {
       // exception naming that view, not include_title.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.m_commit_tv;
-      TextView commitText = rootView.findViewById(R.ViewIds.m_commit_tv);
+      id = R.id.m_commit_tv;
+      TextView commitText = rootView.findViewById(R.id.m_commit_tv);
       if (commitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_feedback_et;
-      EditText feedbackEdit = rootView.findViewById(R.ViewIds.m_feedback_et);
+      id = R.id.m_feedback_et;
+      EditText feedbackEdit = rootView.findViewById(R.id.m_feedback_et);
       if (feedbackEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_mobile_et;
-      EditText mobileEdit = rootView.findViewById(R.ViewIds.m_mobile_et);
+      id = R.id.m_mobile_et;
+      EditText mobileEdit = rootView.findViewById(R.id.m_mobile_et);
       if (mobileEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_gv;
-      GridViewForScrollView picGrid = rootView.findViewById(R.ViewIds.m_pic_gv);
+      id = R.id.m_pic_gv;
+      GridViewForScrollView picGrid = rootView.findViewById(R.id.m_pic_gv);
       if (picGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_iv;
-      ImageView picImage = rootView.findViewById(R.ViewIds.m_pic_iv);
+      id = R.id.m_pic_iv;
+      ImageView picImage = rootView.findViewById(R.id.m_pic_iv);
       if (picImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_tag;
-      TextView secondTagText = rootView.findViewById(R.ViewIds.second_tag);
+      id = R.id.second_tag;
+      TextView secondTagText = rootView.findViewById(R.id.second_tag);
       if (secondTagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_tag;
-      TextView thirdTagText = rootView.findViewById(R.ViewIds.third_tag);
+      id = R.id.third_tag;
+      TextView thirdTagText = rootView.findViewById(R.id.third_tag);
       if (thirdTagText == null) {
         break missingId;
       }

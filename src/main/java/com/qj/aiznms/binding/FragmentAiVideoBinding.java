@@ -156,116 +156,116 @@ public final class FragmentAiVideoBinding implements ViewBinding {
     // found does the method reach the return. Views are checked in this order, so only the first
     // missing one is reported.
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = (ImageView) rootView.findViewById(id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_tweet_iv;
+      id = R.id.cartoon_tweet_iv;
       ImageView cartoonTweetIv = (ImageView) rootView.findViewById(id);
       if (cartoonTweetIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_cl;
+      id = R.id.content_cl;
       CoordinatorLayout contentCl = (CoordinatorLayout) rootView.findViewById(id);
       if (contentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creation_collapsing_tool_bar;
+      id = R.id.creation_collapsing_tool_bar;
       CollapsingToolbarLayout creationCollapsingToolBar = (CollapsingToolbarLayout) rootView.findViewById(id);
       if (creationCollapsingToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.example_indicator;
+      id = R.id.example_indicator;
       MagicIndicator exampleIndicator = (MagicIndicator) rootView.findViewById(id);
       if (exampleIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.example_tv;
+      id = R.id.example_tv;
       TextView exampleTv = (TextView) rootView.findViewById(id);
       if (exampleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.example_vp;
+      id = R.id.example_vp;
       ViewPager exampleVp = (ViewPager) rootView.findViewById(id);
       if (exampleVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_creation_ll;
+      id = R.id.free_creation_ll;
       LinearLayout freeCreationLl = (LinearLayout) rootView.findViewById(id);
       if (freeCreationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_app_bar_layout;
+      id = R.id.home_app_bar_layout;
       AppBarLayout homeAppBarLayout = (AppBarLayout) rootView.findViewById(id);
       if (homeAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_tool_bar;
+      id = R.id.home_tool_bar;
       Toolbar homeToolBar = (Toolbar) rootView.findViewById(id);
       if (homeToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.montage_tweet_iv;
+      id = R.id.montage_tweet_iv;
       ImageView montageTweetIv = (ImageView) rootView.findViewById(id);
       if (montageTweetIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.story_creation_ll;
+      id = R.id.story_creation_ll;
       LinearLayout storyCreationLl = (LinearLayout) rootView.findViewById(id);
       if (storyCreationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       // Looked up as a plain View with no cast, so any widget type with this ID is accepted.
       View titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_menu_fl;
+      id = R.id.video_menu_fl;
       FrameLayout videoMenuFl = (FrameLayout) rootView.findViewById(id);
       if (videoMenuFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_menu_tv;
+      id = R.id.video_menu_tv;
       TextView videoMenuTv = (TextView) rootView.findViewById(id);
       if (videoMenuTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_record;
+      id = R.id.video_record;
       TextView videoRecord = (TextView) rootView.findViewById(id);
       if (videoRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_title_iv;
+      id = R.id.video_title_iv;
       ImageView videoTitleIv = (ImageView) rootView.findViewById(id);
       if (videoTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.write_menu_fl;
+      id = R.id.write_menu_fl;
       FrameLayout writeMenuFl = (FrameLayout) rootView.findViewById(id);
       if (writeMenuFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.write_menu_tv;
+      id = R.id.write_menu_tv;
       TextView writeMenuTv = (TextView) rootView.findViewById(id);
       if (writeMenuTv == null) {
         break missingId;

@@ -186,80 +186,80 @@ public final class FragmentChatBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.example2_tv;
-            TextView example2Tv = rootView.findViewById(R.ViewIds.example2_tv);
+            id = R.id.example2_tv;
+            TextView example2Tv = rootView.findViewById(R.id.example2_tv);
             if (example2Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example3_tv;
-            TextView example3Tv = rootView.findViewById(R.ViewIds.example3_tv);
+            id = R.id.example3_tv;
+            TextView example3Tv = rootView.findViewById(R.id.example3_tv);
             if (example3Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example4_tv;
-            TextView example4Tv = rootView.findViewById(R.ViewIds.example4_tv);
+            id = R.id.example4_tv;
+            TextView example4Tv = rootView.findViewById(R.id.example4_tv);
             if (example4Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example5_tv;
-            TextView example5Tv = rootView.findViewById(R.ViewIds.example5_tv);
+            id = R.id.example5_tv;
+            TextView example5Tv = rootView.findViewById(R.id.example5_tv);
             if (example5Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example6_tv;
-            TextView example6Tv = rootView.findViewById(R.ViewIds.example6_tv);
+            id = R.id.example6_tv;
+            TextView example6Tv = rootView.findViewById(R.id.example6_tv);
             if (example6Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example7_tv;
-            TextView example7Tv = rootView.findViewById(R.ViewIds.example7_tv);
+            id = R.id.example7_tv;
+            TextView example7Tv = rootView.findViewById(R.id.example7_tv);
             if (example7Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example8_tv;
-            TextView example8Tv = rootView.findViewById(R.ViewIds.example8_tv);
+            id = R.id.example8_tv;
+            TextView example8Tv = rootView.findViewById(R.id.example8_tv);
             if (example8Tv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.example_tv;
-            TextView exampleTv = rootView.findViewById(R.ViewIds.example_tv);
+            id = R.id.example_tv;
+            TextView exampleTv = rootView.findViewById(R.id.example_tv);
             if (exampleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_ll;
-            LinearLayout headLl = rootView.findViewById(R.ViewIds.head_ll);
+            id = R.id.head_ll;
+            LinearLayout headLl = rootView.findViewById(R.id.head_ll);
             if (headLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_input_et;
-            ChineseNumberEditText inputEt = rootView.findViewById(R.ViewIds.m_input_et);
+            id = R.id.m_input_et;
+            ChineseNumberEditText inputEt = rootView.findViewById(R.id.m_input_et);
             if (inputEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_iv;
-            ImageView modelIv = rootView.findViewById(R.ViewIds.m_model_iv);
+            id = R.id.m_model_iv;
+            ImageView modelIv = rootView.findViewById(R.id.m_model_iv);
             if (modelIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_ll;
-            LinearLayout modelLl = rootView.findViewById(R.ViewIds.m_model_ll);
+            id = R.id.m_model_ll;
+            LinearLayout modelLl = rootView.findViewById(R.id.m_model_ll);
             if (modelLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_tv;
-            TextView modelTv = rootView.findViewById(R.ViewIds.m_model_tv);
+            id = R.id.m_model_tv;
+            TextView modelTv = rootView.findViewById(R.id.m_model_tv);
             if (modelTv == null) {
                 break missingId;
             }
@@ -268,50 +268,50 @@ public final class FragmentChatBinding implements ViewBinding {
             // type fails with ClassCastException rather than the missing-view error.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.m_send_iv;
-            ImageView sendIv = rootView.findViewById(R.ViewIds.m_send_iv);
+            id = R.id.m_send_iv;
+            ImageView sendIv = rootView.findViewById(R.id.m_send_iv);
             if (sendIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_send_ll;
-            LinearLayout sendLl = rootView.findViewById(R.ViewIds.m_send_ll);
+            id = R.id.m_send_ll;
+            LinearLayout sendLl = rootView.findViewById(R.id.m_send_ll);
             if (sendLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nested_scrollview;
-            NestedScrollView nestedScrollview = rootView.findViewById(R.ViewIds.nested_scrollview);
+            id = R.id.nested_scrollview;
+            NestedScrollView nestedScrollview = rootView.findViewById(R.id.nested_scrollview);
             if (nestedScrollview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.photo_fetch_iv;
-            ImageView photoFetchIv = rootView.findViewById(R.ViewIds.photo_fetch_iv);
+            id = R.id.photo_fetch_iv;
+            ImageView photoFetchIv = rootView.findViewById(R.id.photo_fetch_iv);
             if (photoFetchIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
-            SlideRecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+            id = R.id.recycler_view;
+            SlideRecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.send_bottom_recycler;
-            RecyclerView sendBottomRecycler = rootView.findViewById(R.ViewIds.send_bottom_recycler);
+            id = R.id.send_bottom_recycler;
+            RecyclerView sendBottomRecycler = rootView.findViewById(R.id.send_bottom_recycler);
             if (sendBottomRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stop_answer_gv;
-            GradientView stopAnswerGv = rootView.findViewById(R.ViewIds.stop_answer_gv);
+            id = R.id.stop_answer_gv;
+            GradientView stopAnswerGv = rootView.findViewById(R.id.stop_answer_gv);
             if (stopAnswerGv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trial_times_tv;
-            GradientView trialTimesTv = rootView.findViewById(R.ViewIds.trial_times_tv);
+            id = R.id.trial_times_tv;
+            GradientView trialTimesTv = rootView.findViewById(R.id.trial_times_tv);
             if (trialTimesTv == null) {
                 break missingId;
             }

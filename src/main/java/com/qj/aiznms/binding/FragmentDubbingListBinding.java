@@ -67,19 +67,19 @@ public final class FragmentDubbingListBinding implements androidx.viewbinding.Vi
     // A break jumps past the return with id holding the id of the missing view, which the code
     // after the block turns into an exception.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apply;
+      id = R.id.tv_apply;
       TextView applyText = rootView.findViewById(id);
       if (applyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_full_container;
+      id = R.id.video_full_container;
       FrameLayout videoContainer = rootView.findViewById(id);
       if (videoContainer == null) {
         break missingId;

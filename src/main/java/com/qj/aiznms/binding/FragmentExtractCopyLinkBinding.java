@@ -127,79 +127,79 @@ public final class FragmentExtractCopyLinkBinding implements ViewBinding {
         // Every break leaves this block with id still holding the lookup that failed; falling out
         // of the block is the only way to reach the throw below.
         missingId: {
-            id = R.ViewIds.m_choice_text_iv;
+            id = R.id.m_choice_text_iv;
             ImageView choiceTextIv = rootView.findViewById(id);
             if (choiceTextIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_choice_text_ll;
+            id = R.id.m_choice_text_ll;
             LinearLayout choiceTextLayout = rootView.findViewById(id);
             if (choiceTextLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_choice_video_ll;
+            id = R.id.m_choice_video_ll;
             LinearLayout choiceVideoLayout = rootView.findViewById(id);
             if (choiceVideoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_extract_tv;
+            id = R.id.m_extract_tv;
             TextView extractText = rootView.findViewById(id);
             if (extractText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_link_et;
+            id = R.id.m_link_et;
             EditText linkEdit = rootView.findViewById(id);
             if (linkEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_name_text_tv;
+            id = R.id.m_name_text_tv;
             TextView nameTextView = rootView.findViewById(id);
             if (nameTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_name_video_tv;
+            id = R.id.m_name_video_tv;
             TextView nameVideoView = rootView.findViewById(id);
             if (nameVideoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_paste_tv;
+            id = R.id.m_paste_tv;
             TextView pasteText = rootView.findViewById(id);
             if (pasteText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_text_ll;
+            id = R.id.m_text_ll;
             LinearLayout textLayout = rootView.findViewById(id);
             if (textLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_time_text_tv;
+            id = R.id.m_time_text_tv;
             TextView timeTextView = rootView.findViewById(id);
             if (timeTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_time_video_tv;
+            id = R.id.m_time_video_tv;
             TextView timeVideoView = rootView.findViewById(id);
             if (timeVideoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_tip_tv;
+            id = R.id.m_tip_tv;
             TextView tipText = rootView.findViewById(id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_video_ll;
+            id = R.id.m_video_ll;
             LinearLayout videoLayout = rootView.findViewById(id);
             if (videoLayout == null) {
                 break missingId;

@@ -93,50 +93,50 @@ public final class FragmentFuelBagBinding implements ViewBinding {
     // The first lookup that returns null breaks out of the block, so id holds the view that is
     // missing and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.m_choice_iv;
-      ImageView choiceIv = rootView.findViewById(R.ViewIds.m_choice_iv);
+      id = R.id.m_choice_iv;
+      ImageView choiceIv = rootView.findViewById(R.id.m_choice_iv);
       if (choiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_fuel_bag_gv;
-      GridViewForScrollView fuelBagGv = rootView.findViewById(R.ViewIds.m_fuel_bag_gv);
+      id = R.id.m_fuel_bag_gv;
+      GridViewForScrollView fuelBagGv = rootView.findViewById(R.id.m_fuel_bag_gv);
       if (fuelBagGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
-      TextView tipTv = rootView.findViewById(R.ViewIds.m_tip_tv);
+      id = R.id.m_tip_tv;
+      TextView tipTv = rootView.findViewById(R.id.m_tip_tv);
       if (tipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_total_time_tv;
-      TextView totalTimeTv = rootView.findViewById(R.ViewIds.m_total_time_tv);
+      id = R.id.m_total_time_tv;
+      TextView totalTimeTv = rootView.findViewById(R.id.m_total_time_tv);
       if (totalTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_video_img_tv;
-      TextView videoImgTv = rootView.findViewById(R.ViewIds.m_video_img_tv);
+      id = R.id.m_video_img_tv;
+      TextView videoImgTv = rootView.findViewById(R.id.m_video_img_tv);
       if (videoImgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_video_time_tv;
-      TextView videoTimeTv = rootView.findViewById(R.ViewIds.m_video_time_tv);
+      id = R.id.m_video_time_tv;
+      TextView videoTimeTv = rootView.findViewById(R.id.m_video_time_tv);
       if (videoTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money_gradient_view;
-      GradientView moneyGradientView = rootView.findViewById(R.ViewIds.money_gradient_view);
+      id = R.id.money_gradient_view;
+      GradientView moneyGradientView = rootView.findViewById(R.id.money_gradient_view);
       if (moneyGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy;
-      TextView privacy = rootView.findViewById(R.ViewIds.privacy);
+      id = R.id.privacy;
+      TextView privacy = rootView.findViewById(R.id.privacy);
       if (privacy == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class FragmentHistoryRecordsAiDrawListBinding implements androidx.v
     int id;
     missingId: {
       // The id is set before each lookup so the error below reports the view that was not found.
-      id = R.ViewIds.ai_draw_rv;
+      id = R.id.ai_draw_rv;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class FragmentHistoryRecordsAiDrawListBinding implements androidx.v
       // return the same object and this step can never fail.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.empty_iv;
+      id = R.id.empty_iv;
       ImageView emptyImage = rootView.findViewById(id);
       if (emptyImage == null) {
         break missingId;

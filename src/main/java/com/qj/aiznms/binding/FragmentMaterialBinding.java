@@ -67,14 +67,14 @@ public final class FragmentMaterialBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.m_slide_tab;
-            SlidingTabLayout slidingTabLayout = rootView.findViewById(R.ViewIds.m_slide_tab);
+            id = R.id.m_slide_tab;
+            SlidingTabLayout slidingTabLayout = rootView.findViewById(R.id.m_slide_tab);
             if (slidingTabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewpager;
-            ViewPager viewPager = rootView.findViewById(R.ViewIds.viewpager);
+            id = R.id.viewpager;
+            ViewPager viewPager = rootView.findViewById(R.id.viewpager);
             if (viewPager == null) {
                 break missingId;
             }

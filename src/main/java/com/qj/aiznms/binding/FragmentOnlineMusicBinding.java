@@ -78,19 +78,19 @@ public final class FragmentOnlineMusicBinding implements ViewBinding {
         // The ID being searched is stored before each lookup, so the first missing view leaves its
         // ID in id for the message below.
         missingId: {
-            id = R.ViewIds.checkProgressBar;
+            id = R.id.checkProgressBar;
             ProgressBar checkProgressBar = rootView.findViewById(id);
             if (checkProgressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fail_tip;
+            id = R.id.fail_tip;
             TextView failTip = rootView.findViewById(id);
             if (failTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_layout;
+            id = R.id.loading_layout;
             LinearLayout loadingLayout = rootView.findViewById(id);
             if (loadingLayout == null) {
                 break missingId;
@@ -98,13 +98,13 @@ public final class FragmentOnlineMusicBinding implements ViewBinding {
 
             // The field is tabLayout but the layout ID is tl_1; renaming the ID in the layout
             // requires changing this line.
-            id = R.ViewIds.tl_1;
+            id = R.id.tl_1;
             SlidingTabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp;
+            id = R.id.vp;
             ViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;

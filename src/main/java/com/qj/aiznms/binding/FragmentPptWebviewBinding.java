@@ -73,19 +73,19 @@ public final class FragmentPptWebviewBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       RelativeLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_wheel;
+      id = R.id.progress_wheel;
       ProgressWheel progressWheel = rootView.findViewById(id);
       if (progressWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toast_tv;
+      id = R.id.toast_tv;
       TextView toastTv = rootView.findViewById(id);
       if (toastTv == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class FragmentPptWebviewBinding implements ViewBinding {
 
       // The field is named webView but the layout id is webView1; renaming either side alone makes
       // bind throw at runtime.
-      id = R.ViewIds.webView1;
+      id = R.id.webView1;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class FuelBagItemBinding implements ViewBinding {
     // Each lookup stores its ID before the search, so a break leaves the missing view's ID in id
     // for the error message.
     missingId: {
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout container = (LinearLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_price_tv;
+      id = R.id.m_price_tv;
       TextView priceTv = (TextView) rootView.findViewById(id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_title_tv;
+      id = R.id.m_title_tv;
       TextView titleTv = (TextView) rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_total_time_tv;
+      id = R.id.m_total_time_tv;
       TextView totalTimeTv = (TextView) rootView.findViewById(id);
       if (totalTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_unit_tv;
+      id = R.id.m_unit_tv;
       TextView unitTv = (TextView) rootView.findViewById(id);
       if (unitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_iv;
+      id = R.id.tag_iv;
       // The view named tagIv is looked up and cast as a TextView; a different view type under this
       // ID fails with ClassCastException.
       TextView tagIv = (TextView) rootView.findViewById(id);

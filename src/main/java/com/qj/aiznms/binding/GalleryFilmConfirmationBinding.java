@@ -96,19 +96,19 @@ public final class GalleryFilmConfirmationBinding implements androidx.viewbindin
     // Lookups run in a fixed order and the first null stops the chain, so only the earliest
     // missing id is reported even if several are absent.
     missingId: {
-      id = R.ViewIds.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et;
+      id = R.id.et;
       StreamEditText et = (StreamEditText) rootView.findViewById(id);
       if (et == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       // Kept as a plain View because the include is bound through CommonTitle2Binding rather than
       // cast to a widget type.
       View includeTitle = rootView.findViewById(id);
@@ -120,31 +120,31 @@ public final class GalleryFilmConfirmationBinding implements androidx.viewbindin
       // include fails in CommonTitle2Binding.bind.
       CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
-      id = R.ViewIds.nested_scrollview;
+      id = R.id.nested_scrollview;
       NestedScrollView nestedScrollview = (NestedScrollView) rootView.findViewById(id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_ll;
+      id = R.id.refresh_ll;
       LinearLayout refreshLl = (LinearLayout) rootView.findViewById(id);
       if (refreshLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_tv;
+      id = R.id.tip_tv;
       TextView tipTv = (TextView) rootView.findViewById(id);
       if (tipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apply;
+      id = R.id.tv_apply;
       TextView tvApply = (TextView) rootView.findViewById(id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_num;
+      id = R.id.tv_text_num;
       TextView tvTextNum = (TextView) rootView.findViewById(id);
       if (tvTextNum == null) {
         break missingId;

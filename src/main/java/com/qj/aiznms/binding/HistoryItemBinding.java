@@ -68,20 +68,20 @@ public final class HistoryItemBinding implements ViewBinding {
     // The ids are checked in order and id is set before each lookup, so the first missing view is
     // the one named in the exception.
     missingId: {
-      id = R.ViewIds.layout;
-      LinearLayout itemLayout = rootView.findViewById(R.ViewIds.layout);
+      id = R.id.layout;
+      LinearLayout itemLayout = rootView.findViewById(R.id.layout);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_content_tv;
-      TextView contentText = rootView.findViewById(R.ViewIds.m_content_tv);
+      id = R.id.m_content_tv;
+      TextView contentText = rootView.findViewById(R.id.m_content_tv);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_time_tv;
-      TextView timeText = rootView.findViewById(R.ViewIds.m_time_tv);
+      id = R.id.m_time_tv;
+      TextView timeText = rootView.findViewById(R.id.m_time_tv);
       if (timeText == null) {
         break missingId;
       }

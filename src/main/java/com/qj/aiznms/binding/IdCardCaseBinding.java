@@ -66,20 +66,20 @@ public final class IdCardCaseBinding implements ViewBinding {
     missingId: {
       // Checked in order fl, iv, tv; the first null lookup ends the block and its id names the
       // failure.
-      id = R.ViewIds.fl;
-      FrameLayout frameLayout = rootView.findViewById(R.ViewIds.fl);
+      id = R.id.fl;
+      FrameLayout frameLayout = rootView.findViewById(R.id.fl);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
-      RoundImageView imageView = rootView.findViewById(R.ViewIds.iv);
+      id = R.id.iv;
+      RoundImageView imageView = rootView.findViewById(R.id.iv);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
-      TextView textView = rootView.findViewById(R.ViewIds.tv);
+      id = R.id.tv;
+      TextView textView = rootView.findViewById(R.id.tv);
       if (textView == null) {
         break missingId;
       }

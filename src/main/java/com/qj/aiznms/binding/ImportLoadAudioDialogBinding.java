@@ -68,19 +68,19 @@ public final class ImportLoadAudioDialogBinding implements ViewBinding {
     // Lookups run in order cancelBtn, okBtn, titleId; the first missing one is the one named in
     // the exception.
     missingId: {
-      id = R.ViewIds.cancelBtn;
+      id = R.id.cancelBtn;
       LinearLayout cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okBtn;
+      id = R.id.okBtn;
       LinearLayout okBtn = rootView.findViewById(id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleId;
+      id = R.id.titleId;
       EditText titleId = rootView.findViewById(id);
       if (titleId == null) {
         break missingId;

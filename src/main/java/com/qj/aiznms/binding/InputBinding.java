@@ -73,33 +73,33 @@ public final class InputBinding implements ViewBinding {
     missingId: {
       // The id is recorded before each lookup so that a break reports exactly the view that was
       // not found.
-      id = R.ViewIds.m_input_et;
-      ChineseNumberEditText inputEt = rootView.findViewById(R.ViewIds.m_input_et);
+      id = R.id.m_input_et;
+      ChineseNumberEditText inputEt = rootView.findViewById(R.id.m_input_et);
       if (inputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_name_tv;
-      TextView nameTv = rootView.findViewById(R.ViewIds.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView nameTv = rootView.findViewById(R.id.m_name_tv);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_size_tv;
-      TextView sizeTv = rootView.findViewById(R.ViewIds.m_size_tv);
+      id = R.id.m_size_tv;
+      TextView sizeTv = rootView.findViewById(R.id.m_size_tv);
       if (sizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_star_iv;
-      ImageView starIv = rootView.findViewById(R.ViewIds.m_star_iv);
+      id = R.id.m_star_iv;
+      ImageView starIv = rootView.findViewById(R.id.m_star_iv);
       if (starIv == null) {
         break missingId;
       }
 
       // space is typed as a plain View, so any view class with this id satisfies the check.
-      id = R.ViewIds.space;
-      View space = rootView.findViewById(R.ViewIds.space);
+      id = R.id.space;
+      View space = rootView.findViewById(R.id.space);
       if (space == null) {
         break missingId;
       }

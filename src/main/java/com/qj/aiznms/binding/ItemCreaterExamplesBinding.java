@@ -57,8 +57,8 @@ public final class ItemCreaterExamplesBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view is named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.content_tv;
-      TextView contentTv = rootView.findViewById(R.ViewIds.content_tv);
+      id = R.id.content_tv;
+      TextView contentTv = rootView.findViewById(R.id.content_tv);
       // A null here means the layout has no content_tv, so binding fails instead of returning a
       // half-filled object.
       if (contentTv == null) {

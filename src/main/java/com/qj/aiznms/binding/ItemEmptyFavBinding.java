@@ -58,7 +58,7 @@ public final class ItemEmptyFavBinding implements ViewBinding {
         // There is only one required view here. If the lookup returns null, the code falls through
         // to the exception with that view's resource name.
         missingId: {
-            id = R.ViewIds.ic_empty_collect_record;
+            id = R.id.ic_empty_collect_record;
             ImageView icEmptyCollectRecord = rootView.findViewById(id);
             if (icEmptyCollectRecord == null) {
                 break missingId;

@@ -62,13 +62,13 @@ public final class ItemFooterLayoutBinding implements ViewBinding {
         int id;
         // The first id not found ends the block, so only one missing view is ever reported.
         missingId: {
-            id = R.ViewIds.footer_input_et;
+            id = R.id.footer_input_et;
             ChineseNumberEditText footerInputEt = rootView.findViewById(id);
             if (footerInputEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.footer_size_tv;
+            id = R.id.footer_size_tv;
             TextView footerSizeTv = rootView.findViewById(id);
             if (footerSizeTv == null) {
                 break missingId;

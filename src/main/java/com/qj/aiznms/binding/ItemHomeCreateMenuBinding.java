@@ -69,20 +69,20 @@ public final class ItemHomeCreateMenuBinding implements ViewBinding {
     // Views are checked as background image, then description, then title; the first one missing
     // is the one named in the exception.
     missingId: {
-      id = R.ViewIds.bg_iv;
-      ImageView backgroundImage = rootView.findViewById(R.ViewIds.bg_iv);
+      id = R.id.bg_iv;
+      ImageView backgroundImage = rootView.findViewById(R.id.bg_iv);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_tv;
-      TextView descText = rootView.findViewById(R.ViewIds.desc_tv);
+      id = R.id.desc_tv;
+      TextView descText = rootView.findViewById(R.id.desc_tv);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleText = rootView.findViewById(R.ViewIds.title_tv);
+      id = R.id.title_tv;
+      TextView titleText = rootView.findViewById(R.id.title_tv);
       if (titleText == null) {
         break missingId;
       }

@@ -90,37 +90,37 @@ public final class ItemModelBinding implements ViewBinding {
         // A break leaves id set to the failed lookup, which the code after this block reports by
         // name.
         missingId: {
-            id = R.ViewIds.m_introduce_rv;
+            id = R.id.m_introduce_rv;
             RecyclerView introduceRv = rootView.findViewById(id);
             if (introduceRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_iv;
+            id = R.id.m_model_iv;
             ImageView modelIv = rootView.findViewById(id);
             if (modelIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_ll;
+            id = R.id.m_model_ll;
             LinearLayout modelLl = rootView.findViewById(id);
             if (modelLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_mask_ll;
+            id = R.id.m_model_mask_ll;
             LinearLayout modelMaskLl = rootView.findViewById(id);
             if (modelMaskLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_select_iv;
+            id = R.id.m_model_select_iv;
             ImageView modelSelectIv = rootView.findViewById(id);
             if (modelSelectIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_model_tv;
+            id = R.id.m_model_tv;
             TextView modelTv = rootView.findViewById(id);
             if (modelTv == null) {
                 break missingId;

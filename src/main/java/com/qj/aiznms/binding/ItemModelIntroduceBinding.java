@@ -56,9 +56,9 @@ public final class ItemModelIntroduceBinding implements ViewBinding {
   public static ItemModelIntroduceBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
-    // With a single required view, id always holds R.ViewIds.text_tv when the block is left early.
+    // With a single required view, id always holds R.id.text_tv when the block is left early.
     missingId: {
-      id = R.ViewIds.text_tv;
+      id = R.id.text_tv;
       CheckedTextView textTv = rootView.findViewById(id);
       if (textTv == null) {
         break missingId;

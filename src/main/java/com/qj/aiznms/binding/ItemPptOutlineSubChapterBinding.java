@@ -69,20 +69,20 @@ public final class ItemPptOutlineSubChapterBinding implements ViewBinding {
     // Checks run editIcon, pointIcon, contentText in that order; the error names only the first id
     // not found, so later misses show up one at a time.
     missingId: {
-      id = R.ViewIds.iv_edit_3;
-      ImageView editIcon = rootView.findViewById(R.ViewIds.iv_edit_3);
+      id = R.id.iv_edit_3;
+      ImageView editIcon = rootView.findViewById(R.id.iv_edit_3);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_point;
-      ImageView pointIcon = rootView.findViewById(R.ViewIds.iv_point);
+      id = R.id.iv_point;
+      ImageView pointIcon = rootView.findViewById(R.id.iv_point);
       if (pointIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
-      TextView contentText = rootView.findViewById(R.ViewIds.tv_content);
+      id = R.id.tv_content;
+      TextView contentText = rootView.findViewById(R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }

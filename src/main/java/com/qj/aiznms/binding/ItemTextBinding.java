@@ -56,7 +56,7 @@ public final class ItemTextBinding implements androidx.viewbinding.ViewBinding {
     int id;
     // Breaking out of this block leaves id holding the view that was not found.
     missingId: {
-      id = R.ViewIds.text_tv;
+      id = R.id.text_tv;
       CheckedTextView textTv = (CheckedTextView) rootView.findViewById(id);
       if (textTv == null) {
         break missingId;

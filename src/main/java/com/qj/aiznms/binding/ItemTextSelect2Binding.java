@@ -54,9 +54,9 @@ public final class ItemTextSelect2Binding implements ViewBinding {
   public static ItemTextSelect2Binding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
-    // With one required view, reaching the error always means R.ViewIds.content_tv was not found.
+    // With one required view, reaching the error always means R.id.content_tv was not found.
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = rootView.findViewById(id);
       if (contentTv == null) {
         break missingId;

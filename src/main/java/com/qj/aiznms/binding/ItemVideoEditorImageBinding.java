@@ -70,20 +70,20 @@ public final class ItemVideoEditorImageBinding implements ViewBinding {
     // all three are found.
     missingId: {
       // The field image is bound to the ID iv, not to an ID named image.
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundImageView image = (RoundImageView) rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_iv;
+      id = R.id.selected_iv;
       ImageView selectedIv = (ImageView) rootView.findViewById(id);
       if (selectedIv == null) {
         break missingId;
       }
 
       // The field text is bound to the ID tv.
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView text = (TextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;

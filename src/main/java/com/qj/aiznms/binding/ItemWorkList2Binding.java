@@ -73,7 +73,7 @@ public final class ItemWorkList2Binding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, so only one missing ID is
     // ever reported.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       // The avatar must be a RoundImageView; if the view with this ID has a different class, the
       // assignment throws ClassCastException.
       RoundImageView avatarImage = rootView.findViewById(id);
@@ -81,25 +81,25 @@ public final class ItemWorkList2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView moreIcon = rootView.findViewById(id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView descTv = rootView.findViewById(id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView statusTv = rootView.findViewById(id);
       if (statusTv == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ItemWorkListBinding implements ViewBinding {
         int id;
         // A break keeps the failing lookup's id for the message built after the block.
         missingId: {
-            id = R.ViewIds.err_tv;
+            id = R.id.err_tv;
             TextView errorText = rootView.findViewById(id);
             if (errorText == null) {
                 break missingId;
@@ -92,31 +92,31 @@ public final class ItemWorkListBinding implements ViewBinding {
 
             // The view must be a RoundImageView. Assigning a different type fails with a
             // ClassCastException, not the missing-view error.
-            id = R.ViewIds.iv;
+            id = R.id.iv;
             RoundImageView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_more;
+            id = R.id.iv_more;
             ImageView moreIcon = rootView.findViewById(id);
             if (moreIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             TextView descText = rootView.findViewById(id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView nameText = rootView.findViewById(id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_status;
+            id = R.id.tv_status;
             TextView statusText = rootView.findViewById(id);
             if (statusText == null) {
                 break missingId;

@@ -78,32 +78,32 @@ public final class LayoutInput2Binding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.m_delete_ll;
-      LinearLayout deleteLl = rootView.findViewById(R.ViewIds.m_delete_ll);
+      id = R.id.m_delete_ll;
+      LinearLayout deleteLl = rootView.findViewById(R.id.m_delete_ll);
       if (deleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_input_et;
-      ChineseNumberEditText inputEt = rootView.findViewById(R.ViewIds.m_input_et);
+      id = R.id.m_input_et;
+      ChineseNumberEditText inputEt = rootView.findViewById(R.id.m_input_et);
       if (inputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_name_tv;
-      TextView nameTv = rootView.findViewById(R.ViewIds.m_name_tv);
+      id = R.id.m_name_tv;
+      TextView nameTv = rootView.findViewById(R.id.m_name_tv);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_size_tv;
-      TextView sizeTv = rootView.findViewById(R.ViewIds.m_size_tv);
+      id = R.id.m_size_tv;
+      TextView sizeTv = rootView.findViewById(R.id.m_size_tv);
       if (sizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_star_iv;
-      ImageView starIv = rootView.findViewById(R.ViewIds.m_star_iv);
+      id = R.id.m_star_iv;
+      ImageView starIv = rootView.findViewById(R.id.m_star_iv);
       if (starIv == null) {
         break missingId;
       }

@@ -89,43 +89,43 @@ public final class LoginBinding implements ViewBinding {
     // Each lookup stores its ID in id before checking, so a break leaves id naming the first view
     // that was not found.
     missingId: {
-      id = R.ViewIds.m_choice_iv;
+      id = R.id.m_choice_iv;
       ImageView choiceIv = (ImageView) rootView.findViewById(id);
       if (choiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_one_login_tv;
+      id = R.id.m_one_login_tv;
       GradientView oneLoginTv = (GradientView) rootView.findViewById(id);
       if (oneLoginTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile;
+      id = R.id.mobile;
       LinearLayout mobile = (LinearLayout) rootView.findViewById(id);
       if (mobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy;
+      id = R.id.privacy;
       TextView privacy = (TextView) rootView.findViewById(id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qq;
+      id = R.id.qq;
       LinearLayout qq = (LinearLayout) rootView.findViewById(id);
       if (qq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_statement;
+      id = R.id.user_statement;
       TextView userStatement = (TextView) rootView.findViewById(id);
       if (userStatement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wx;
+      id = R.id.wx;
       LinearLayout wx = (LinearLayout) rootView.findViewById(id);
       if (wx == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class ModelItemBinding implements ViewBinding {
         int id;
         // id is set before each lookup, so on a break it names the view that was missing.
         missingId: {
-            id = R.ViewIds.iv;
-            ImageView iconImage = rootView.findViewById(R.ViewIds.iv);
+            id = R.id.iv;
+            ImageView iconImage = rootView.findViewById(R.id.iv);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv;
-            TextView textView = rootView.findViewById(R.ViewIds.tv);
+            id = R.id.tv;
+            TextView textView = rootView.findViewById(R.id.tv);
             if (textView == null) {
                 break missingId;
             }

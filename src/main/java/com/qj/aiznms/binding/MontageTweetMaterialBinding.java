@@ -72,25 +72,25 @@ public final class MontageTweetMaterialBinding implements androidx.viewbinding.V
     // Each lookup records its id before checking, so on a break the id of the first missing view
     // is the one reported below.
     missingId: {
-      id = R.ViewIds.add_tv;
+      id = R.id.add_tv;
       TextView addTv = (TextView) rootView.findViewById(id);
       if (addTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_select_iv;
+      id = R.id.bg_select_iv;
       RoundImageView bgSelectIv = (RoundImageView) rootView.findViewById(id);
       if (bgSelectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundImageView iv = (RoundImageView) rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = (TextView) rootView.findViewById(id);
       if (tv == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class OptionalInfoBinding implements ViewBinding {
     // Views are looked up in field order and the first one missing ends the search, so only that
     // one ID is reported.
     missingId: {
-      id = R.ViewIds.m_optional_arrow_iv;
+      id = R.id.m_optional_arrow_iv;
       ImageView mOptionalArrowIv = rootView.findViewById(id);
       if (mOptionalArrowIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_optional_layout;
+      id = R.id.m_optional_layout;
       LinearLayout mOptionalLayout = rootView.findViewById(id);
       if (mOptionalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_optional_ll;
+      id = R.id.m_optional_ll;
       LinearLayout mOptionalLl = rootView.findViewById(id);
       if (mOptionalLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_title_ll;
+      id = R.id.m_title_ll;
       LinearLayout mTitleLl = rootView.findViewById(id);
       if (mTitleLl == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mingyang.common.widget.GradientView;
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 import com.qj.baseutils.widget.RoundImageView;
 
 /**
@@ -85,33 +84,33 @@ public final class PortraitCreateBinding implements androidx.viewbinding.ViewBin
     // id always holds the id of the view being looked up, so the error after the block names the
     // first absent one.
     missingId: {
-      id = ViewIds.m_create_tv;
+      id = R.id.m_create_tv;
       GradientView createView = rootView.findViewById(id);
       if (createView == null) {
         break missingId;
       }
 
-      id = ViewIds.m_portrait_ri;
+      id = R.id.m_portrait_ri;
       RoundImageView portraitImage = rootView.findViewById(id);
       if (portraitImage == null) {
         break missingId;
       }
 
-      id = ViewIds.m_portrait_rv;
+      id = R.id.m_portrait_rv;
       RecyclerView portraitList = rootView.findViewById(id);
       if (portraitList == null) {
         break missingId;
       }
 
-      id = ViewIds.m_tip_ll;
+      id = R.id.m_tip_ll;
       LinearLayout tipLayout = rootView.findViewById(id);
       if (tipLayout == null) {
         break missingId;
       }
 
-      // The included layout is found by the id ViewIds.root; if another view in this layout shares
+      // The included layout is found by the id R.id.root; if another view in this layout shares
       // that id, findViewById may return that view instead.
-      id = ViewIds.root;
+      id = R.id.root;
       View includeBinding = rootView.findViewById(id);
       if (includeBinding == null) {
         break missingId;

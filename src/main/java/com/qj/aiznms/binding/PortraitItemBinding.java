@@ -68,19 +68,19 @@ public final class PortraitItemBinding implements androidx.viewbinding.ViewBindi
     // The id variable is overwritten before every lookup so the error path names exactly the view
     // that came back null.
     missingId: {
-      id = R.ViewIds.ivView;
+      id = R.id.ivView;
       RoundImageView ivView = (RoundImageView) rootView.findViewById(id);
       if (ivView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = (TextView) rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMore;
+      id = R.id.viewMore;
       TextView viewMore = (TextView) rootView.findViewById(id);
       if (viewMore == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class RetitleDialogBinding implements ViewBinding {
     // Each assignment to id precedes its lookup, so a break always leaves the ID of the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = rootView.findViewById(id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = rootView.findViewById(id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_cet;
+      id = R.id.input_cet;
       ClearEditText inputCet = rootView.findViewById(id);
       if (inputCet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tv;
+      id = R.id.submit_tv;
       TextView submitTv = rootView.findViewById(id);
       if (submitTv == null) {
         break missingId;

@@ -72,26 +72,26 @@ public final class ScannerActivityBinding implements ViewBinding {
     int id;
     // The ID is set before every lookup, so on break it names the view that was not found.
     missingId: {
-      id = R.ViewIds.btn_flash;
+      id = R.id.btn_flash;
       ImageButton flashButton = (ImageButton) rootView.findViewById(id);
       if (flashButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageButton closeButton = (ImageButton) rootView.findViewById(id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanner_view;
+      id = R.id.scanner_view;
       // The camera surface is required; a layout without it cannot be bound at all.
       SurfaceView scannerView = (SurfaceView) rootView.findViewById(id);
       if (scannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewfinder_content;
+      id = R.id.viewfinder_content;
       ViewfinderView viewfinderView = (ViewfinderView) rootView.findViewById(id);
       if (viewfinderView == null) {
         break missingId;

@@ -86,38 +86,38 @@ public final class ShareDialogBinding implements ViewBinding {
     // Views are looked up in a fixed order and id always names the current one, so only the first
     // missing view appears in the exception even if several are absent.
     missingId: {
-      id = R.ViewIds.m_close_iv;
-      ImageView closeIcon = rootView.findViewById(R.ViewIds.m_close_iv);
+      id = R.id.m_close_iv;
+      ImageView closeIcon = rootView.findViewById(R.id.m_close_iv);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_link_iv;
-      ImageView linkIcon = rootView.findViewById(R.ViewIds.m_link_iv);
+      id = R.id.m_link_iv;
+      ImageView linkIcon = rootView.findViewById(R.id.m_link_iv);
       if (linkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_link_ll;
-      LinearLayout linkLayout = rootView.findViewById(R.ViewIds.m_link_ll);
+      id = R.id.m_link_ll;
+      LinearLayout linkLayout = rootView.findViewById(R.id.m_link_ll);
       if (linkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_link_tv;
-      TextView linkText = rootView.findViewById(R.ViewIds.m_link_tv);
+      id = R.id.m_link_tv;
+      TextView linkText = rootView.findViewById(R.id.m_link_tv);
       if (linkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_poster_ll;
-      LinearLayout posterLayout = rootView.findViewById(R.ViewIds.m_poster_ll);
+      id = R.id.m_poster_ll;
+      LinearLayout posterLayout = rootView.findViewById(R.id.m_poster_ll);
       if (posterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_wx_ll;
-      LinearLayout wxLayout = rootView.findViewById(R.ViewIds.m_wx_ll);
+      id = R.id.m_wx_ll;
+      LinearLayout wxLayout = rootView.findViewById(R.id.m_wx_ll);
       if (wxLayout == null) {
         break missingId;
       }

@@ -55,9 +55,9 @@ public final class SoftUpdateProgressBinding implements ViewBinding {
     @NonNull
     public static SoftUpdateProgressBinding bind(@NonNull View rootView) {
         // With only one view there is no need to track which id was missing.
-        ProgressBar progressBar = rootView.findViewById(R.ViewIds.update_progress);
+        ProgressBar progressBar = rootView.findViewById(R.id.update_progress);
         if (progressBar == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewIds.update_progress);
+            String missingId = rootView.getResources().getResourceName(R.id.update_progress);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // The root must be a LinearLayout, or this cast throws ClassCastException.

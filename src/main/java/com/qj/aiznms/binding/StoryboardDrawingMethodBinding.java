@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 
 /**
  * R.layout.item_storyboard_drawing_method
@@ -79,31 +78,31 @@ public final class StoryboardDrawingMethodBinding implements androidx.viewbindin
     // Lookups run in order and stop at the first null; id then holds that view's id for the error
     // message.
     missingId: {
-      id = ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = ViewIds.item_ll;
+      id = R.id.item_ll;
       LinearLayout itemLayout = rootView.findViewById(id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.style_ll;
+      id = R.id.style_ll;
       LinearLayout styleLayout = rootView.findViewById(id);
       if (styleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
@@ -115,7 +114,7 @@ public final class StoryboardDrawingMethodBinding implements androidx.viewbindin
           image, styleLayout, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // Reports the resource name of the missing id, e.g. the entry for ViewIds.style_ll, instead of
+    // Reports the resource name of the missing id, e.g. the entry for R.id.style_ll, instead of
     // its numeric value.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -87,40 +87,40 @@ public final class TemplateDialogBinding implements ViewBinding {
     // The labeled block replaces six separate throws: any null lookup breaks out with id still
     // holding the failed view's ID.
     missingId: {
-      id = R.ViewIds.cancel_tv;
-      TextView cancelText = rootView.findViewById(R.ViewIds.cancel_tv);
+      id = R.id.cancel_tv;
+      TextView cancelText = rootView.findViewById(R.id.cancel_tv);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
-      ImageView closeIcon = rootView.findViewById(R.ViewIds.close_iv);
+      id = R.id.close_iv;
+      ImageView closeIcon = rootView.findViewById(R.id.close_iv);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
-      TextView okText = rootView.findViewById(R.ViewIds.ok_tv);
+      id = R.id.ok_tv;
+      TextView okText = rootView.findViewById(R.id.ok_tv);
       if (okText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The view type comes from the SmartRefresh library, so findViewById's generic result must
       // match that class or a ClassCastException occurs at assignment.
-      id = R.ViewIds.smartRefreshLayout;
-      SmartRefreshLayout refreshLayout = rootView.findViewById(R.ViewIds.smartRefreshLayout);
+      id = R.id.smartRefreshLayout;
+      SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleText = rootView.findViewById(R.ViewIds.title_tv);
+      id = R.id.title_tv;
+      TextView titleText = rootView.findViewById(R.id.title_tv);
       if (titleText == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class TweetStyleBinding implements androidx.viewbinding.ViewBinding
     // stops the rest, and id keeps that view's ID for the message. For example, if only more_iv
     // and tv are absent, the message names more_iv.
     missingId: {
-      id = R.ViewIds.bg_select_iv;
+      id = R.id.bg_select_iv;
       // The RoundImageView casts throw ClassCastException if the layout declares a plain ImageView
       // under this ID.
       RoundImageView bgSelectIv = (RoundImageView) rootView.findViewById(id);
@@ -84,19 +84,19 @@ public final class TweetStyleBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundImageView iv = (RoundImageView) rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_iv;
+      id = R.id.more_iv;
       ImageView moreIv = (ImageView) rootView.findViewById(id);
       if (moreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = (TextView) rootView.findViewById(id);
       if (tv == null) {
         break missingId;

@@ -143,106 +143,106 @@ public final class VideoLayoutCoverBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so breaking out of this block leaves id naming
     // the first view that was absent.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       // findViewById searches the whole subtree, so a matching ID nested anywhere under rootView
       // satisfies the lookup.
-      ImageView back = rootView.findViewById(R.ViewIds.back);
+      ImageView back = rootView.findViewById(R.id.back);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_tiny;
-      ImageView backTiny = rootView.findViewById(R.ViewIds.back_tiny);
+      id = R.id.back_tiny;
+      ImageView backTiny = rootView.findViewById(R.id.back_tiny);
       if (backTiny == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_progressbar;
-      ProgressBar bottomProgressbar = rootView.findViewById(R.ViewIds.bottom_progressbar);
+      id = R.id.bottom_progressbar;
+      ProgressBar bottomProgressbar = rootView.findViewById(R.id.bottom_progressbar);
       if (bottomProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current;
-      TextView current = rootView.findViewById(R.ViewIds.current);
+      id = R.id.current;
+      TextView current = rootView.findViewById(R.id.current);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullscreen;
-      ImageView fullscreen = rootView.findViewById(R.ViewIds.fullscreen);
+      id = R.id.fullscreen;
+      ImageView fullscreen = rootView.findViewById(R.id.fullscreen);
       if (fullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
-      LinearLayout layoutBottom = rootView.findViewById(R.ViewIds.layout_bottom);
+      id = R.id.layout_bottom;
+      LinearLayout layoutBottom = rootView.findViewById(R.id.layout_bottom);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
-      LinearLayout layoutTop = rootView.findViewById(R.ViewIds.layout_top);
+      id = R.id.layout_top;
+      LinearLayout layoutTop = rootView.findViewById(R.id.layout_top);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
-      ENDownloadView loading = rootView.findViewById(R.ViewIds.loading);
+      id = R.id.loading;
+      ENDownloadView loading = rootView.findViewById(R.id.loading);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_screen;
-      ImageView lockScreen = rootView.findViewById(R.ViewIds.lock_screen);
+      id = R.id.lock_screen;
+      ImageView lockScreen = rootView.findViewById(R.id.lock_screen);
       if (lockScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
-      SeekBar progress = rootView.findViewById(R.ViewIds.progress);
+      id = R.id.progress;
+      SeekBar progress = rootView.findViewById(R.id.progress);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.small_close;
-      ImageView smallClose = rootView.findViewById(R.ViewIds.small_close);
+      id = R.id.small_close;
+      ImageView smallClose = rootView.findViewById(R.id.small_close);
       if (smallClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start;
-      ENPlayView start = rootView.findViewById(R.ViewIds.start);
+      id = R.id.start;
+      ENPlayView start = rootView.findViewById(R.id.start);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_container;
-      FrameLayout surfaceContainer = rootView.findViewById(R.ViewIds.surface_container);
+      id = R.id.surface_container;
+      FrameLayout surfaceContainer = rootView.findViewById(R.id.surface_container);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
-      RelativeLayout thumb = rootView.findViewById(R.ViewIds.thumb);
+      id = R.id.thumb;
+      RelativeLayout thumb = rootView.findViewById(R.id.thumb);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbImage;
-      ImageView thumbImage = rootView.findViewById(R.ViewIds.thumbImage);
+      id = R.id.thumbImage;
+      ImageView thumbImage = rootView.findViewById(R.id.thumbImage);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = rootView.findViewById(R.ViewIds.title);
+      id = R.id.title;
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
-      TextView total = rootView.findViewById(R.ViewIds.total);
+      id = R.id.total;
+      TextView total = rootView.findViewById(R.id.total);
       if (total == null) {
         break missingId;
       }

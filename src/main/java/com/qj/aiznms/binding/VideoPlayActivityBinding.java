@@ -73,13 +73,13 @@ public final class VideoPlayActivityBinding implements ViewBinding {
     // id always holds the ID of the most recent lookup, so the message below names the first view
     // that was missing.
     missingId: {
-      id = R.ViewIds.bottom_ll;
+      id = R.id.bottom_ll;
       LinearLayout bottomLayout = (LinearLayout) rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = rootView.findViewById(id);
       if (includeTitle == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class VideoPlayActivityBinding implements ViewBinding {
       // views and may throw on its own.
       CommonTitle2Binding titleBar = CommonTitle2Binding.bind(includeTitle);
 
-      id = R.ViewIds.tv_video;
+      id = R.id.tv_video;
       TextView videoTitleTv = (TextView) rootView.findViewById(id);
       if (videoTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_player;
+      id = R.id.video_player;
       // The player must be a SampleCoverVideo; another view type under this ID throws
       // ClassCastException rather than being reported as missing.
       SampleCoverVideo videoPlayer = (SampleCoverVideo) rootView.findViewById(id);

@@ -67,19 +67,19 @@ public final class VideoRatioBinding implements androidx.viewbinding.ViewBinding
     // Lookups stop at the first absent view; the last assigned id is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.iv_ratio;
+      id = R.id.iv_ratio;
       ImageView ivRatio = (ImageView) rootView.findViewById(id);
       if (ivRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_ratio;
+      id = R.id.rl_ratio;
       RelativeLayout rlRatio = (RelativeLayout) rootView.findViewById(id);
       if (rlRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ratio;
+      id = R.id.tv_ratio;
       TextView tvRatio = (TextView) rootView.findViewById(id);
       if (tvRatio == null) {
         break missingId;

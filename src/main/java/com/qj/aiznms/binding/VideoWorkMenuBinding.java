@@ -67,26 +67,26 @@ public final class VideoWorkMenuBinding implements ViewBinding {
     // Views are looked up in declaration order, so the error names the first missing one even when
     // several are absent.
     missingId: {
-      id = R.ViewIds.cancel_tv;
-      TextView cancelTv = rootView.findViewById(R.ViewIds.cancel_tv);
+      id = R.id.cancel_tv;
+      TextView cancelTv = rootView.findViewById(R.id.cancel_tv);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_tv;
-      TextView deleteTv = rootView.findViewById(R.ViewIds.delete_tv);
+      id = R.id.delete_tv;
+      TextView deleteTv = rootView.findViewById(R.id.delete_tv);
       if (deleteTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rename_tv;
-      TextView renameTv = rootView.findViewById(R.ViewIds.rename_tv);
+      id = R.id.rename_tv;
+      TextView renameTv = rootView.findViewById(R.id.rename_tv);
       if (renameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_tv;
-      TextView retryTv = rootView.findViewById(R.ViewIds.retry_tv);
+      id = R.id.retry_tv;
+      TextView retryTv = rootView.findViewById(R.id.retry_tv);
       if (retryTv == null) {
         break missingId;
       }

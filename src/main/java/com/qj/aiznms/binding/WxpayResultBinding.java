@@ -62,14 +62,14 @@ public final class WxpayResultBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.wxpay_result_ok;
-      TextView resultOk = rootView.findViewById(R.ViewIds.wxpay_result_ok);
+      id = R.id.wxpay_result_ok;
+      TextView resultOk = rootView.findViewById(R.id.wxpay_result_ok);
       if (resultOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wxpay_result_title;
-      TextView resultTitle = rootView.findViewById(R.ViewIds.wxpay_result_title);
+      id = R.id.wxpay_result_title;
+      TextView resultTitle = rootView.findViewById(R.id.wxpay_result_title);
       if (resultTitle == null) {
         break missingId;
       }

@@ -60,16 +60,16 @@ public final class YearEndSortBinding implements ViewBinding {
     // On the first missing view, leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.m_more_tv;
-      TextView moreTv = rootView.findViewById(R.ViewIds.m_more_tv);
+      id = R.id.m_more_tv;
+      TextView moreTv = rootView.findViewById(R.id.m_more_tv);
       if (moreTv == null) {
         break missingId;
       }
 
       // The lookup requires a ListView; a view of another class with this id fails at the
       // assignment with ClassCastException.
-      id = R.ViewIds.m_sort_gv;
-      ListView sortGridView = rootView.findViewById(R.ViewIds.m_sort_gv);
+      id = R.id.m_sort_gv;
+      ListView sortGridView = rootView.findViewById(R.id.m_sort_gv);
       if (sortGridView == null) {
         break missingId;
       }

@@ -77,22 +77,22 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
      * */
     private void bindViews(View fl) {
 
-        countdownView=fl.findViewById(R.ViewIds.m_coupon_time_tv);
-        priceText=fl.findViewById(R.ViewIds.m_price_tv);
-        reducedPriceText=fl.findViewById(R.ViewIds.m_price_tv2);
-        discountText=fl.findViewById(R.ViewIds.m_discount_tv);
-        discountPriceText=fl.findViewById(R.ViewIds.m_discount_price_tv);
-        oldPriceText=fl.findViewById(R.ViewIds.m_old_price_tv);
-        wechatIcon=fl.findViewById(R.ViewIds.m_wechat_iv);
-        alipayIcon=fl.findViewById(R.ViewIds.m_alipay_iv);
+        countdownView=fl.findViewById(R.id.m_coupon_time_tv);
+        priceText=fl.findViewById(R.id.m_price_tv);
+        reducedPriceText=fl.findViewById(R.id.m_price_tv2);
+        discountText=fl.findViewById(R.id.m_discount_tv);
+        discountPriceText=fl.findViewById(R.id.m_discount_price_tv);
+        oldPriceText=fl.findViewById(R.id.m_old_price_tv);
+        wechatIcon=fl.findViewById(R.id.m_wechat_iv);
+        alipayIcon=fl.findViewById(R.id.m_alipay_iv);
 
-        choiceIcon=fl.findViewById(R.ViewIds.m_choice_iv);
-        agreementText=fl.findViewById(R.ViewIds.m_xieyi_tv);
-        buyText=fl.findViewById(R.ViewIds.m_buy_tv);
-        wechatLayout=fl.findViewById(R.ViewIds.m_wechat_ll);
-        alipayLayout=fl.findViewById(R.ViewIds.m_alipay_ll);
-        closeIcon=fl.findViewById(R.ViewIds.m_close_iv);
-        buyLayout=(ConstraintLayout) fl.findViewById(R.ViewIds.buy_cl);
+        choiceIcon=fl.findViewById(R.id.m_choice_iv);
+        agreementText=fl.findViewById(R.id.m_xieyi_tv);
+        buyText=fl.findViewById(R.id.m_buy_tv);
+        wechatLayout=fl.findViewById(R.id.m_wechat_ll);
+        alipayLayout=fl.findViewById(R.id.m_alipay_ll);
+        closeIcon=fl.findViewById(R.id.m_close_iv);
+        buyLayout=(ConstraintLayout) fl.findViewById(R.id.buy_cl);
         wechatLayout.setOnClickListener(v -> onWechatClick(v));
         alipayLayout.setOnClickListener(v -> onAlipayClick(v));
         buyText.setOnClickListener(v -> onBuyClick(v));
@@ -136,13 +136,13 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int viewId=v.getId();
-        if(viewId==R.ViewIds.m_wechat_ll){
+        if(viewId==R.id.m_wechat_ll){
             payType=1;
             updatePayIcons();
-        } else if(viewId==R.ViewIds.m_alipay_ll){
+        } else if(viewId==R.id.m_alipay_ll){
             payType=2;
             updatePayIcons();
-        }else if(viewId==R.ViewIds.m_choice_iv){
+        }else if(viewId==R.id.m_choice_iv){
             if(agreed){
                 agreed=false;
                 choiceIcon.setImageResource(R.mipmap.icon_coupon_unchoice);
@@ -150,9 +150,9 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
                 choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
                 agreed=true;
             }
-        }else if(viewId==R.ViewIds.m_xieyi_tv){
+        }else if(viewId==R.id.m_xieyi_tv){
             HelpActivity.startFromActivity((Activity) context,"会员协议","https://www.vendor.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例企业&type=xz&appid=YOUR_APP_ID");
-        }else if(viewId == R.ViewIds.m_buy_tv||viewId == R.ViewIds.buy_cl){
+        }else if(viewId == R.id.m_buy_tv||viewId == R.id.buy_cl){
             if(!agreed){
                 VipAgreementDialog vipAgreementDialog = new VipAgreementDialog(context);
                 vipAgreementDialog.setHandler(new FailureCallback() {
@@ -169,7 +169,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
             }
 
 
-        }else if(viewId==R.ViewIds.m_close_iv){
+        }else if(viewId==R.id.m_close_iv){
             //保存这张优惠券
             File couponFile = new File(couponFilePath);
             if(!couponFile.exists()){

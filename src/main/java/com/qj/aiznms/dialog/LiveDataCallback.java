@@ -90,20 +90,20 @@ public class LiveDataCallback implements View.OnClickListener, DialogInterface.O
         window.setAttributes(lp);
         window.setContentView(R.layout.dialog_common_tips);
         titleText = (TextView) window
-                .findViewById(R.ViewIds.dialog_common_tv_title);
+                .findViewById(R.id.dialog_common_tv_title);
         titleSpace = (View) window
-                .findViewById(R.ViewIds.dialog_common_view_title_space);
+                .findViewById(R.id.dialog_common_view_title_space);
         contentText = (TextView) (window
-                .findViewById(R.ViewIds.dialog_common_content));
+                .findViewById(R.id.dialog_common_content));
         leftButton = (TextView) window
-                .findViewById(R.ViewIds.dialog_common_tv_left);
-        rightButton = (TextView) window.findViewById(R.ViewIds.dialog_common_tv_rigth);
-        leftLine = (ImageView) window.findViewById(R.ViewIds.dialog_common_iv_left_line);
-        leftLineClick = (ImageView) window.findViewById(R.ViewIds.dialog_common_iv_left_line_click);
-        lineProgress = (ProgressBar) window.findViewById(R.ViewIds.dialog_common_progress_line);
-        progressText = (TextView) window.findViewById(R.ViewIds.dialog_common_progress_txt);
-        roundProgress = (ProgressBar) window.findViewById(R.ViewIds.dialog_common_progress_round);
-        indeterminateProgress = (ProgressBar) window.findViewById(R.ViewIds.indeterminate_progress);
+                .findViewById(R.id.dialog_common_tv_left);
+        rightButton = (TextView) window.findViewById(R.id.dialog_common_tv_rigth);
+        leftLine = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line);
+        leftLineClick = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line_click);
+        lineProgress = (ProgressBar) window.findViewById(R.id.dialog_common_progress_line);
+        progressText = (TextView) window.findViewById(R.id.dialog_common_progress_txt);
+        roundProgress = (ProgressBar) window.findViewById(R.id.dialog_common_progress_round);
+        indeterminateProgress = (ProgressBar) window.findViewById(R.id.indeterminate_progress);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         dialog.setCancelable(cancelable);

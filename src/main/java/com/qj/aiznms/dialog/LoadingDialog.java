@@ -50,8 +50,8 @@ public class LoadingDialog extends AlertDialog {
         Window window=getWindow();
         if(window!=null){
             window.setContentView(R.layout.dialog_loading);
-            infoText=window.findViewById(R.ViewIds.txt_info);
-            loadingImage=window.findViewById(R.ViewIds.imageView);
+            infoText=window.findViewById(R.id.txt_info);
+            loadingImage=window.findViewById(R.id.imageView);
             if (!showText){
                 infoText.setVisibility(View.GONE);
             }

@@ -30,13 +30,13 @@ public class PhotoChoiceDialog extends Dialog implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.ViewIds.m_take_photo_tv){
+        if(id == R.id.m_take_photo_tv){
             listener.onItemsClick(0);
             this.dismiss();
-        }else if(id == R.ViewIds.m_album_tv){
+        }else if(id == R.id.m_album_tv){
             listener.onItemsClick(1);
             this.dismiss();
-        }else if(id == R.ViewIds.m_cancel_iv){
+        }else if(id == R.id.m_cancel_iv){
             this.dismiss();
         }
     }
@@ -52,9 +52,9 @@ public class PhotoChoiceDialog extends Dialog implements View.OnClickListener{
             window.setWindowAnimations(R.style.BottomAnimStyle);
             window.setGravity(Gravity.BOTTOM);
         }
-        takePhotoView=findViewById(R.ViewIds.m_take_photo_tv);
-        albumView=findViewById(R.ViewIds.m_album_tv);
-        cancelIcon=findViewById(R.ViewIds.m_cancel_iv);
+        takePhotoView=findViewById(R.id.m_take_photo_tv);
+        albumView=findViewById(R.id.m_album_tv);
+        cancelIcon=findViewById(R.id.m_cancel_iv);
         //监听点击事件
         takePhotoView.setOnClickListener(this);
         albumView.setOnClickListener(this);

@@ -29,8 +29,8 @@ public class RecordsAdapter extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        equityPic = findViewById(R.ViewIds.show_equity_pic);
-        closeButton = findViewById(R.ViewIds.dialog_equity_close);
+        equityPic = findViewById(R.id.show_equity_pic);
+        closeButton = findViewById(R.id.dialog_equity_close);
         closeButton.setOnClickListener(this);
     }
 
@@ -48,7 +48,7 @@ public class RecordsAdapter extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.dialog_equity_close) {
+        if (v.getId() == R.id.dialog_equity_close) {
             dismiss();
         }
     }

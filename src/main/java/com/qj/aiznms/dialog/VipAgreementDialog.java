@@ -48,15 +48,15 @@ public class VipAgreementDialog extends Dialog {
      * does nothing.
      */
     private void handleClick(View view) {
-        if (view.getId() == R.ViewIds.m_cancle_iv) {
+        if (view.getId() == R.id.m_cancle_iv) {
             dismiss();
             return;
         }
-        if (view.getId() == R.ViewIds.m_xieyi_tv) {
+        if (view.getId() == R.id.m_xieyi_tv) {
             HelpActivity.start2(context, "会员协议", "https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例团队&type=xz&appid=YOUR_APP_ID");
             return;
         }
-        if (view.getId() == R.ViewIds.m_sure_tv) {
+        if (view.getId() == R.id.m_sure_tv) {
             // setHandler must be called before the confirm button is tapped, otherwise handler is
             // null and this throws. onFailed is the only callback available, so confirming is
             // reported through it.
@@ -69,9 +69,9 @@ public class VipAgreementDialog extends Dialog {
 
     //绑定界面事件
     private void bindViews(View view) {
-        closeButton = (ImageView) view.findViewById(R.ViewIds.m_cancle_iv);
-        agreementText = (TextView) view.findViewById(R.ViewIds.m_xieyi_tv);
-        sureButton = (GradientView) view.findViewById(R.ViewIds.m_sure_tv);
+        closeButton = (ImageView) view.findViewById(R.id.m_cancle_iv);
+        agreementText = (TextView) view.findViewById(R.id.m_xieyi_tv);
+        sureButton = (GradientView) view.findViewById(R.id.m_sure_tv);
 
         closeButton.setOnClickListener(view1 -> {
             onCloseClick(view1);

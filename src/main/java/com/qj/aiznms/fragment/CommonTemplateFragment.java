@@ -83,9 +83,9 @@ public class CommonTemplateFragment extends BaseFragment {
     }
 
     private void bindViews(View rootView) {
-        recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
-        refreshLayout = rootView.findViewById(R.ViewIds.smartRefreshLayout);
-        emptyLayout = rootView.findViewById(R.ViewIds.empty_cl);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        refreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
+        emptyLayout = rootView.findViewById(R.id.empty_cl);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

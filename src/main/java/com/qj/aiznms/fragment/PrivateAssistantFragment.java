@@ -73,10 +73,10 @@ public class PrivateAssistantFragment extends BaseFragment {
     }
 
     private void bindViews(View rootView) {
-        tabLayout = rootView.findViewById(R.ViewIds.m_slide_tab);
-        viewPager = rootView.findViewById(R.ViewIds.viewpager);
-        searchEt =rootView.findViewById(R.ViewIds.search_et);
-        contentLayout = rootView.findViewById(R.ViewIds.content_ll);
+        tabLayout = rootView.findViewById(R.id.m_slide_tab);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        searchEt =rootView.findViewById(R.id.search_et);
+        contentLayout = rootView.findViewById(R.id.content_ll);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class PermissionActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = findViewById(R.ViewIds.layout);
-        permissionListView = findViewById(R.ViewIds.m_permission_lv);
+        rootLayout = findViewById(R.id.layout);
+        permissionListView = findViewById(R.id.m_permission_lv);
 
         Utils.setStatusBar(this, rootLayout);
 

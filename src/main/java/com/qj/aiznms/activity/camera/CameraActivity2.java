@@ -152,13 +152,13 @@ public class CameraActivity2 extends BaseActivity {
     }
 
     private void initViews(View view) {
-        previewLayout = view.findViewById(R.ViewIds.camera_preview_layout);
-        albumButton = view.findViewById(R.ViewIds.album_button);
-        takePhotoButton = view.findViewById(R.ViewIds.take_photo_button);
-        lightButton = view.findViewById(R.ViewIds.light_button);
-        cancelButton = view.findViewById(R.ViewIds.m_cancle_iv);
-        confirmButton = view.findViewById(R.ViewIds.m_sure_iv);
-        switchCameraButton = view.findViewById(R.ViewIds.m_turn_tv);
+        previewLayout = view.findViewById(R.id.camera_preview_layout);
+        albumButton = view.findViewById(R.id.album_button);
+        takePhotoButton = view.findViewById(R.id.take_photo_button);
+        lightButton = view.findViewById(R.id.light_button);
+        cancelButton = view.findViewById(R.id.m_cancle_iv);
+        confirmButton = view.findViewById(R.id.m_sure_iv);
+        switchCameraButton = view.findViewById(R.id.m_turn_tv);
         albumButton.setOnClickListener(v -> onAlbumClick(v));
         takePhotoButton.setOnClickListener(v -> onTakePhotoClick(v));
         lightButton.setOnClickListener(v -> onLightClick(v));
@@ -292,7 +292,7 @@ public class CameraActivity2 extends BaseActivity {
     private void handleClick(View view) {
         // The same permission is checked and requested before album access.
         String permission = "android.permission.MANAGE_EXTERNAL_STORAGE";
-        if (view.getId() == R.ViewIds.album_button) {
+        if (view.getId() == R.id.album_button) {
             if (!PermissionUtils.checkPermission(this, permission)) {
                 // 没有权限，请求权限
                 String message = "存储权限用于获取图片及存储临时照片等，请同意授予权限!";
@@ -304,7 +304,7 @@ public class CameraActivity2 extends BaseActivity {
             } else
                 // 已经有权限，执行操作
                 pickFromAlbum();
-        } else if (view.getId() == R.ViewIds.take_photo_button) {
+        } else if (view.getId() == R.id.take_photo_button) {
             Utils.initSDCard();
             // takingPicture is set before the double-click guard, so a fast second tap returns
             // early but still leaves the flag set.
@@ -312,7 +312,7 @@ public class CameraActivity2 extends BaseActivity {
             if(Utils.isFastDoubleClick(1000)) return;
             // Only the JPEG callback is given; the shutter, raw and postview callbacks are null.
             camera.takePicture(null, null, null, (data, camera) -> onPictureTaken(data, camera));
-        } else if (view.getId() == R.ViewIds.light_button) {
+        } else if (view.getId() == R.id.light_button) {
             // The icon follows the toggled flag even when setting the parameters fails.
             flashOn = !flashOn;
             lightButton.setImageResource(
@@ -325,7 +325,7 @@ public class CameraActivity2 extends BaseActivity {
             } catch (Exception e) {
                 Toast.makeText(this, "该设备不支持闪光灯", 0).show();
             }
-        } else if (view.getId() == R.ViewIds.m_cancle_iv) {
+        } else if (view.getId() == R.id.m_cancle_iv) {
             lightButton.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.GONE);
             albumButton.setVisibility(View.VISIBLE);
@@ -335,11 +335,11 @@ public class CameraActivity2 extends BaseActivity {
             camera.startPreview();
             photoData = null;
             takingPicture = false;
-        } else if (view.getId() == R.ViewIds.m_turn_tv) {
+        } else if (view.getId() == R.id.m_turn_tv) {
             // 切换摄像头
             switchCamera();
         }
-        else if (view.getId() == R.ViewIds.m_sure_iv) {
+        else if (view.getId() == R.id.m_sure_iv) {
             boolean userBan = UserManager.getInstance().getBanNum();
             int cameraFreeNums = CommonSetting.instance().getCameraFreeNums();
             int takePictureFreeTime = RemoteConfig.getInstance().getTakePictureFreeTime();

@@ -157,14 +157,14 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void initViews(final View view) {
-        titleView = (TextView) view.findViewById(R.ViewIds.m_title_tv);
-        rootLayout = (LinearLayout) view.findViewById(R.ViewIds.m_root_ll);
-        cropImageView = (CropImageView) view.findViewById(R.ViewIds.m_crop_iv);
-        backView = view.findViewById(R.ViewIds.m_back_iv);
-        resetLayout = view.findViewById(R.ViewIds.m_reset_ll);
-        leftRotateLayout = view.findViewById(R.ViewIds.m_left_rotate_ll);
-        rightRotateLayout = view.findViewById(R.ViewIds.m_right_rotate_ll);
-        confirmView = view.findViewById(R.ViewIds.m_confirm_iv);
+        titleView = (TextView) view.findViewById(R.id.m_title_tv);
+        rootLayout = (LinearLayout) view.findViewById(R.id.m_root_ll);
+        cropImageView = (CropImageView) view.findViewById(R.id.m_crop_iv);
+        backView = view.findViewById(R.id.m_back_iv);
+        resetLayout = view.findViewById(R.id.m_reset_ll);
+        leftRotateLayout = view.findViewById(R.id.m_left_rotate_ll);
+        rightRotateLayout = view.findViewById(R.id.m_right_rotate_ll);
+        confirmView = view.findViewById(R.id.m_confirm_iv);
 
         //点击事件
         backView.setOnClickListener(v -> onBackClick(v));
@@ -177,13 +177,13 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
     // ================================点击事件==================================================================//
     private void handleClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewIds.m_reset_ll) {
+        } else if (id == R.id.m_reset_ll) {
             // Reset decodes the file again from disk, which also undoes any rotation since the
             // rotated bitmap lives only in memory.
             loadImage();
-        } else if (id == R.ViewIds.m_left_rotate_ll) {
+        } else if (id == R.id.m_left_rotate_ll) {
             // Rotation changes the image geometry, so the corner points are rescanned on the new
             // bitmap before it is given to the view; old points would refer to the unrotated
             // layout.
@@ -191,12 +191,12 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
             cropPoints = SmartCropper.scan(bitmap);
             cropImageView.setCropPoints(cropPoints);
             cropImageView.setImageToCrop(bitmap);
-        } else if (id == R.ViewIds.m_right_rotate_ll) {
+        } else if (id == R.id.m_right_rotate_ll) {
             rotateBitmap(90);
             cropPoints = SmartCropper.scan(bitmap);
             cropImageView.setCropPoints(cropPoints);
             cropImageView.setImageToCrop(bitmap);
-        } else if (id == R.ViewIds.m_confirm_iv) {
+        } else if (id == R.id.m_confirm_iv) {
             //完成裁剪
             Bitmap bm = cropImageView.crop();
             if (bm != null) {

@@ -78,26 +78,26 @@ public class YearEndTopicActivity extends BaseActivity {
         int id = view.getId();
         // The intent is created before the branch but only used by the card and "more" branches;
         // the back branch just closes this screen.
-        if (id == R.ViewIds.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewIds.m_list_1) {
+        } else if (id == R.id.m_list_1) {
             openCreate(intent, "11362", 2);
-        } else if (id == R.ViewIds.m_list_2) {
+        } else if (id == R.id.m_list_2) {
             openCreate(intent, "11361", 2);
 
-        } else if (id == R.ViewIds.m_list_3) {
+        } else if (id == R.id.m_list_3) {
             openCreate(intent, "11363", 2);
 
-        } else if (id == R.ViewIds.m_list_4) {
+        } else if (id == R.id.m_list_4) {
             openCreate(intent, "11389", 1);
 
-        } else if (id == R.ViewIds.m_list_5) {
+        } else if (id == R.id.m_list_5) {
             openCreate(intent, "11360", 1);
 
-        } else if (id == R.ViewIds.m_list_6) {
+        } else if (id == R.id.m_list_6) {
             openCreate(intent, "11390", 2);
 
-        } else if (id == R.ViewIds.m_more_tv) {
+        } else if (id == R.id.m_more_tv) {
             intent.setClass(this, HomeActivity.class);
             intent.putExtra("index", 1);
             startActivity(intent);
@@ -160,18 +160,18 @@ public class YearEndTopicActivity extends BaseActivity {
     }
 
     private void bindViews(View view) {
-        rootLayout = view.findViewById(R.ViewIds.m_root_ll);
-        topicRecycler = view.findViewById(R.ViewIds.m_recycler_view);
-        tabLayout = view.findViewById(R.ViewIds.m_slide_tab);
-        contentPager = view.findViewById(R.ViewIds.viewpager);
-        backImage = view.findViewById(R.ViewIds.m_back_iv);
-        topicItem1Layout = view.findViewById(R.ViewIds.m_list_1);
-        topicItem2Layout = view.findViewById(R.ViewIds.m_list_2);
-        topicItem3Layout = view.findViewById(R.ViewIds.m_list_3);
-        topicItem4Layout = view.findViewById(R.ViewIds.m_list_4);
-        topicItem5Layout = view.findViewById(R.ViewIds.m_list_5);
-        topicItem6Layout = view.findViewById(R.ViewIds.m_list_6);
-        moreTextView = view.findViewById(R.ViewIds.m_more_tv);
+        rootLayout = view.findViewById(R.id.m_root_ll);
+        topicRecycler = view.findViewById(R.id.m_recycler_view);
+        tabLayout = view.findViewById(R.id.m_slide_tab);
+        contentPager = view.findViewById(R.id.viewpager);
+        backImage = view.findViewById(R.id.m_back_iv);
+        topicItem1Layout = view.findViewById(R.id.m_list_1);
+        topicItem2Layout = view.findViewById(R.id.m_list_2);
+        topicItem3Layout = view.findViewById(R.id.m_list_3);
+        topicItem4Layout = view.findViewById(R.id.m_list_4);
+        topicItem5Layout = view.findViewById(R.id.m_list_5);
+        topicItem6Layout = view.findViewById(R.id.m_list_6);
+        moreTextView = view.findViewById(R.id.m_more_tv);
         backImage.setOnClickListener(view1 -> onBackClick(view1));
         topicItem1Layout.setOnClickListener(view1 -> onItem1Click(view1));
         topicItem2Layout.setOnClickListener(view1 -> onItem2Click(view1));

@@ -55,10 +55,10 @@ public class AIDrawActivity extends BaseActivity implements View.OnClickListener
 
 
     private void bindViews(View view) {
-        rootLayout = view.findViewById(R.ViewIds.m_root_ll);
-        textToImageTab = view.findViewById(R.ViewIds.m_text_to_image_tv);
-        imageToImageTab = view.findViewById(R.ViewIds.m_image_to_image_tv);
-        contentPager = view.findViewById(R.ViewIds.viewpager);
+        rootLayout = view.findViewById(R.id.m_root_ll);
+        textToImageTab = view.findViewById(R.id.m_text_to_image_tv);
+        imageToImageTab = view.findViewById(R.id.m_image_to_image_tv);
+        contentPager = view.findViewById(R.id.viewpager);
         textToImageTab.setOnClickListener(this);
         imageToImageTab.setOnClickListener(this);
     }
@@ -71,7 +71,7 @@ public class AIDrawActivity extends BaseActivity implements View.OnClickListener
         setupImmersiveBar(rootLayout);
         setupBackButton();
         setTitleText("AI绘画");
-        TextView rightTv = findViewById(R.ViewIds.m_right_tv);
+        TextView rightTv = findViewById(R.id.m_right_tv);
         rightTv.setText("历史记录");
         rightTv.setOnClickListener(v -> openHistory(v));
 
@@ -110,9 +110,9 @@ public class AIDrawActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.m_text_to_image_tv) {
+        if (id == R.id.m_text_to_image_tv) {
             selectTab(0);
-        } else if (id == R.ViewIds.m_image_to_image_tv) {
+        } else if (id == R.id.m_image_to_image_tv) {
             selectTab(1);
         }
     }

@@ -158,39 +158,39 @@ public class AboutActivity extends BaseActivity {
 
     private void handleClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.icp_tv) {
+        if (viewId == R.id.icp_tv) {
             HelpActivity.startFromActivity(this, "ICP备案", "https://beian.miit.gov.cn/#");
-        } else if (viewId == R.ViewIds.m_personal_ll) {
+        } else if (viewId == R.id.m_personal_ll) {
             Intent i = new Intent(this, PersonalActivity.class);
             startActivity(i);
-        } else if (viewId == R.ViewIds.logo) {
+        } else if (viewId == R.id.logo) {
             checkRapidClicks(3, 1000);
-        } else if (viewId == R.ViewIds.m_back_iv) {
+        } else if (viewId == R.id.m_back_iv) {
             finish();
-        } else if (viewId == R.ViewIds.m_contact_ll) {
+        } else if (viewId == R.id.m_contact_ll) {
             Intent i = new Intent(this, ContactActivity.class);
             startActivity(i);
 
-        } else if (viewId == R.ViewIds.m_eva_ll) {
+        } else if (viewId == R.id.m_eva_ll) {
             Intent i = new Intent(this, EvaActivity.class);
             startActivity(i);
-        } else if (viewId == R.ViewIds.m_publicity_ll) {
+        } else if (viewId == R.id.m_publicity_ll) {
             Intent i = new Intent(this, PublicityActivity.class);
             startActivity(i);
-        } else if (viewId == R.ViewIds.m_feedback_ll) {
+        } else if (viewId == R.id.m_feedback_ll) {
             Intent i = new Intent(this, FeedBackActivity.class);
             startActivity(i);
-        } else if (viewId == R.ViewIds.m_log_ll) {
+        } else if (viewId == R.id.m_log_ll) {
             Intent i = new Intent();
             i.setClass(this, LogActivity.class);
             startActivity(i);
-        } else if (viewId == R.ViewIds.m_privacy_ll) {
+        } else if (viewId == R.id.m_privacy_ll) {
             HelpActivity.startFromActivity(this, getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
-        } else if (viewId == R.ViewIds.m_user_statement_ll) {
+        } else if (viewId == R.id.m_user_statement_ll) {
             HelpActivity.startFromActivity(this, "用户服务条款", Utils.getUserStatementUrl());
-        } else if (viewId == R.ViewIds.blocked_ll) {
+        } else if (viewId == R.id.blocked_ll) {
 
-        } else if (viewId == R.ViewIds.m_version_ll) {
+        } else if (viewId == R.id.m_version_ll) {
             showToast("已是最新版!");
         }
     }
@@ -221,25 +221,25 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void bindViews(View view) {
-        m_root_ll = (LinearLayout) view.findViewById(R.ViewIds.m_root_ll);
-        m_title_tv = (TextView) view.findViewById(R.ViewIds.m_title_tv);
-        m_version_num_tv = (TextView) view.findViewById(R.ViewIds.m_version_num_tv);
-        m_company_tv = (TextView) view.findViewById(R.ViewIds.m_company_tv);
-        blocked_ll = (LinearLayout) view.findViewById(R.ViewIds.blocked_ll);
-        m_publicity_ll = (LinearLayout) view.findViewById(R.ViewIds.m_publicity_ll);
-        m_personal_ll = (LinearLayout) view.findViewById(R.ViewIds.m_personal_ll);
+        m_root_ll = (LinearLayout) view.findViewById(R.id.m_root_ll);
+        m_title_tv = (TextView) view.findViewById(R.id.m_title_tv);
+        m_version_num_tv = (TextView) view.findViewById(R.id.m_version_num_tv);
+        m_company_tv = (TextView) view.findViewById(R.id.m_company_tv);
+        blocked_ll = (LinearLayout) view.findViewById(R.id.blocked_ll);
+        m_publicity_ll = (LinearLayout) view.findViewById(R.id.m_publicity_ll);
+        m_personal_ll = (LinearLayout) view.findViewById(R.id.m_personal_ll);
 
 
-        logo = (MultiImageView) view.findViewById(R.ViewIds.logo);
-        m_back_iv = (ImageView) view.findViewById(R.ViewIds.m_back_iv);
-        m_log_ll = (LinearLayout) view.findViewById(R.ViewIds.m_log_ll);
-        m_contact_ll = (LinearLayout) view.findViewById(R.ViewIds.m_contact_ll);
-        m_eva_ll = (LinearLayout) view.findViewById(R.ViewIds.m_eva_ll);
-        m_feedback_ll = (LinearLayout) view.findViewById(R.ViewIds.m_feedback_ll);
-        m_version_ll = (LinearLayout) view.findViewById(R.ViewIds.m_version_ll);
-        m_privacy_ll = (LinearLayout) view.findViewById(R.ViewIds.m_privacy_ll);
-        m_user_statement_ll = (LinearLayout) view.findViewById(R.ViewIds.m_user_statement_ll);
-        icp_tv = (TextView) view.findViewById(R.ViewIds.icp_tv);
+        logo = (MultiImageView) view.findViewById(R.id.logo);
+        m_back_iv = (ImageView) view.findViewById(R.id.m_back_iv);
+        m_log_ll = (LinearLayout) view.findViewById(R.id.m_log_ll);
+        m_contact_ll = (LinearLayout) view.findViewById(R.id.m_contact_ll);
+        m_eva_ll = (LinearLayout) view.findViewById(R.id.m_eva_ll);
+        m_feedback_ll = (LinearLayout) view.findViewById(R.id.m_feedback_ll);
+        m_version_ll = (LinearLayout) view.findViewById(R.id.m_version_ll);
+        m_privacy_ll = (LinearLayout) view.findViewById(R.id.m_privacy_ll);
+        m_user_statement_ll = (LinearLayout) view.findViewById(R.id.m_user_statement_ll);
+        icp_tv = (TextView) view.findViewById(R.id.icp_tv);
 
         m_personal_ll.setOnClickListener(v -> onPersonalClick(v));
 

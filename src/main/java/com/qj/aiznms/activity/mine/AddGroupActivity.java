@@ -57,7 +57,7 @@ public class AddGroupActivity extends BaseActivity {
     }
     private void handleBackClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.m_back_iv) {
+        if (viewId == R.id.m_back_iv) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -66,12 +66,12 @@ public class AddGroupActivity extends BaseActivity {
         }
     }
     private void bindViews(View view) {
-        m_root_ll = (LinearLayout) view.findViewById(R.ViewIds.m_root_ll);
-        m_title_tv = (TextView) view.findViewById(R.ViewIds.m_title_tv);
-        loading_layout = (RelativeLayout) view.findViewById(R.ViewIds.loading_layout);
-        webView = (WebView) view.findViewById(R.ViewIds.webView1);
-        progressWheel=(ProgressWheel)view.findViewById(R.ViewIds.progress_wheel);
-        m_back_iv = (ImageView) view.findViewById(R.ViewIds.m_back_iv);
+        m_root_ll = (LinearLayout) view.findViewById(R.id.m_root_ll);
+        m_title_tv = (TextView) view.findViewById(R.id.m_title_tv);
+        loading_layout = (RelativeLayout) view.findViewById(R.id.loading_layout);
+        webView = (WebView) view.findViewById(R.id.webView1);
+        progressWheel=(ProgressWheel)view.findViewById(R.id.progress_wheel);
+        m_back_iv = (ImageView) view.findViewById(R.id.m_back_iv);
         m_back_iv.setOnClickListener(v -> onBackClick(v));
     }
     @Override

@@ -188,13 +188,13 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private void bindViews(View root) {
-        rootLayout = (LinearLayout) root.findViewById(R.ViewIds.m_root_ll);
-        viewPager = root.findViewById(R.ViewIds.viewpager);
-        titleTv = root.findViewById(R.ViewIds.m_title_tv);
-        banner = root.findViewById(R.ViewIds.banner);
-        svipLayout = root.findViewById(R.ViewIds.m_svip_ll);
-        fuelBagTv = root.findViewById(R.ViewIds.m_fuel_bag_tv);
-        backIv = root.findViewById(R.ViewIds.m_back_iv);
+        rootLayout = (LinearLayout) root.findViewById(R.id.m_root_ll);
+        viewPager = root.findViewById(R.id.viewpager);
+        titleTv = root.findViewById(R.id.m_title_tv);
+        banner = root.findViewById(R.id.banner);
+        svipLayout = root.findViewById(R.id.m_svip_ll);
+        fuelBagTv = root.findViewById(R.id.m_fuel_bag_tv);
+        backIv = root.findViewById(R.id.m_back_iv);
         backIv.setOnClickListener(v -> onBackClick(v));
         svipLayout.setOnClickListener(v -> onSvipClick(v));
         fuelBagTv.setOnClickListener(v -> onFuelBagClick(v));
@@ -205,12 +205,12 @@ public class ChargeActivity extends BaseActivity {
      */
     private void handleClick(View root) {
         int viewId = root.getId();
-        if (viewId == R.ViewIds.m_back_iv) {
+        if (viewId == R.id.m_back_iv) {
             handleExit();
-        } else if (viewId == R.ViewIds.m_svip_ll) {
+        } else if (viewId == R.id.m_svip_ll) {
             updateTabSelection(0);
             viewPager.setCurrentItem(0);
-        } else if (viewId == R.ViewIds.m_fuel_bag_tv) {
+        } else if (viewId == R.id.m_fuel_bag_tv) {
             updateTabSelection(1);
             viewPager.setCurrentItem(1);
         }
@@ -512,7 +512,7 @@ public class ChargeActivity extends BaseActivity {
 
         @Override
         protected void initView(View itemView) {
-            bannerImage = (ImageView) itemView.findViewById(R.ViewIds.m_banner_iv);
+            bannerImage = (ImageView) itemView.findViewById(R.id.m_banner_iv);
         }
 
         @Override

@@ -47,22 +47,22 @@ public class EvaActivity extends BaseActivity {
     }
 
     private void bindViews(View root) {
-        rootLayout = root.findViewById(R.ViewIds.m_root_ll);
-        titleView = root.findViewById(R.ViewIds.m_title_tv);
-        ratingBar = root.findViewById(R.ViewIds.m_eva_star);
-        inputEdit = root.findViewById(R.ViewIds.m_input_et);
-        limitView = root.findViewById(R.ViewIds.m_limit_tv);
-        backView = root.findViewById(R.ViewIds.m_back_iv);
-        submitView = root.findViewById(R.ViewIds.m_eva_tv);
+        rootLayout = root.findViewById(R.id.m_root_ll);
+        titleView = root.findViewById(R.id.m_title_tv);
+        ratingBar = root.findViewById(R.id.m_eva_star);
+        inputEdit = root.findViewById(R.id.m_input_et);
+        limitView = root.findViewById(R.id.m_limit_tv);
+        backView = root.findViewById(R.id.m_back_iv);
+        submitView = root.findViewById(R.id.m_eva_tv);
         backView.setOnClickListener(v -> onBackClick(v));
         submitView.setOnClickListener(v -> onSubmitClick(v));
     }
 
     private void handleClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewIds.m_eva_tv) {
+        } else if (id == R.id.m_eva_tv) {
             // A rating is required; the comment text is optional and may still be null here.
             if (StringUtil.isEmpty(score)) {
                 ToastUtils.showToast(this, "请给满意度打分!");

@@ -89,9 +89,9 @@ public class FeedBackActivity extends BaseActivity {
 
     private void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewIds.m_pic_iv) {
+        } else if (id == R.id.m_pic_iv) {
             // Without the permission, the picker is not opened; Utils.goPermission handles the
             // request, and the later result is checked under request code 1000.
             if (!PermissionUtils.checkPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseActivity {
                 // 跳转图片选择器
                 pickImage();
             }
-        } else if (id == R.ViewIds.m_commit_tv) {
+        } else if (id == R.id.m_commit_tv) {
             if (UserInfoStore.getInstance().isLoggedIn()) {
                 feedbackContent = feedbackEdit.getText().toString();
                 contact = mobileEdit.getText().toString();
@@ -146,17 +146,17 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     private void bindViews(View root) {
-        titleView = root.findViewById(R.ViewIds.m_title_tv);
-        rootLayout = root.findViewById(R.ViewIds.m_root_ll);
-        feedbackEdit = root.findViewById(R.ViewIds.m_feedback_et);
-        mobileEdit = root.findViewById(R.ViewIds.m_mobile_et);
-        picGrid = root.findViewById(R.ViewIds.m_pic_gv);
-        addPicView = root.findViewById(R.ViewIds.m_pic_iv);
-        commitView = root.findViewById(R.ViewIds.m_commit_tv);
-        backView = root.findViewById(R.ViewIds.m_back_iv);
-        firstTagView = root.findViewById(R.ViewIds.first_tag);
-        secondTagView = root.findViewById(R.ViewIds.second_tag);
-        thirdTagView = root.findViewById(R.ViewIds.third_tag);
+        titleView = root.findViewById(R.id.m_title_tv);
+        rootLayout = root.findViewById(R.id.m_root_ll);
+        feedbackEdit = root.findViewById(R.id.m_feedback_et);
+        mobileEdit = root.findViewById(R.id.m_mobile_et);
+        picGrid = root.findViewById(R.id.m_pic_gv);
+        addPicView = root.findViewById(R.id.m_pic_iv);
+        commitView = root.findViewById(R.id.m_commit_tv);
+        backView = root.findViewById(R.id.m_back_iv);
+        firstTagView = root.findViewById(R.id.first_tag);
+        secondTagView = root.findViewById(R.id.second_tag);
+        thirdTagView = root.findViewById(R.id.third_tag);
         backView.setOnClickListener(v -> onBackClick(v));
         firstTagView.setOnClickListener(v -> onFirstTagClick(v));
         secondTagView.setOnClickListener(v -> onSecondTagClick(v));

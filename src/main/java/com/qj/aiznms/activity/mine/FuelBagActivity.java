@@ -63,17 +63,17 @@ public class FuelBagActivity extends BaseActivity {
     private HashMap<String, String> productIdMap =new HashMap<>();
 
     private void bindViews(View rootView) {
-        rootLayout = rootView.findViewById(R.ViewIds.m_root_ll);
-        titleTv = rootView.findViewById(R.ViewIds.m_title_tv);
-        moneyGradientView = rootView.findViewById(R.ViewIds.money_gradient_view);
-        fuelBagGridView = rootView.findViewById(R.ViewIds.m_fuel_bag_gv);
-        videoTimeTv = rootView.findViewById(R.ViewIds.m_video_time_tv);
-        videoImgTv = rootView.findViewById(R.ViewIds.m_video_img_tv);
-        choiceIv = rootView.findViewById(R.ViewIds.m_choice_iv);
-        totalTimeTv = rootView.findViewById(R.ViewIds.m_total_time_tv);
-        tipTv = rootView.findViewById(R.ViewIds.m_tip_tv);
-        backIv = rootView.findViewById(R.ViewIds.m_back_iv);
-        privacyTv= rootView.findViewById(R.ViewIds.privacy);
+        rootLayout = rootView.findViewById(R.id.m_root_ll);
+        titleTv = rootView.findViewById(R.id.m_title_tv);
+        moneyGradientView = rootView.findViewById(R.id.money_gradient_view);
+        fuelBagGridView = rootView.findViewById(R.id.m_fuel_bag_gv);
+        videoTimeTv = rootView.findViewById(R.id.m_video_time_tv);
+        videoImgTv = rootView.findViewById(R.id.m_video_img_tv);
+        choiceIv = rootView.findViewById(R.id.m_choice_iv);
+        totalTimeTv = rootView.findViewById(R.id.m_total_time_tv);
+        tipTv = rootView.findViewById(R.id.m_tip_tv);
+        backIv = rootView.findViewById(R.id.m_back_iv);
+        privacyTv= rootView.findViewById(R.id.privacy);
         backIv.setOnClickListener(this::onBackClick);
         moneyGradientView.setOnClickListener( this::onMoneyClick);
         choiceIv.setOnClickListener(this::onChoiceClick);
@@ -87,9 +87,9 @@ public class FuelBagActivity extends BaseActivity {
     }
 
     private void handleClick(View v) {
-        if (v.getId() == R.ViewIds.m_back_iv) {
+        if (v.getId() == R.id.m_back_iv) {
             finish();
-        } else if (v.getId() == R.ViewIds.money_gradient_view) {
+        } else if (v.getId() == R.id.money_gradient_view) {
             //确认协议并开通
             if (UserInfoStore.getInstance().isLoggedIn()) {
                 // The flag is set before the agreement check, so a pay success event after this
@@ -121,11 +121,11 @@ public class FuelBagActivity extends BaseActivity {
                     }
                 });
             }
-        } else if (v.getId() == R.ViewIds.m_choice_iv) {
+        } else if (v.getId() == R.id.m_choice_iv) {
             //协议选择
             SPUtils.put("VIP_AGREEMENT", !vipAgreed);
             setAgreement(!vipAgreed);
-        } else if (v.getId() == R.ViewIds.privacy) {
+        } else if (v.getId() == R.id.privacy) {
             HelpActivity.startFromActivity(this, "会员协议", "https://www.agreement-site.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=ExampleSoft&c=ExampleCoLtd&type=xz&appid=YOUR_APP_ID");
         }
     }

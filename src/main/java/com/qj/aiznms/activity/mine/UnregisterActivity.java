@@ -22,7 +22,6 @@ import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
 import com.qj.app.EventTypes.RefreshEvent;
 import com.qj.app.R;
-import com.qj.app.R.ViewIds;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ApiClient;
@@ -58,11 +57,11 @@ private static final int MSG_FAILED = 2;
     }
 
     private void bindViews(View com_view) {
-        rootLayout = com_view.findViewById(ViewIds.m_root_ll);
-        titleView = com_view.findViewById(ViewIds.m_title_tv);
-        webView = com_view.findViewById(ViewIds.webView1);
-        backButton = com_view.findViewById(ViewIds.m_back_iv);
-        confirmButton = com_view.findViewById(ViewIds.confirm);
+        rootLayout = com_view.findViewById(R.id.m_root_ll);
+        titleView = com_view.findViewById(R.id.m_title_tv);
+        webView = com_view.findViewById(R.id.webView1);
+        backButton = com_view.findViewById(R.id.m_back_iv);
+        confirmButton = com_view.findViewById(R.id.confirm);
         backButton.setOnClickListener(v -> onBackClick(v));
         confirmButton.setOnClickListener( v -> onConfirmClick(v));
     }
@@ -73,20 +72,20 @@ private static final int MSG_FAILED = 2;
 
     private void onViewClick(View v) {
         int com_viewId = v.getId();
-        if (com_viewId == ViewIds.m_back_iv) {
+        if (com_viewId == R.id.m_back_iv) {
             // Step back through web history first; leave the screen only when there is none.
             if(webView.canGoBack())webView.goBack();
             else this.finish();
-        } else if (com_viewId == ViewIds.confirm ) {
+        } else if (com_viewId == R.id.confirm ) {
             // Confirm stays disabled while the dialog is open, to stop a second dialog from a
             // double tap.
-            findViewById(ViewIds.confirm).setClickable(false);
+            findViewById(R.id.confirm).setClickable(false);
             Utils.showTip(this, "是否要注销您的账号", "取消","注销", new ItemClickListener() {
                 @Override
                 public void onItemsClick(int itemIndex) {
                     // Index 1 is the second button, "注销"; any choice re-enables confirm below.
                     if(itemIndex == 1)doUnregister();
-                    findViewById(ViewIds.confirm).setClickable(true);
+                    findViewById(R.id.confirm).setClickable(true);
                 }
             });
         }
@@ -146,7 +145,7 @@ private static final int MSG_FAILED = 2;
                     break;
                 case MSG_FAILED:
                     // Re-enable confirm so the user can retry after a failure.
-                    findViewById(ViewIds.confirm).setClickable(true);
+                    findViewById(R.id.confirm).setClickable(true);
                     DialogUtils.showTipDialog(UnregisterActivity.this, "认证出错，请退出后重新登录，然后再试一次， 或者您也可以联系客服进行删除！");
 
                     break;
@@ -162,11 +161,11 @@ private static final int MSG_FAILED = 2;
     protected void initView() {
         // Views are looked up from the decor view because initView has no separate root view.
         bindViews(getWindow().getDecorView());
-        loadingLayout = (RelativeLayout) findViewById(ViewIds.loading_layout);
+        loadingLayout = (RelativeLayout) findViewById(R.id.loading_layout);
         titleView.setText("注销账号");
         this.setupImmersiveBar(rootLayout);
         // Same id as in bindViews, so this yields the same WebView.
-        webView = findViewById(ViewIds.webView1);
+        webView = findViewById(R.id.webView1);
         // Drop cache, form data, history and web storage so the page always loads fresh, with no
         // state from earlier visits.
         webView .clearCache(true);
@@ -174,7 +173,7 @@ private static final int MSG_FAILED = 2;
         webView.clearHistory();
         WebStorage.getInstance().deleteAllData();
         webView.getSettings().setJavaScriptEnabled(true);
-        progressWheel = (ProgressWheel) findViewById(ViewIds.progress_wheel);
+        progressWheel = (ProgressWheel) findViewById(R.id.progress_wheel);
         progressWheel.setBarWidth(Utils.dip2px(this, 1.5f));
         WebSettings mWebSettings = webView.getSettings();
         mWebSettings.setPluginState(WebSettings.PluginState.ON);

@@ -40,16 +40,16 @@ public class LocalMaterialActivity extends BaseActivity {
     }
 
     private void handleClick(View view) {
-        if (view.getId() == R.ViewIds.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
         }
     }
 
     private void initViews(View view) {
-        titleLayout = view.findViewById(R.ViewIds.title_layout);
-        tabLayout = view.findViewById(R.ViewIds.m_slide_tab);
-        viewPager = view.findViewById(R.ViewIds.viewpager);
-        backImage = view.findViewById(R.ViewIds.m_back_iv);
+        titleLayout = view.findViewById(R.id.title_layout);
+        tabLayout = view.findViewById(R.id.m_slide_tab);
+        viewPager = view.findViewById(R.id.viewpager);
+        backImage = view.findViewById(R.id.m_back_iv);
         backImage.setOnClickListener(view1 -> onBackClicked(view1));
     }
 

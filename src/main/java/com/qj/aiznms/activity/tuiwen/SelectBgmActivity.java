@@ -46,9 +46,9 @@ public class SelectBgmActivity extends BaseActivity {
     private int typeIndex;
 
     private void handleClick(View view) {
-        if (view.getId() == R.ViewIds.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
-        } else if (view.getId() == R.ViewIds.m_bgm_iv) {
+        } else if (view.getId() == R.id.m_bgm_iv) {
             // The icon is picked from the old state before flipping, so it shows the new state.
             bgmSwitch.setImageResource(bgmOn ? R.mipmap.switch_off : R.mipmap.switch_on);
             bgmOn = !bgmOn;
@@ -62,13 +62,13 @@ public class SelectBgmActivity extends BaseActivity {
     }
 
     private void initViews(View view) {
-        rootLayout = view.findViewById(R.ViewIds.m_root_ll);
-        titleView = view.findViewById(R.ViewIds.m_title_tv);
-        volumeSeekBar = view.findViewById(R.ViewIds.sb_speed);
-        volumeText = view.findViewById(R.ViewIds.tv_speed);
-        bgmLayout = view.findViewById(R.ViewIds.m_bgm_rl);
-        bgmSwitch = view.findViewById(R.ViewIds.m_bgm_iv);
-        backImage = view.findViewById(R.ViewIds.m_back_iv);
+        rootLayout = view.findViewById(R.id.m_root_ll);
+        titleView = view.findViewById(R.id.m_title_tv);
+        volumeSeekBar = view.findViewById(R.id.sb_speed);
+        volumeText = view.findViewById(R.id.tv_speed);
+        bgmLayout = view.findViewById(R.id.m_bgm_rl);
+        bgmSwitch = view.findViewById(R.id.m_bgm_iv);
+        backImage = view.findViewById(R.id.m_back_iv);
         backImage.setOnClickListener(view1 -> handleBackClick(view1));
         bgmSwitch.setOnClickListener(view1 -> onBgmClicked(view1));
     }
@@ -123,7 +123,7 @@ public class SelectBgmActivity extends BaseActivity {
             onlineMusicFragment = OnlineMusicFragment.newInstance(typeIndex);
         }
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.弼虗漷(R.ViewIds.content_fl,onlineMusicFragment,"OnlineMusicFragment");
+        fragmentTransaction.弼虗漷(R.id.content_fl,onlineMusicFragment,"OnlineMusicFragment");
         fragmentTransaction.祏奀脎剰();
     }
 

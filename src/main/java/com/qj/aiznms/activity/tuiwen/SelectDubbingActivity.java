@@ -52,14 +52,14 @@ public class SelectDubbingActivity extends BaseActivity {
     }
 
     private void initViews(View view) {
-        rootLayout = view.findViewById(R.ViewIds.m_root_ll);
-        titleView = view.findViewById(R.ViewIds.m_title_tv);
-        speedSeekBar = view.findViewById(R.ViewIds.sb_speed);
-        speedText = view.findViewById(R.ViewIds.tv_speed);
-        tabLayout = view.findViewById(R.ViewIds.m_slide_tab);
-        viewPager = view.findViewById(R.ViewIds.viewpager);
-        backImage = view.findViewById(R.ViewIds.m_back_iv);
-        cancelText = view.findViewById(R.ViewIds.cancel_tv);
+        rootLayout = view.findViewById(R.id.m_root_ll);
+        titleView = view.findViewById(R.id.m_title_tv);
+        speedSeekBar = view.findViewById(R.id.sb_speed);
+        speedText = view.findViewById(R.id.tv_speed);
+        tabLayout = view.findViewById(R.id.m_slide_tab);
+        viewPager = view.findViewById(R.id.viewpager);
+        backImage = view.findViewById(R.id.m_back_iv);
+        cancelText = view.findViewById(R.id.cancel_tv);
         backImage.setOnClickListener(view1 -> onBackClicked(view1));
         cancelText.setOnClickListener(view1 -> onCancelClicked(view1));
     }
@@ -95,7 +95,7 @@ public class SelectDubbingActivity extends BaseActivity {
     }
 
     private void handleClick(View view) {
-        if (view.getId() == R.ViewIds.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             // Same steps as onBackPressed, so both ways out disable the anchor and tell "anchor"
             // listeners to refresh; keep the two in step.
             AnchorManager.instance().setAnchorDisable(true);

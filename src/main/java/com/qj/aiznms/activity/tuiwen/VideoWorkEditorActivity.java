@@ -203,9 +203,9 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
 
     private void onViewClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.m_back_iv) {
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (id == R.ViewIds.redraw_tv) {
+        } else if (id == R.id.redraw_tv) {
             // Blocked while TaskManager reports another work generating, so only one generation
             // runs at a time.
             if (TaskManager.getInstance().isGenerating()) {
@@ -222,7 +222,7 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
                 return;
             }
             onPicClick(storyboardAdapter.getSelectedPosition());
-        } else if (id == R.ViewIds.tv_video) {
+        } else if (id == R.id.tv_video) {
             // Only submit once a storyboard picture has been regenerated
             if (!generated) {
                 return;
@@ -237,14 +237,14 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
 
 
     private void bindViews(View contentView) {
-        m_root_ll = (LinearLayout) contentView.findViewById(R.ViewIds.m_root_ll);
-        m_title_tv = (TextView) contentView.findViewById(R.ViewIds.m_title_tv);
-        video_player = (SampleCoverVideo) contentView.findViewById(R.ViewIds.video_player);
-        img_rv = (RecyclerView) contentView.findViewById(R.ViewIds.img_rv);
-        input_et = (ChineseNumberEditText) contentView.findViewById(R.ViewIds.input_et);
-        tv_video = (TextView) contentView.findViewById(R.ViewIds.tv_video);
-        m_back_iv = contentView.findViewById(R.ViewIds.m_back_iv);
-        redrawButton = contentView.findViewById(R.ViewIds.redraw_tv);
+        m_root_ll = (LinearLayout) contentView.findViewById(R.id.m_root_ll);
+        m_title_tv = (TextView) contentView.findViewById(R.id.m_title_tv);
+        video_player = (SampleCoverVideo) contentView.findViewById(R.id.video_player);
+        img_rv = (RecyclerView) contentView.findViewById(R.id.img_rv);
+        input_et = (ChineseNumberEditText) contentView.findViewById(R.id.input_et);
+        tv_video = (TextView) contentView.findViewById(R.id.tv_video);
+        m_back_iv = contentView.findViewById(R.id.m_back_iv);
+        redrawButton = contentView.findViewById(R.id.redraw_tv);
 
         m_back_iv.setOnClickListener(v -> onBackClick(v));
         redrawButton.setOnClickListener(v -> onRedrawClick(v));

@@ -33,12 +33,12 @@ public class PersonalActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = findViewById(R.ViewIds.m_root_ll);
-        titleTv = findViewById(R.ViewIds.m_title_tv);
-        personalListView = findViewById(R.ViewIds.m_personal_lv);
-        useListView = findViewById(R.ViewIds.m_use_lv);
-        deviceListView = findViewById(R.ViewIds.m_device_lv);
-        backImageView = findViewById(R.ViewIds.m_back_iv);
+        rootLayout = findViewById(R.id.m_root_ll);
+        titleTv = findViewById(R.id.m_title_tv);
+        personalListView = findViewById(R.id.m_personal_lv);
+        useListView = findViewById(R.id.m_use_lv);
+        deviceListView = findViewById(R.id.m_device_lv);
+        backImageView = findViewById(R.id.m_back_iv);
 
         // Runs after rootLayout is looked up, since the bar setup is given that view.
         setupImmersiveBar(rootLayout);
