@@ -14,6 +14,9 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
 OWN_PACKAGES = ['com.qj.aiznms', 'com.iflytts.codec']
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+# android:lStar (API 31) is unknown to Debian's framework-res, so it is dropped before aapt and put
+# back into the generated R afterwards (androidx.core reads ColorStateListItem_android_lStar).
+LSTAR_ID, LSTAR_STYLEABLE = 0x01010647, 'ColorStateListItem'
 TEST_ONLY = ('monitor-',)
 
 
@@ -24,6 +27,23 @@ def rewrite_values(text):
     text = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', text)
     text = re.sub(r'<attr\s+name="android:lStar"\s*/>', '', text)
     return text
+
+
+def restore_lstar(r_java):
+    text = open(r_java, encoding='utf-8').read()
+    m = re.search(r'int\[\] %s = \{([^}]*)\}' % LSTAR_STYLEABLE, text)
+    if not m or '%s_android_lStar' % LSTAR_STYLEABLE in text:
+        return
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+    pos = sum(1 for i in ids if i < LSTAR_ID)
+    ids.insert(pos, LSTAR_ID)
+    text = text[:m.start(1)] + ', '.join('0x%08x' % i for i in ids) + text[m.end(1):]
+    field = re.compile(r'(public static final int %s_\w+ = )(\d+);' % LSTAR_STYLEABLE)
+    text = field.sub(lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ';', text)
+    text = text.replace('public static final int[] %s = {' % LSTAR_STYLEABLE,
+                        'public static final int %s_android_lStar = %d;\n        public static final int[] %s = {'
+                        % (LSTAR_STYLEABLE, pos, LSTAR_STYLEABLE), 1)
+    open(r_java, 'w', encoding='utf-8').write(text)
 
 
 def copy_res(src, dst):
@@ -88,6 +108,8 @@ def main():
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
+    for r_java in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        restore_lstar(r_java)
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:

@@ -6,7 +6,7 @@ import android.os.StatFs;
 import android.os.storage.StorageManager;
 import android.util.Log;
 
-import app.common.storage.log.LogUtil;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -46,9 +46,9 @@ public class SdCardHelper {
 			blockSize = statfs.getBlockSize();
 			availableBlocks = statfs.getAvailableBlocks();
 			String logInfo = path + " blockSize=" + blockSize + " availableBlocks=" + availableBlocks;
-			LogUtil.debug(TAG, logInfo);
+			LogUtils.debug(TAG, logInfo);
 		} catch (Exception e) {
-			LogUtil.error(TAG, "getAvailableSpace", e);
+			LogUtils.error(TAG, "getAvailableSpace", e);
 		}
 		// Four blocks are held back as a margin. If StatFs failed, blockSize is 0 and the result
 		// is 0; a volume with fewer than four free blocks gives a negative product, clamped to 0.
@@ -88,7 +88,7 @@ public class SdCardHelper {
 				}
 			}
 		}
-		LogUtil.debug(TAG, "detectSecondStorage:" + secondaryStorage);
+		LogUtils.debug(TAG, "detectSecondStorage:" + secondaryStorage);
 	}
 
 	public static boolean isExternalStorageMounted() {
@@ -96,7 +96,7 @@ public class SdCardHelper {
 		try {
 			state = Environment.getExternalStorageState();
 		} catch (Exception e) {
-			LogUtil.error(TAG, "", e);
+			LogUtils.error(TAG, "", e);
 		}
 		return Environment.MEDIA_MOUNTED.equals(state);
 	}

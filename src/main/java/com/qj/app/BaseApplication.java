@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
-import com.hjq.toast.u7bd9u7aa7u6803u84dfu8d44;
+import com.qj.baseutils.toast.ToastUtils;
 import com.mingyang.common.CommonSdk;
 import com.mingyang.common.bean.BaseConfig;
 import com.mingyang.common.utils.StringUtils;
@@ -73,7 +73,7 @@ import tv.danmaku.ijk.media.exo2.ExoSourceManager;
 import app.fetch.u863au55bcu5f63u4f6du5ca0;
 import u5222u7354u7812u4f67u9c11u5a6bu9bf5.u92adu9989u6033u847cu588cu6266.u5222u7354u7812u4f67u9c11u5a6bu9bf5.u5222u7354u7812u4f67u9c11u5a6bu9bf5_2;
 
-import u8034u9c55.u7105u8a16u9185u5d7fu7be7u501cu79ae.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823;
+import com.qj.aiznms.utils.LogUtils;
 
 public class BaseApplication extends Application implements
 		ActivityListener,
@@ -112,17 +112,17 @@ public class BaseApplication extends Application implements
 				//可以在此根据传入的 Activity 参数做一些自定义操作
 				DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
 				int[] windowSize = {displayMetrics.widthPixels, displayMetrics.heightPixels};
-				u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
-				u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("ScreenUtils.isLargeScreen(activity) = " + com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.玃軁快珙啧鑜牆畢(activity));
+				LogUtils.d("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
+				LogUtils.d("ScreenUtils.isLargeScreen(activity) = " + com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.玃軁快珙啧鑜牆畢(activity));
 				// Large screens with a large window use a fixed 1768x867 design size and turn off
 				// dp and sp scaling; small windows on large screens use 867x414.
 				if (com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.玃軁快珙啧鑜牆畢(activity)) {
-					u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("ScreenUtils.isLargeWindow(activity) = " + com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.塱悀郩勵壈暠桕刴沵丞(activity));
+					LogUtils.d("ScreenUtils.isLargeWindow(activity) = " + com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.塱悀郩勵壈暠桕刴沵丞(activity));
 					if (com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.塱悀郩勵壈暠桕刴沵丞(activity)) {
 						/**
 						 * 平板等大屏设备
 						 */
-						u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("setDesignSize 1768 867");
+						LogUtils.d("setDesignSize 1768 867");
 						AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false)
 								.getUnitsManager()
 								.setSupportSP(false)
@@ -132,7 +132,7 @@ public class BaseApplication extends Application implements
 						/**
 						 * 大屏设备上的小窗口
 						 */
-						u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("setDesignSize 867 414");
+						LogUtils.d("setDesignSize 867 414");
 						AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false)
 								.getUnitsManager()
 								.setSupportSP(false)
@@ -145,7 +145,7 @@ public class BaseApplication extends Application implements
 					/**
 					 * 手机等小屏设备
 					 */
-					u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("setDesignSize 414 867");
+					LogUtils.d("setDesignSize 414 867");
 					// On phones dp and sp scaling stay on with a 414x867 design size; the
 					// window-size values set just before are replaced by setDesignSize.
 					AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false)
@@ -183,7 +183,7 @@ public class BaseApplication extends Application implements
 	}
 
 	static String logCustomAndroidId(String androidId) {
-		u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("setCustomAndroidIDCallback Utils.getAndroidId() = " + androidId);
+		LogUtils.d("setCustomAndroidIDCallback Utils.getAndroidId() = " + androidId);
 		return androidId;
 	}
 
@@ -276,9 +276,9 @@ public class BaseApplication extends Application implements
 		appContext = this;
 		instance = this;
 		AppDatabase.init(this);
-		u7bd9u7aa7u6803u84dfu8d44.虀護肥箴悽(this);
-		u7bd9u7aa7u6803u84dfu8d44.岽牕给枍酤(false);
-		u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.銭馉怳葼墌扦(false, "KLog");
+		ToastUtils.init(this);
+		ToastUtils.setDebugMode(false);
+		LogUtils.init(false, "KLog");
 		List<SubtitleFont> subtitleFonts = new ArrayList<>();
 		for (TextBean textBean : AiPresetManager.getInstance().getTextList()){
 			subtitleFonts.add(new SubtitleFont(textBean.ttfId, textBean.title, textBean.title));
@@ -313,14 +313,14 @@ public class BaseApplication extends Application implements
 	}
 
 	public void registerFonts(Context context, List<SubtitleFont> fontList) {
-		u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("initRegisterFonts: from raw's ttf resource file");
+		LogUtils.d("initRegisterFonts: from raw's ttf resource file");
 		try {
 			Map<String, String> fonts = new HashMap<>();
 			int fontCount = fontList.size();
 			for (int i = 0; i < fontCount; i++) {
 				SubtitleFont font = fontList.get(i);
 				if (font != null) {
-					u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("initRegisterFonts: 准备添加字体:" + font.toString());
+					LogUtils.d("initRegisterFonts: 准备添加字体:" + font.toString());
 					// A font is copied to the cache directory and mapped only when both its name
 					// and title are set; entries that are null or incomplete are skipped.
 					if (!TextUtils.isEmpty(font.getFontName()) && !TextUtils.isEmpty(font.getFontTitle())) {
@@ -331,7 +331,7 @@ public class BaseApplication extends Application implements
 								new File(context.getCacheDir(), font.getFontName())
 						);
 							fonts.put(font.getFontName(), font.getFontTitle());
-						u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("initRegisterFonts: 已经添加字体:" + font.toString());
+						LogUtils.d("initRegisterFonts: 已经添加字体:" + font.toString());
 					}
 				}
 			}
@@ -345,7 +345,7 @@ public class BaseApplication extends Application implements
 		} catch (Exception e) {
 			// Any failure while copying or registering fonts is logged and stops the remaining
 			// fonts, but app startup goes on.
-			u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.焅訖醅嵿篧倜禮("registerFonts: exception:" +e);
+			LogUtils.e("registerFonts: exception:" +e);
 		}
 	}
 	/**
@@ -370,7 +370,7 @@ public class BaseApplication extends Application implements
 				.setStorage(HawkBuilder.newSharedPrefStorage(this))
 				.setLogLevel(LogLevel.NONE)
 				.build();
-		u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("Hawk.isBuilt() = " + Hawk.isBuilt());
+		LogUtils.d("Hawk.isBuilt() = " + Hawk.isBuilt());
 		Unicorn.config(this, "YOUR_QIYU_APPKEY", createYsfOptions(), new GlideImageLoader(this));
 		initAppConfig();
 	}
@@ -383,7 +383,7 @@ public class BaseApplication extends Application implements
 		sdkEvents.eventProcessFactory = new EventProcessFactory() {
 			@Override
 			public UnicornEventBase eventOf(int i) {
-				u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("eventType = " + i);
+				LogUtils.d("eventType = " + i);
 				// Only event type 5 gets a handler; every other type returns null, so the SDK uses
 				// no custom handler for it.
 				if (i == 5) {
@@ -447,7 +447,7 @@ public class BaseApplication extends Application implements
 			}
 			baseConfig.setTrackId(AppConstants.cachedToken);
 		} catch (Exception e) {
-			u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳(e.getMessage());
+			LogUtils.d(e.getMessage());
 		}
 		baseConfig.setAdUrl(RemoteConfig.getInstance().getAdUrl());
 		CommonSdk.getInstance().init("aiznms", baseConfig);
@@ -456,7 +456,7 @@ public class BaseApplication extends Application implements
 			public void onGetOaid(String s) {
 				BaseApplication.setOaid(s);
 				AppConstants.pendingPage = BaseApplication.oaid;
-				u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("oaid:: " + s);
+				LogUtils.d("oaid:: " + s);
 				// The oaid is saved only when it is not empty, but the convert tracker and the
 				// "appTracker" are set up in either case.
 				if (!StringUtil.isEmpty(s)) {
@@ -483,7 +483,7 @@ public class BaseApplication extends Application implements
 			// from an empty oaid.
 			return CommonSdk.getInstance().getConfig().getOaid();
 		} catch (Exception e) {
-			u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳(e.getMessage());
+			LogUtils.d(e.getMessage());
 			return "-1";
 		}
 	}
@@ -513,7 +513,7 @@ public class BaseApplication extends Application implements
 
 
 	private void initConvertTracker() {
-		u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("initAppConvert" + Thread.currentThread().getName());
+		LogUtils.d("initAppConvert" + Thread.currentThread().getName());
 		String androidId = Utils.getAndroidId();
 		// androidId 为空时最多重试 10 次，每次间隔 1 秒
 		if (StringUtils.isEmpty(androidId) && initRetryCount < 10) {
@@ -537,7 +537,7 @@ public class BaseApplication extends Application implements
 				if (Snowplow.getTracker("appTracker") != null) {
 					Snowplow.getTracker("appTracker").setAppId(GsonUtils.beanToJson(CommonSdk.getInstance().getConfig()));
 				} else {
-					u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.焅訖醅嵿篧倜禮("Snowplow.getTracker(AppConfig.APP_TRACKER) is null");
+					LogUtils.e("Snowplow.getTracker(AppConfig.APP_TRACKER) is null");
 				}
 
 			} catch (Exception e) {
@@ -549,7 +549,7 @@ public class BaseApplication extends Application implements
 			tSConvertConfig.虀護肥箴悽(true);
 			tSConvertConfig.焅訖醅嵿篧倜禮(true);
 			tSConvertConfig.玃軁快珙啧鑜牆畢(() -> {
-				u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("setCustomOaidCallback oaid = " + oaid);
+				LogUtils.d("setCustomOaidCallback oaid = " + oaid);
 				// This callback reads the static oaid each time it is called, so it returns
 				// whatever value onGetOaid stored last.
 				return oaid; //返回 oaid 字符串

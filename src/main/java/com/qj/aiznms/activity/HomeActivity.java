@@ -18,7 +18,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qj.app.AppConstants;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.activity.camera.CropActivity;
 import com.qj.aiznms.adapter.MainPagerAdapter;
@@ -43,8 +43,8 @@ import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.versionupdate.UpdateManager;
-import com.qj.baseutils.BaseUtilsPackage.DateUtil;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.util.DateUtil;
+import com.qj.baseutils.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -210,7 +210,7 @@ public class HomeActivity extends BaseActivity {
         // The tag is always "to_create" whatever index arrived; showView defaults to 0 when the
         // intent carries no "showView" extra.
         RefreshEvent event = new RefreshEvent("to_create");
-        event.showView = showView;
+        event.index = showView;
         RxBus.get().post("refresh", event);
     }
 
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity {
             bottomLayout.setVisibility(View.VISIBLE);
         } else if (tag.equals("home_index")) {
             // Here showView is used as a page index, so senders must give a value from 0 to 4.
-            viewPager.setCurrentItem(event.showView);
+            viewPager.setCurrentItem(event.index);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.qj.aiznms.adapter;
 
-import androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Pages are supplied whole through setFragments; count and order follow that list.
  */
-public class MainPagerAdapter extends androidx.fragment.app.u863au55bcu5f63u4f6du5ca0 {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public MainPagerAdapter(@u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 FragmentManager fm, int behavior) {
+    public MainPagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import com.hjq.toast.u7bd9u7aa7u6803u84dfu8d44;
+import com.qj.baseutils.toast.ToastUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.aiznms.manager.bean.BanInfo;
 import com.qj.aiznms.network.bean.ChatInfo;
@@ -13,7 +13,7 @@ import com.qj.aiznms.network.bean.NetBean;
 import com.qj.app.DeviceInfoCollector;
 import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.app.AppConstants;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.BanManager;
 import com.qj.aiznms.db.UserInfoStore;
@@ -99,7 +99,7 @@ public class ApiClient {
             // Blocks a repeat only when four things hold: the code is not 1185, the call comes
             // within 800 ms of the previous one, `lastParam` is non-empty, and the params are
             // identical. The callback is never invoked here.
-            u7bd9u7aa7u6803u84dfu8d44.嬟鐦揬旻膐鍘穣村饣山忍("系统繁忙");
+            ToastUtils.show("系统繁忙");
         } else {
             // Stored before the network and login checks, so even a request that fails offline
             // counts for the duplicate guard.
@@ -114,7 +114,7 @@ public class ApiClient {
                         // `BanManager` keeps the last params that came back with illegal texts.
                         // Resending exactly the same params is refused locally without any network
                         // call.
-                        u7bd9u7aa7u6803u84dfu8d44.嬟鐦揬旻膐鍘穣村饣山忍("请调整文案后重试");
+                        ToastUtils.show("请调整文案后重试");
                         // This single-argument `onFailed` carries an empty message because the
                         // toast above has already informed the user.
                         callback.onFailed("");

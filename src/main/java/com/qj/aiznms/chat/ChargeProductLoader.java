@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.qj.app.R;
 import com.qj.aiznms.manager.bean.ChargeInfo;
 import com.qj.aiznms.network.bean.Data;
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ChargeProductLoader {
 			@Override
 			public void run() {
 				try {
-					ApiClient.requestChatOnce(context, "1041", "", new AppLog() {
+					ApiClient.requestChatOnce(context, "1041", "", new StringResultCallback() {
 						@Override
 						public void onFailed(String t) {
 							callback.onFailed(t);

@@ -10,7 +10,7 @@ import com.qj.aiznms.utils.Utils;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import logging.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -55,8 +55,8 @@ public class ChatApiClient {
 
                     String json = jb.toJSONString();
                     String url = BASE_URL + "c=1092&v=4&a=aiznms";
-                    Logger.Companion.print(url);
-                    Logger.Companion.print(json);
+                    LogUtils.print(url);
+                    LogUtils.print(json);
                     String msgData = Base64DES.encrypt2(json,"1092");
 
                     RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
@@ -97,9 +97,9 @@ public class ChatApiClient {
                         String json = jb.toJSONString();
                         String msgData = Base64DES.encrypt2(json,"1096");
                         String url = BASE_URL + "c=1096&v=4&a=aiznms";
-                        Logger.Companion.print(url);
-                        Logger.Companion.print(json);
-                        Logger.Companion.print(msgData);
+                        LogUtils.print(url);
+                        LogUtils.print(json);
+                        LogUtils.print(msgData);
 
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
@@ -119,7 +119,7 @@ public class ChatApiClient {
                             Response response = client.newCall(request).execute();
                             String res = response.body().string();
                             response.close();
-                            Logger.Companion.print(res);
+                            LogUtils.print(res);
                             try {
                                 org.json.JSONObject resObj = new org.json.JSONObject(res);
                                 String message = resObj.getString("message");
@@ -155,8 +155,8 @@ public class ChatApiClient {
                         jb.put("param", paramsMap);
                         String json = jb.toJSONString();
                         String url = BASE_URL + "c=1095&v=4&a=aiznms";
-                        Logger.Companion.print(url);
-                        Logger.Companion.print(json);
+                        LogUtils.print(url);
+                        LogUtils.print(json);
                         String msgData = Base64DES.encrypt2(json,"1095");
 
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
@@ -171,7 +171,7 @@ public class ChatApiClient {
                             Response response = getClient().newCall(request).execute();
                             String res = response.body().string();
                             response.close();
-                            Logger.Companion.print(res);
+                            LogUtils.print(res);
                             callback.onSuccess(res);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -196,8 +196,8 @@ public class ChatApiClient {
                             jb.put("param", paramsMap);
                             String json = jb.toJSONString();
                             String url = BASE_URL + "c=1085&v=4&a=aiznms";
-                            Logger.Companion.print(url);
-                            Logger.Companion.print(json);
+                            LogUtils.print(url);
+                            LogUtils.print(json);
 
                             String msgData = Base64DES.encrypt2(json,"1085");
 
@@ -238,9 +238,9 @@ public class ChatApiClient {
                         String json = jb.toJSONString();
                         String msgData = Base64DES.encrypt2(json,"1013");
                         String url = BASE_URL + "c=1013&v=4&a=aiznms";
-                        Logger.Companion.print(url);
-                        Logger.Companion.print(json);
-                        Logger.Companion.print(msgData);
+                        LogUtils.print(url);
+                        LogUtils.print(json);
+                        LogUtils.print(msgData);
 
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
@@ -254,7 +254,7 @@ public class ChatApiClient {
                             Response response = getClient().newCall(request).execute();
                             String res = response.body().string();
                             response.close();
-                            Logger.Companion.print(res);
+                            LogUtils.print(res);
                             callback.onSuccess(res);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -280,9 +280,9 @@ public class ChatApiClient {
                         String json = jb.toJSONString();
                         String msgData = Base64DES.encrypt2(json,"1080");
                         String url = BASE_URL + "c=1080&v=4&a=aiznms";
-                        Logger.Companion.print(url);
-                        Logger.Companion.print(json);
-                        Logger.Companion.print(msgData);
+                        LogUtils.print(url);
+                        LogUtils.print(json);
+                        LogUtils.print(msgData);
 
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
@@ -296,7 +296,7 @@ public class ChatApiClient {
                             Response response = getClient().newCall(request).execute();
                             String res = response.body().string();
                             response.close();
-                            Logger.Companion.print(res);
+                            LogUtils.print(res);
                             callback.onSuccess(res);
                         } catch (Exception e) {
                             e.printStackTrace();

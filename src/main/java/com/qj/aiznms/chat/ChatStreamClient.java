@@ -20,7 +20,7 @@ import com.qj.aiznms.config.BanManager;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import log.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -92,12 +92,12 @@ public class ChatStreamClient implements BaseApi {
             webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
                 @Override
                 public void onOpen(EventSource webSocket, Response response) {
-                    AppLog.Logger.INSTANCE.d("onOpen");
+                    LogUtils.d("onOpen");
                 }
 
                 @Override
                 public void onEvent(EventSource webSocket, String id, String type, String text) {
-                    AppLog.Logger.INSTANCE.d(text);
+                    LogUtils.d(text);
                     if (text.startsWith("{")) {
                         ChatInfo chatInfo = GsonUtils.jsonToBean(text, ChatInfo.class);
                         if (chatInfo != null) {
@@ -140,19 +140,19 @@ public class ChatStreamClient implements BaseApi {
 
                 @Override
                 public void onFailure(EventSource webSocket1, Throwable t, Response response) {
-                    AppLog.Logger.INSTANCE.d("onFailure");
+                    LogUtils.d("onFailure");
                     if (t != null) {
-                        AppLog.Logger.INSTANCE.d("onFailure  " + t.getMessage());
+                        LogUtils.d("onFailure  " + t.getMessage());
                     }
                     if (response != null) {
-                        AppLog.Logger.INSTANCE.d("onFailure  " + response.message());
+                        LogUtils.d("onFailure  " + response.message());
                     }
                     taskCallback.onFinish();
                 }
 
                 @Override
                 public void onClosed(EventSource webSocket) {
-                    AppLog.Logger.INSTANCE.d("onClosed");
+                    LogUtils.d("onClosed");
                     if (taskCallback != null) {
                         taskCallback.onCancel();
                     }
@@ -188,7 +188,7 @@ public class ChatStreamClient implements BaseApi {
     // ===================== 1038：流式问答（文本） =====================
     public void chatStream(ParamsInfos paramsInfos, TaskCallback callback) {
         String requestChat = BASE_URL + "c=1038" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "magicChatStream";
@@ -197,8 +197,8 @@ public class ChatStreamClient implements BaseApi {
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1038");
 
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         initHttpClient();
         sendWebSocket(paramsInfos, callback, requestChat, sendData, base64);
@@ -207,7 +207,7 @@ public class ChatStreamClient implements BaseApi {
 
     public void sendSupTrans(ParamsInfos paramsInfos, List<TaskCallback> callbacks) {
         String requestChat = BASE_URL + "c=1075" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "supTrans";
@@ -216,8 +216,8 @@ public class ChatStreamClient implements BaseApi {
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1075");
 
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         initHttpClient();
         sendWebSocketToList(paramsInfos, callbacks, requestChat, sendData, base64);
@@ -225,7 +225,7 @@ public class ChatStreamClient implements BaseApi {
 
     public void sendPseudoBd(ParamsInfos paramsInfos, String plateform, List<TaskCallback> callbacks) {
         String requestChat = BASE_URL + "c=1020" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "pseudoBd";
@@ -235,8 +235,8 @@ public class ChatStreamClient implements BaseApi {
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1020");
 
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         initHttpClient();
         sendWebSocketToList(paramsInfos, callbacks, requestChat, sendData, base64);
@@ -244,7 +244,7 @@ public class ChatStreamClient implements BaseApi {
 
     public void sendPseudoMaxBd(ParamsInfos paramsInfos, String plateform, List<TaskCallback> callbacks) {
         String requestChat = BASE_URL + "c=1019" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "pseudoMaxBd";
@@ -254,8 +254,8 @@ public class ChatStreamClient implements BaseApi {
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1019");
 
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         initHttpClient();
         sendWebSocketToList(paramsInfos, callbacks, requestChat, sendData, base64);
@@ -263,7 +263,7 @@ public class ChatStreamClient implements BaseApi {
 
     public void sendMagicChat(ParamsInfos paramsInfos, String plateform, List<TaskCallback> callbacks) {
         String requestChat = BASE_URL + "c=1038" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "magicChatStream";
@@ -273,8 +273,8 @@ public class ChatStreamClient implements BaseApi {
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1038");
 
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         initHttpClient();
         sendWebSocketToList(paramsInfos, callbacks, requestChat, sendData, base64);
@@ -292,7 +292,7 @@ public class ChatStreamClient implements BaseApi {
     // ===================== 1076：supCopyWrite =====================
     public void sendCopyWrite(ParamsInfos paramsInfos, List<TaskCallback> callbacks) {
         String requestChat = BASE_URL + "c=1076" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "supCopyWrite";
@@ -300,8 +300,8 @@ public class ChatStreamClient implements BaseApi {
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1076");
 
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         initHttpClient();
         sendWebSocketToList(paramsInfos, callbacks, requestChat, sendData, base64);
@@ -310,7 +310,7 @@ public class ChatStreamClient implements BaseApi {
     // ===================== 1079：articleIll =====================
     public void sendArticleIllegal(ParamsInfos paramsInfos, List<TaskCallback> callbacks) {
         String requestChat = BASE_URL + "c=1079" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "articleIll";
@@ -319,8 +319,8 @@ public class ChatStreamClient implements BaseApi {
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1079");
 
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         initHttpClient();
         sendWebSocketToList(paramsInfos, callbacks, requestChat, sendData, base64);
@@ -328,7 +328,7 @@ public class ChatStreamClient implements BaseApi {
 
     public void sendBdStream(ParamsInfos paramsInfos, String plateform, List<TaskCallback> callbacks) {
         String requestChat = BASE_URL + "c=1012" + "&v=4&a=aiznms";
-        AppLog.Logger.INSTANCE.d(requestChat);
+        LogUtils.d(requestChat);
         ParamsInfos sendData = buildBaseParams();
 
         sendData.cmd = "bdStream";
@@ -337,8 +337,8 @@ public class ChatStreamClient implements BaseApi {
 
         String json = new Gson().toJson(sendData);
         String base64 = Base64DES.encrypt2(json, "1012");
-        AppLog.Logger.INSTANCE.d(json);
-        AppLog.Logger.INSTANCE.d(base64);
+        LogUtils.d(json);
+        LogUtils.d(base64);
 
         // 与上次被拦截的请求内容相同则不再发送
         if (BanManager.getInstance().hasCurrentUser()) {
@@ -368,12 +368,12 @@ public class ChatStreamClient implements BaseApi {
             webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
                 @Override
                 public void onOpen(EventSource webSocket, Response response) {
-                    AppLog.Logger.INSTANCE.d("onOpen");
+                    LogUtils.d("onOpen");
                 }
 
                 @Override
                 public void onEvent(EventSource webSocket, String id, String type, String text) {
-                    AppLog.Logger.INSTANCE.d(text);
+                    LogUtils.d(text);
                     if (text.startsWith("{")) {
                         ChatInfo chatInfo = GsonUtils.jsonToBean(text, ChatInfo.class);
                         if (chatInfo != null) {
@@ -413,12 +413,12 @@ public class ChatStreamClient implements BaseApi {
 
                 @Override
                 public void onFailure(EventSource webSocket1, Throwable t, Response response) {
-                    AppLog.Logger.INSTANCE.d("onFailure");
+                    LogUtils.d("onFailure");
                     if (t != null) {
-                        AppLog.Logger.INSTANCE.d("onFailure  " + t.getMessage());
+                        LogUtils.d("onFailure  " + t.getMessage());
                     }
                     if (response != null) {
-                        AppLog.Logger.INSTANCE.d("onFailure  " + response.message());
+                        LogUtils.d("onFailure  " + response.message());
                     }
                     for (TaskCallback callback : taskCallbacks) {
                         callback.onFinish();
@@ -427,7 +427,7 @@ public class ChatStreamClient implements BaseApi {
 
                 @Override
                 public void onClosed(EventSource webSocket) {
-                    AppLog.Logger.INSTANCE.d("onClosed");
+                    LogUtils.d("onClosed");
                     if (taskCallbacks != null) {
                         for (TaskCallback callback : taskCallbacks) {
                             callback.onCancel();

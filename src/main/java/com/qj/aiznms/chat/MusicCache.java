@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.qj.aiznms.network.bean.BgMusicItems;
 import com.qj.aiznms.network.bean.BgmMusicResult;
 import com.qj.aiznms.network.bean.UserMusicItems;
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.CommonSetting;
@@ -76,7 +76,7 @@ public class MusicCache {
 		try {
 			// A failure reported through onFailed is dropped here, so the BgmCallback gets neither
 			// method.
-			ApiClient.requestChatOnce(context, "1194", "", new AppLog() {
+			ApiClient.requestChatOnce(context, "1194", "", new StringResultCallback() {
 				@Override
 				public void onFailed(String t) {
 				}
@@ -107,7 +107,7 @@ public class MusicCache {
 	private void fetchUserMusic(Context context) {
 		try {
 			// Result is written to disk only; callers read it later with getUserMusic.
-			ApiClient.requestChatOnce(context, "1019", "", new AppLog() {
+			ApiClient.requestChatOnce(context, "1019", "", new StringResultCallback() {
 				@Override
 				public void onFailed(String t) {
 				}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.hjq.toast.u7bd9u7aa7u6803u84dfu8d44;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.aiznms.network.bean.ChatInfo;
 import com.qj.aiznms.network.bean.IllegalBean;
 import com.qj.aiznms.action.ActivityListener;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 import okhttp3.MediaType;
 import okhttp3.ConnectionPool;
-import lib.log.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * PPT服务实现类
@@ -64,27 +64,27 @@ public class PptServiceImpl implements ActivityListener
             String encryptedBody = Base64DES.encrypt2(jsonBody, "1048");
             String url = apiBaseUrl + "c=1048&v=4&a=aiznms";
             
-            Logger.log(url);
-            Logger.log(jsonBody);
-            Logger.log(encryptedBody);
+            LogUtils.log(url);
+            LogUtils.log(jsonBody);
+            LogUtils.log(encryptedBody);
             
             // 创建请求体
-            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), encryptedBody);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json"), encryptedBody);
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(url)
-                    .刢獔砒佧鰑婫鯵("Content-Type", "application/json; charset=utf-8")
-                    .蘺喼彣佭岠(requestBody)
+                    .addHeader("Content-Type", "application/json; charset=utf-8")
+                    .post(requestBody)
                     .build();
             
             try 
             {
                 // 发送请求
                 okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
-                okhttp3.Response response = client.焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                        .靃晇璱僥(180, TimeUnit.SECONDS)
-                        .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                okhttp3.Response response = client.connectTimeout(180, TimeUnit.SECONDS)
+                        .readTimeout(180, TimeUnit.SECONDS)
+                        .writeTimeout(180, TimeUnit.SECONDS)
                         .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                         .build()
                         .newCall(request)
@@ -93,7 +93,7 @@ public class PptServiceImpl implements ActivityListener
                 String responseStr = response.body().string();
                 response.close();
                 
-                Logger.log(responseStr);
+                LogUtils.log(responseStr);
                 
                 // 成功结果
                 post(() -> callback.onSuccess(responseStr));
@@ -129,27 +129,27 @@ public void collectionPptList(final HashMap<String, Object> param, final StringR
             String encryptedBody = Base64DES.encrypt2(jsonBody, "1072");
             String url = apiBaseUrl + "c=1072&v=4&a=aiznms";
             
-            Logger.log(url);
-            Logger.log(jsonBody);
-            Logger.log(encryptedBody);
+            LogUtils.log(url);
+            LogUtils.log(jsonBody);
+            LogUtils.log(encryptedBody);
             
             // 创建请求体
-            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), encryptedBody);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json"), encryptedBody);
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(url)
-                    .刢獔砒佧鰑婫鯵("Content-Type", "application/json; charset=utf-8")
-                    .蘺喼彣佭岠(requestBody)
+                    .addHeader("Content-Type", "application/json; charset=utf-8")
+                    .post(requestBody)
                     .build();
             
             try 
             {
                 // 发送请求
                 okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
-                okhttp3.Response response = client.焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                        .靃晇璱僥(180, TimeUnit.SECONDS)
-                        .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                okhttp3.Response response = client.connectTimeout(180, TimeUnit.SECONDS)
+                        .readTimeout(180, TimeUnit.SECONDS)
+                        .writeTimeout(180, TimeUnit.SECONDS)
                         .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                         .build()
                         .newCall(request)
@@ -158,7 +158,7 @@ public void collectionPptList(final HashMap<String, Object> param, final StringR
                 String responseStr = response.body().string();
                 response.close();
                 
-                Logger.log(responseStr);
+                LogUtils.log(responseStr);
                 
                 // 成功结果
                 post(() -> callback.onSuccess(responseStr));
@@ -195,27 +195,27 @@ public void listPptTemplate(final HashMap<String, Object> param, final StringRes
             String encryptedBody = Base64DES.encrypt2(jsonBody, "1047");
             String url = apiBaseUrl + "c=1047&v=4&a=aiznms";
             
-            Logger.log(url);
-            Logger.log(jsonBody);
-            Logger.log(encryptedBody);
+            LogUtils.log(url);
+            LogUtils.log(jsonBody);
+            LogUtils.log(encryptedBody);
             
             // 创建请求体
-            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), encryptedBody);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json"), encryptedBody);
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(url)
-                    .刢獔砒佧鰑婫鯵("Content-Type", "application/json; charset=utf-8")
-                    .蘺喼彣佭岠(requestBody)
+                    .addHeader("Content-Type", "application/json; charset=utf-8")
+                    .post(requestBody)
                     .build();
             
             try 
             {
                 // 发送请求
                 okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
-                okhttp3.Response response = client.焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                        .靃晇璱僥(180, TimeUnit.SECONDS)
-                        .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                okhttp3.Response response = client.connectTimeout(180, TimeUnit.SECONDS)
+                        .readTimeout(180, TimeUnit.SECONDS)
+                        .writeTimeout(180, TimeUnit.SECONDS)
                         .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                         .build()
                         .newCall(request)
@@ -224,7 +224,7 @@ public void listPptTemplate(final HashMap<String, Object> param, final StringRes
                 String responseStr = response.body().string();
                 response.close();
                 
-                Logger.log(responseStr);
+                LogUtils.log(responseStr);
                 
                 // 成功结果
                 post(() -> callback.onSuccess(responseStr));
@@ -257,27 +257,27 @@ public void submitAsyncPptTask(final HashMap<String, Object> param, final String
             String encryptedBody = Base64DES.encrypt2(jsonBody, "1078");
             String url = apiBaseUrl + "c=1078&v=4&a=aiznms";
             
-            Logger.log(url);
-            Logger.log(jsonBody);
-            Logger.log(encryptedBody);
+            LogUtils.log(url);
+            LogUtils.log(jsonBody);
+            LogUtils.log(encryptedBody);
             
             // 创建请求体
-            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), encryptedBody);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json"), encryptedBody);
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(url)
-                    .刢獔砒佧鰑婫鯵("Content-Type", "application/json; charset=utf-8")
-                    .蘺喼彣佭岠(requestBody)
+                    .addHeader("Content-Type", "application/json; charset=utf-8")
+                    .post(requestBody)
                     .build();
             
             try 
             {
                 // 发送请求
                 okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
-                okhttp3.Response response = client.焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                        .靃晇璱僥(180, TimeUnit.SECONDS)
-                        .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                okhttp3.Response response = client.connectTimeout(180, TimeUnit.SECONDS)
+                        .readTimeout(180, TimeUnit.SECONDS)
+                        .writeTimeout(180, TimeUnit.SECONDS)
                         .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                         .build()
                         .newCall(request)
@@ -286,7 +286,7 @@ public void submitAsyncPptTask(final HashMap<String, Object> param, final String
                 String responseStr = response.body().string();
                 response.close();
                 
-                Logger.log(responseStr);
+                LogUtils.log(responseStr);
                 
                 // 成功结果
                 post(() -> callback.onSuccess(responseStr));
@@ -319,27 +319,27 @@ public void editOutline(final HashMap<String, Object> param, final StringResultC
             String encryptedBody = Base64DES.encrypt2(jsonBody, "1060");
             String url = apiBaseUrl + "c=1060&v=4&a=aiznms";
             
-            Logger.log(url);
-            Logger.log(jsonBody);
-            Logger.log(encryptedBody);
+            LogUtils.log(url);
+            LogUtils.log(jsonBody);
+            LogUtils.log(encryptedBody);
             
             // 创建请求体
-            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), encryptedBody);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json"), encryptedBody);
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(url)
-                    .刢獔砒佧鰑婫鯵("Content-Type", "application/json; charset=utf-8")
-                    .蘺喼彣佭岠(requestBody)
+                    .addHeader("Content-Type", "application/json; charset=utf-8")
+                    .post(requestBody)
                     .build();
             
             try 
             {
                 // 发送请求
                 okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
-                okhttp3.Response response = client.焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                        .靃晇璱僥(180, TimeUnit.SECONDS)
-                        .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                okhttp3.Response response = client.connectTimeout(180, TimeUnit.SECONDS)
+                        .readTimeout(180, TimeUnit.SECONDS)
+                        .writeTimeout(180, TimeUnit.SECONDS)
                         .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                         .build()
                         .newCall(request)
@@ -348,7 +348,7 @@ public void editOutline(final HashMap<String, Object> param, final StringResultC
                 String responseStr = response.body().string();
                 response.close();
                 
-                Logger.log(responseStr);
+                LogUtils.log(responseStr);
                 
                 // 处理结果
                 post(() -> 
@@ -390,7 +390,7 @@ public void editOutline(final HashMap<String, Object> param, final StringResultC
                                 } 
                                 else 
                                 {
-                                    u7bd9u7aa7u6803u84dfu8d44.嬟鐦揬旻膐鍘穣村饣山忍(chatInfo.message);
+                                    ToastUtils.show(chatInfo.message);
                                 }
                             } 
                             else if ("用户id不存在".equals(chatInfo.message)) 
@@ -419,7 +419,7 @@ public void editOutline(final HashMap<String, Object> param, final StringResultC
                             String code = resObj.getString("code");
                             String message = resObj.getString("message");
 
-                           Logger.log("code=="+code + "  message==" + message);
+                           LogUtils.log("code=="+code + "  message==" + message);
                             
                             if(code.equals("200") && message.equals("SUCCESS"))
                             {
@@ -472,27 +472,27 @@ public void pptGenerateFile(final HashMap<String, Object> param, final StringRes
             String encryptedBody = Base64DES.encrypt2(jsonBody, "1046");
             String url = apiBaseUrl + "c=1046&v=4&a=aiznms";
             
-            Logger.log(url);
-            Logger.log(jsonBody);
-            Logger.log(encryptedBody);
+            LogUtils.log(url);
+            LogUtils.log(jsonBody);
+            LogUtils.log(encryptedBody);
             
             // 创建请求体
-            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), encryptedBody);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json"), encryptedBody);
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(url)
-                    .刢獔砒佧鰑婫鯵("Content-Type", "application/json; charset=utf-8")
-                    .蘺喼彣佭岠(requestBody)
+                    .addHeader("Content-Type", "application/json; charset=utf-8")
+                    .post(requestBody)
                     .build();
             
             try 
             {
                 // 发送请求
                 okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
-                okhttp3.Response response = client.焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                        .靃晇璱僥(180, TimeUnit.SECONDS)
-                        .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                okhttp3.Response response = client.connectTimeout(180, TimeUnit.SECONDS)
+                        .readTimeout(180, TimeUnit.SECONDS)
+                        .writeTimeout(180, TimeUnit.SECONDS)
                         .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                         .build()
                         .newCall(request)
@@ -501,7 +501,7 @@ public void pptGenerateFile(final HashMap<String, Object> param, final StringRes
                 String responseStr = response.body().string();
                 response.close();
                 
-                Logger.log(responseStr);
+                LogUtils.log(responseStr);
                 
                 // 成功结果
                 post(() -> callback.onSuccess(responseStr));

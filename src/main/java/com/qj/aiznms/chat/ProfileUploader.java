@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.qj.app.R;
 import com.qj.aiznms.db.UserInfoStore;
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class ProfileUploader {
 					postParams.put("email", UserInfoStore.getInstance().email);
 					postParams.put("photo", UserInfoStore.getInstance().photo);
 
-					ApiClient.requestChatOnce(context, "1005", new Gson().toJson(postParams), new AppLog() {
+					ApiClient.requestChatOnce(context, "1005", new Gson().toJson(postParams), new StringResultCallback() {
 
 						@Override
 						public void onFailed(String t) {

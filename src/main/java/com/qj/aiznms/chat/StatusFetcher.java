@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.qj.app.BaseApplication;
 import com.qj.app.R;
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,10 +17,10 @@ public class StatusFetcher {
 
 	Context context = BaseApplication.getInstance();
 	
-	public void checkAccess(AppLog callback) {
+	public void checkAccess(StringResultCallback callback) {
 		
 		try {
-			ApiClient.requestChatOnce(context, "1113", "", new AppLog() {
+			ApiClient.requestChatOnce(context, "1113", "", new StringResultCallback() {
 
 				@Override
 				public void onFailed(String t) {
@@ -56,10 +56,10 @@ public class StatusFetcher {
 		}
 	}
 
-	public void checkVersion(AppLog callback) {
+	public void checkVersion(StringResultCallback callback) {
 
 		try {
-			ApiClient.requestChatOnce(context, "1104", "", new AppLog() {
+			ApiClient.requestChatOnce(context, "1104", "", new StringResultCallback() {
 
 				@Override
 				public void onFailed(String t) {

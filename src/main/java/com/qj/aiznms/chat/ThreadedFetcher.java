@@ -3,7 +3,7 @@ package com.qj.aiznms.chat;
 import android.content.Context;
 
 import com.qj.app.R;
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public class ThreadedFetcher {
 		this.context = c;
 	}
 
-	public void fetchData(final AppLog callback) {
+	public void fetchData(final StringResultCallback callback) {
 		// The request is started from a new thread, so the callbacks may run off the caller's
 		// thread.
 		new Thread(new Runnable() {
@@ -24,7 +24,7 @@ public class ThreadedFetcher {
 			public void run() {
 
 				try {
-					ApiClient.requestChatOnce(context, "1076", "", new AppLog() {
+					ApiClient.requestChatOnce(context, "1076", "", new StringResultCallback() {
 
 						@Override
 						public void onFailed(String t) {

@@ -3,7 +3,7 @@ package com.qj.aiznms.chat;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class UrlReporter {
 		this.context = c;
 	}
 
-	public void reportUrl(final String url, final AppLog callback) {
+	public void reportUrl(final String url, final StringResultCallback callback) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -26,7 +26,7 @@ public class UrlReporter {
 				postParams.put("url", url);
 				// No try here, so an exception from starting the request ends the thread and
 				// reaches no callback.
-				ApiClient.requestChatOnce(context, "1078", new Gson().toJson(postParams), new AppLog() {
+				ApiClient.requestChatOnce(context, "1078", new Gson().toJson(postParams), new StringResultCallback() {
 
 					@Override
 					public void onFailed(String t) {

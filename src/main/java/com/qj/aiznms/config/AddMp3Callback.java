@@ -3,7 +3,7 @@ package com.qj.aiznms.config;
 import com.qj.aiznms.callback2.ResultCallback;
 import com.qj.aiznms.ffmpeg.CommandFactory;
 import com.qj.aiznms.network.bean.DBWorkInfo;
-import analytics.log.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * First step of the add-audio chain: once the prior step succeeds, it muxes audioPath into
@@ -26,7 +26,7 @@ class AddMp3Callback implements ResultCallback {
 
     @Override
     public void onSuccess(int code, String message) {
-        AppLog.Logger.logEvent("compositeVideoAddMP3");
+        LogUtils.logEvent("compositeVideoAddMP3");
         // The source is read through dialog.workInfo, not the workInfo field, so both must point
         // at the same work item.
         CommandFactory.createTranscodeCommand(dialog.workInfo.getWorksCacheTransferPath(), audioPath, outputPath, 2, new AddSrtCallback(this));

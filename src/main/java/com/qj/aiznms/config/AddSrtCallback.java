@@ -1,7 +1,7 @@
 package com.qj.aiznms.config;
 
 import com.qj.aiznms.callback2.ResultCallback;
-import analytics.log.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Runs after the audio transcode and passes the transcode result code on to the subtitle step.
@@ -16,7 +16,7 @@ class AddSrtCallback implements ResultCallback {
 
     @Override
     public void onSuccess(int code, String message) {
-        AppLog.Logger.logEvent("addSrt");
+        LogUtils.logEvent("addSrt");
         parent.dialog.addSrtSubtitle(parent.workInfo, parent.callback, code);
     }
 

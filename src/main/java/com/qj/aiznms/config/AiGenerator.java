@@ -5,16 +5,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.listener.ActivityListener;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.utils.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 
-import logging.log.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
- * Process-wide singleton that uploads files for AI features and relays the results to an AppLog or
+ * Process-wide singleton that uploads files for AI features and relays the results to an StringResultCallback or
  * OpinionCallback.
  */
 public class AiGenerator extends FileTransferHelper implements ActivityListener {
@@ -52,7 +52,7 @@ public class AiGenerator extends FileTransferHelper implements ActivityListener 
             super.handleMessage(msg);
             if (msg.what==MSG_WHAT_RESULT) {
                 String mediaId = (String) msg.obj;
-                ToastUtils.emitStartDocument(context, mediaId);
+                ToastUtils.show(context, mediaId);
             }
         }
     };
@@ -60,7 +60,7 @@ public class AiGenerator extends FileTransferHelper implements ActivityListener 
     ///////////////////////////////////////////////////////////////////////////
     // 上传PPT提纲
     ///////////////////////////////////////////////////////////////////////////
-    public void generateOutline(Context context, String app_id, String match_id, AppLog callback) {
+    public void generateOutline(Context context, String app_id, String match_id, StringResultCallback callback) {
         // The executor runs this first, and the upload is then handed on through post(), so the
         // upload call itself does not run on the caller's thread.
         TaskExecutor.getInstance().execute(new Runnable() {
@@ -70,7 +70,7 @@ public class AiGenerator extends FileTransferHelper implements ActivityListener 
                     @Override
                     public void run() {
                         // Logs the match id joined by a dot to the extension taken from app_id.
-                        Logger.info(match_id+"."+ FileUtil.getExtensionName(app_id));
+                        LogUtils.info(match_id+"."+ FileUtil.getExtensionName(app_id));
                         // app_id is both the source passed to uploadMedia and the source of the
                         // extension, e.g. "a/b.pptx" gives "pptx".
                         uploadMedia("PPTOutline",app_id, FileUtil.getExtensionName(app_id), new RequestCallback2() {
@@ -95,9 +95,9 @@ public class AiGenerator extends FileTransferHelper implements ActivityListener 
     ///////////////////////////////////////////////////////////////////////////
     // 上传配置文件
     ///////////////////////////////////////////////////////////////////////////
-    public void requestConfig(Context context, String app_id,String match_id,AppLog callback) {
+    public void requestConfig(Context context, String app_id,String match_id,StringResultCallback callback) {
         // A failure is not forwarded here; only success reaches callback, which must be non-null.
-        uploadPlainFile("Conf", app_id, match_id, new AppLog() {
+        uploadPlainFile("Conf", app_id, match_id, new StringResultCallback() {
             @Override
             public void onFailed(String error) {
 
@@ -113,7 +113,7 @@ public class AiGenerator extends FileTransferHelper implements ActivityListener 
     ///////////////////////////////////////////////////////////////////////////
     // 上传AI绘图图片
     ///////////////////////////////////////////////////////////////////////////
-    public void generateImage(Context context, String app_id,String match_id,AppLog callback) {
+    public void generateImage(Context context, String app_id,String match_id,StringResultCallback callback) {
         // Runs on the executor because the image is resized there, before the upload is posted.
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
@@ -124,7 +124,7 @@ public class AiGenerator extends FileTransferHelper implements ActivityListener 
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        Logger.info(match_id+"."+ FileUtil.getExtensionName(path));
+                        LogUtils.info(match_id+"."+ FileUtil.getExtensionName(path));
                         uploadFile("AIDraw", path, FileUtil.getExtensionName(path), new RequestCallback2() {
                             @Override
                             public void onError(String error) {
@@ -148,8 +148,8 @@ public class AiGenerator extends FileTransferHelper implements ActivityListener 
     /**
      * Only success is forwarded, and callback must be non-null.
      */
-    public void pushOutlineResult(Context context, String url,String media,AppLog callback) {
-        requestDownloadUrl(context, url, media, new AppLog() {
+    public void pushOutlineResult(Context context, String url,String media,StringResultCallback callback) {
+        requestDownloadUrl(context, url, media, new StringResultCallback() {
             @Override
             public void onSuccess(String data) {
                 callback.onSuccess(data);

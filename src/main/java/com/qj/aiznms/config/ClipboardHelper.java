@@ -11,7 +11,7 @@ import com.qj.aiznms.network.bean.PersonalInfo;
 import com.qj.aiznms.network.personal.PersonalInfoStore;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.date.DateUtils;
+import com.qj.baseutils.util.DateUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ClipboardHelper implements BaseApi {
         showToast("复制成功");
         List<PersonalInfo> history=PersonalInfoStore.getInstance().getPersonalInfo(PersonalInfoStore.CLIPBOARD_KEY);
         PersonalInfo personalInfo = new PersonalInfo();
-        personalInfo.time = DateUtils.format(System.currentTimeMillis() / 1000 + "", "yyyy年MM月dd日  HH:mm:ss");
+        personalInfo.time = DateUtil.format(System.currentTimeMillis() / 1000 + "", "yyyy年MM月dd日  HH:mm:ss");
         personalInfo.content = str;
         personalInfo.timestamp = System.currentTimeMillis() + "";
         history.add(personalInfo);

@@ -5,7 +5,7 @@ import com.qj.aiznms.ffmpeg.CommandFactory;
 import com.qj.aiznms.network.bean.DBWorkInfo;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.StringUtil;
-import analytics.log.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Chooses between mixing background music into the transferred video or copying it unchanged to
@@ -23,7 +23,7 @@ class CopyOrMixBgmCallback implements ResultCallback {
 
     @Override
     public void onSuccess(int code, String message) {
-        AppLog.Logger.logEvent("compositeVideoAddMP3");
+        LogUtils.logEvent("compositeVideoAddMP3");
         // An empty or null bgmPath means there is no music, so a plain file copy is done instead
         // of a transcode.
         if (StringUtil.isNotEmpty(workInfo.bgmPath)) {

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.log.applog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class DataCache implements BaseApi {
 
@@ -168,9 +168,9 @@ public class DataCache implements BaseApi {
             fos.flush();
             fos.close();
             is.close();
-            Logger.info("文件已成功复制到 " + destPath);
+            LogUtils.info("文件已成功复制到 " + destPath);
         } catch (IOException e) {
-            Logger.error("复制文件失败: " + e.getMessage(), e);
+            LogUtils.error("复制文件失败: " + e.getMessage(), e);
         }
     }
 

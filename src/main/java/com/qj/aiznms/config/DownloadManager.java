@@ -14,7 +14,7 @@ import java.util.List;
 
 import media.AppLog.Impl.Registry.MediaSource;
 
-import ToastUtils.log.AppLog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Singleton that fetches or copies a work's images and TTS files into its save directories.
@@ -65,7 +65,7 @@ public class DownloadManager extends FileTransferHelper {
                             // downloadFile2 reports the original url as result, so this removes
                             // the matching pending entry.
                             imgLst.remove(result);
-                            Logger.debug("剩余图片下载数量：： " + imgLst.size());
+                            LogUtils.debug("剩余图片下载数量：： " + imgLst.size());
                             // Completion fires only from a success callback. If every entry is
                             // empty, callback.onSuccess is never called, and one failed download
                             // also leaves it unreported.
@@ -82,7 +82,7 @@ public class DownloadManager extends FileTransferHelper {
                     public void onSuccess(String result) {
                         if (callback != null) {
                             imgLst.remove(url);
-                            Logger.debug("剩余图片下载数量：： " + imgLst.size());
+                            LogUtils.debug("剩余图片下载数量：： " + imgLst.size());
                             if (imgLst.isEmpty()) {
                                 callback.onSuccess(saveImagePath);
                             }
@@ -100,10 +100,10 @@ public class DownloadManager extends FileTransferHelper {
      * and then onComplete(url, finalPath); on failure it passes only the error message.
      */
     public MediaSource downloadFile2(String url, String saveDirPath, String name, final RequestCallback2 callback) {
-        Logger.debug( "download i = " + name + ";url = " + url);
+        LogUtils.debug( "download i = " + name + ";url = " + url);
         String extend = "." + FileUtil.getExtensionNameFromUrl(url);
 
-        Logger.debug("download save = " + saveDirPath + name + extend);
+        LogUtils.debug("download save = " + saveDirPath + name + extend);
 
         String finalPath = saveDirPath + name + extend;
         return FetchClient.INSTANCE.get(url)
@@ -112,7 +112,7 @@ public class DownloadManager extends FileTransferHelper {
 
                 })
                 .subscribe(it -> {
-                    Logger.debug("success i = " + name + ";url = " + url);
+                    LogUtils.debug("success i = " + name + ";url = " + url);
                     if (callback != null) {
                         callback.onSuccess(url);
                         callback.onComplete(url, finalPath);
@@ -150,7 +150,7 @@ public class DownloadManager extends FileTransferHelper {
                         public void onSuccess(String result) {
                             if (callback != null) {
                                 ttsLst.remove(result);
-                                Logger.debug("剩余tts下载数量：： " + ttsLst.size());
+                                LogUtils.debug("剩余tts下载数量：： " + ttsLst.size());
                                 // Reports the directory only after both the mp3 and the srt have
                                 // succeeded. If both urls are equal, the first success leaves one
                                 // entry pending until the second one arrives.

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-import common.log.AppLog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Holds the font list loaded once from the server and the chosen font settings in SPUtils under
@@ -85,7 +85,7 @@ public class FontManager {
       DownloadManager.getInstance().downloadFile2(url, CommonConfig.getFontPath(), fileName, new DownloadCallbacks.RequestCallback2() {
          @Override
          public void onSuccess(String result) {
-            Logger.debug("字体下载成功： " + result);
+            LogUtils.debug("字体下载成功： " + result);
             // Fonts are registered again after every download so FFmpeg can find the new file.
             FontManager.this.registerFonts();
             if (callback != null) {
@@ -96,7 +96,7 @@ public class FontManager {
 
          @Override
          public void onError(String error) {
-            Logger.debug("下载失败：" + url);
+            LogUtils.debug("下载失败：" + url);
             if (callback != null) {
                callback.onError(error);
             }
@@ -110,13 +110,13 @@ public class FontManager {
    }
 
    public void registerFonts() {
-      Logger.debug("initRegisterFonts: from raw's ttf resource file");
+      LogUtils.debug("initRegisterFonts: from raw's ttf resource file");
 
       try {
          // Both system fonts and the app's font folder are listed; failures are only logged.
          FFmpegKitConfig.setFontDirectoryList(BaseApplication.getInstance(), Arrays.asList("/system/fonts", CommonConfig.getFontPath()), Collections.emptyMap());
       } catch (Exception e) {
-         Logger.error("registerFonts: exception:" + e);
+         LogUtils.error("registerFonts: exception:" + e);
       }
 
    }

@@ -7,7 +7,7 @@ import com.qj.aiznms.network.bean.BaseNetBean2;
 import com.qj.aiznms.network.bean.DBMaterialBean;
 import com.qj.aiznms.network.bean.MaterialTypeBean;
 import com.qj.aiznms.chat.ApiClient;
-import com.qj.aiznms.callback.AppLog;
+import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.callback.ResultCallback;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
@@ -39,7 +39,7 @@ public class MaterialCache {
      */
     public void loadDbMaterials(Context context , ResultCallback<List<DBMaterialBean>> callback){
         if (dbMaterials.isEmpty()){
-            ApiClient.requestChatOnce(context,"1199", "", new AppLog() {
+            ApiClient.requestChatOnce(context,"1199", "", new StringResultCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback!=null)callback.onFailed(error);
@@ -63,7 +63,7 @@ public class MaterialCache {
      */
     public void loadMaterialTypes(Context context , ResultCallback<List<MaterialTypeBean>> callback){
         if (materialTypes.isEmpty()){
-            ApiClient.requestChatOnce(context,"1198", "", new AppLog() {
+            ApiClient.requestChatOnce(context,"1198", "", new StringResultCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback!=null)callback.onFailed(error);

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
-import common.log.AppLog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Shares exported text files to WeChat or a system chooser; one instance is kept and its context
@@ -134,7 +134,7 @@ public class SharedPrefs {
    }
 
    public void export(ExportType type, RecordData data) {
-      Logger.debug(new Gson().toJson(data));
+      LogUtils.debug(new Gson().toJson(data));
       // Writes the text to a .txt file when no file name is set or the named file is missing, but
       // only if there is text; otherwise the stored name is used as is.
       if ((StringUtil.isEmpty(data.getTxtFileName()) || !FileUtil.isExist(CommonConfig.getWorksPath() + data.getTxtFileName())) && !StringUtil.isEmpty(data.getText())) {
@@ -144,7 +144,7 @@ public class SharedPrefs {
          data.setTextLength(data.getText().length());
       }
 
-      Logger.debug(CommonConfig.getWorksPath() + data.getTxtFileName());
+      LogUtils.debug(CommonConfig.getWorksPath() + data.getTxtFileName());
       // Only ExportToWX and ExportToOther do anything; the other types just run the file-writing
       // step above.
       switch (type) {

@@ -1,7 +1,7 @@
 package com.qj.aiznms.config;
 
 import com.qj.aiznms.callback2.ResultCallback;
-import analytics.log.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Runs after the export step, then moves on to adding subtitles for the same work item and caller
@@ -17,7 +17,7 @@ class SrtSubtitleCallback implements ResultCallback {
 
     @Override
     public void onSuccess(int code, String message) {
-        AppLog.Logger.logEvent("addSrt");
+        LogUtils.logEvent("addSrt");
         parent.dialog.addSrtSubtitle(parent.workInfo, parent.callback, code);
     }
 

@@ -12,7 +12,7 @@ import com.qj.aiznms.utils.UmengUtil;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import common.log.AppLog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Times named stages of a task with Guava stopwatches and reports the elapsed time, bucketed, as
@@ -66,7 +66,7 @@ public class TaskTimer {
 
     @SuppressLint("DefaultLocale")
     public long stopTask(String taskName, String content, DBWorkInfo dbWorkInfo) {
-        Logger.log(String.format("stop %s: %s", taskName, content));
+        LogUtils.log(String.format("stop %s: %s", taskName, content));
         long elapsed = 0;
         Stopwatch stopwatch = stopwatches.get(taskName);
         if (stopwatch != null) {
@@ -75,7 +75,7 @@ public class TaskTimer {
             // 分析耗时
             // 计算时间范畴
             elapsed = stopwatch.elapsed(TimeUnit.SECONDS);
-            Logger.log(String.format("%s: %d秒", taskName, elapsed));
+            LogUtils.log(String.format("%s: %d秒", taskName, elapsed));
             // Expects a non-null dbWorkInfo whenever a stopwatch exists.
             int imageCount = dbWorkInfo.getImageCount();
             // 首先，找到对应的下标
@@ -90,7 +90,7 @@ public class TaskTimer {
                     } else {
                         imageRangeLable += String.format("%d-%d张->", imageCountBounds[i - 1], imageCountBounds[i]);
                     }
-                    Logger.log(String.format("图片区间：%s ", imageRangeLable));
+                    LogUtils.log(String.format("图片区间：%s ", imageRangeLable));
                     break;
                 }
             }
@@ -105,7 +105,7 @@ public class TaskTimer {
                         } else {
                             minuteRangeLable += String.format("%d-%d分钟", minuteBounds[i - 1], minuteBounds[i]);
                         }
-                        Logger.log(String.format("时间区间：%s ", minuteRangeLable));
+                        LogUtils.log(String.format("时间区间：%s ", minuteRangeLable));
                         break;
                     }
                 }
@@ -117,7 +117,7 @@ public class TaskTimer {
                         } else {
                             minuteRangeLable += String.format("%d-%d秒", secondBounds[i - 1], secondBounds[i]);
                         }
-                        Logger.log(String.format("时间区间：%s ", minuteRangeLable));
+                        LogUtils.log(String.format("时间区间：%s ", minuteRangeLable));
                         break;
                     }
                 }
@@ -126,17 +126,17 @@ public class TaskTimer {
             HashMap<String, String> events =
                     new HashMap<>();
             events.put(toEnglishKey(taskName), imageRangeLable + minuteRangeLable);
-            Logger.log("统计数据：" +
+            LogUtils.log("统计数据：" +
                     GsonUtils.beanToJson(events));
             UmengUtil.timeEventMap(events);
         } else {
-            Logger.log("没有找到对应的Stopwatch:: " + taskName);
+            LogUtils.log("没有找到对应的Stopwatch:: " + taskName);
         }
         return elapsed;
     }
 
     public void startTask(String taskName, String content) {
-        Logger.log(taskName + ": " + content);
+        LogUtils.log(taskName + ": " + content);
         // A name that is started twice keeps its running stopwatch, so the first start time is
         // kept.
         Stopwatch stopwatch = stopwatches.computeIfAbsent(taskName, s -> Stopwatch.createUnstarted());
@@ -145,11 +145,11 @@ public class TaskTimer {
         if (!TOTAL_TASK_TIME.equals(taskName)) {
             TaskTimer.currentTaskName = taskName;
             RefreshEvent refreshEvent = new RefreshEvent("REFRESH_LIST");
-            refreshEvent.position = 0;
+            refreshEvent.index = 0;
             RxBus.get().post("refresh", refreshEvent);
         }
         if (stopwatch.isRunning()) {
-            Logger.log(String.format("%s stopwatch is running", taskName));
+            LogUtils.log(String.format("%s stopwatch is running", taskName));
         } else {
             stopwatch.start();
         }

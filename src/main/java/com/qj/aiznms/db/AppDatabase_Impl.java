@@ -8,7 +8,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.qj.aiznms.db.dao.MaterialBeanDaoImpl;
-import com.qj.aiznms.db.MaterialDao;
+import com.qj.aiznms.db.dao.MaterialDao;
 import com.qj.aiznms.db.dao.MaterialDaoImpl;
 import com.qj.aiznms.db.dao.WorkInfoDao;
 import com.qj.aiznms.db.dao.WorkInfoDaoImpl;
@@ -34,11 +34,11 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(
       final DatabaseConfiguration configuration) {
-    // The version passed to the delegate is 2. Opening an older file runs migrations from
+    // The version passed to the delegate is 5. Opening an older file runs migrations from
     // DatabaseConfiguration, or a destructive rebuild if the configuration allows it. The two
     // trailing strings are the identity hash and the legacy hash that an existing database may
     // carry.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(
           final androidx.sqlite.db.SupportSQLiteDatabase _db) {
@@ -77,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -114,7 +114,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // the table and its entity class and prints the expected and the found layout. Later tables
       // are not checked after a failure.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsFavoriteRecords = new HashMap<String, TableInfo.Column>(3);
         // The arguments are name, SQL type, not-null, position in the primary key (0 means not
@@ -143,7 +143,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoHistoryRecords = new TableInfo("HistoryRecords", _columnsHistoryRecords, _foreignKeysHistoryRecords, _indicesHistoryRecords);
         final TableInfo _existingHistoryRecords = TableInfo.read(_db, "HistoryRecords");
         if (! _infoHistoryRecords.equals(_existingHistoryRecords)) {
-          return new RoomOpenHelper.ValidationResult(false, "HistoryRecords(com.qj.aiznms.db.bean.HistoryRecords).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HistoryRecords(com.qj.aiznms.db.history.HistoryRecord).\n"
                   + " Expected:\n" + _infoHistoryRecords + "\n"
                   + " Found:\n" + _existingHistoryRecords);
         }
@@ -339,7 +339,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  com.qj.aiznms.db.dao.HistoryRecordDao historyRecordDao() {
+  com.qj.aiznms.db.dao.HistoryRecordDao dbSize() {
     if (historyRecordDao != null) {
       return historyRecordDao;
     } else {

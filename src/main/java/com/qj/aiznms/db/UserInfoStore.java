@@ -12,9 +12,9 @@ import com.qj.aiznms.utils.DESEncrypter;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.DomWalker;
+import com.qj.baseutils.util.Md5Util;
 
-import debug.logging.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,8 +81,8 @@ public class UserInfoStore {
 			File file = new File(getFilePath());
 			File file_ = new File(getConfFilePath());
 			
-			Logger.dtdHandler(getFilePath());
-			Logger.dtdHandler(file.exists());
+			LogUtils.d(getFilePath());
+			LogUtils.d(file.exists());
 			if (file.exists()) {
 				file.delete();
 			}
@@ -111,7 +111,7 @@ public class UserInfoStore {
 			return "default";
 		}
 
-		return DomWalker.root(deviceId + "userinfo");
+		return Md5Util.md5(deviceId + "userinfo");
 	}
 
 	private void loadFromFile(File file) {
@@ -228,6 +228,10 @@ public class UserInfoStore {
 			instance = null;
 			return false;
 		}
+	}
+
+	public boolean isLogin() {
+		return isLoggedIn();
 	}
 
 	public int getNetCoins(){

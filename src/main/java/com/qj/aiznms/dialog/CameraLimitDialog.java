@@ -15,7 +15,7 @@ import com.bigkoo.convenientbanner.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285
 import com.qj.app.R;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 
 /**
  * Dialog with a confirm button that opens the VIP centre and a close icon; the confirm button

@@ -27,7 +27,7 @@ import com.qj.aiznms.callback.FailureCallback;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.manager.bean.ChargeInfo;
 import com.qj.aiznms.network.bean.CouponInfos;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.utils.Base64DES;
 import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.FileUtil;
@@ -218,23 +218,23 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
             long timseconds=Long.parseLong(coupon.end_time)-Long.parseLong(coupon.start_time);
             DynamicConfig.Builder builder=new DynamicConfig.Builder();
             if(timseconds<3600){
-                builder.堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }else if(timseconds<86400){
-                builder.堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }else{
-                builder.堏効偶慍亁隇黑(true)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                builder.setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
             if(couponType==0){
                 discountText.setText(chargeInfo.title);
@@ -254,7 +254,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
             DynamicConfig dynamicConfig = builder.build();
             countdownView.dynamicShow(dynamicConfig);
             long times=(Long.parseLong(coupon.end_time)-System.currentTimeMillis()/1000);
-            countdownView.焅訖醅嵿篧倜禮(times*1000);
+            countdownView.start(times*1000);
             priceText.setText(""+ Utils.setFormat("#.##",coupon.price));
             reducedPriceText.setText("已减￥"+coupon.price);
             buyText.setText("确认协议并支付"+ Utils.setFormat("#.##",f)+"元");

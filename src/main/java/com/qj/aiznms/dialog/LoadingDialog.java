@@ -23,13 +23,13 @@ public class LoadingDialog extends AlertDialog {
     private ProgressBar progressBar;
     private boolean showText=true;
     private String message="合成中...";
-    public LoadingDialog(@androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 Context context) {
+    public LoadingDialog(@androidx.annotation.NonNull Context context) {
         super(context, R.style.Loading_Layout);
         this.context=context;
     }
 
 
-    public LoadingDialog(@androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 Context context, String message) {
+    public LoadingDialog(@androidx.annotation.NonNull Context context, String message) {
         super(context, R.style.Loading_Layout);
         this.context=context;
         this.message=message;

@@ -28,8 +28,8 @@ import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.TimeUtil;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
-import common.log.applog.Logger;
+import com.qj.baseutils.toast.ToastUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 
@@ -102,7 +102,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
         // updateProgress.
         durBar.setMax(endSeconds - startSeconds);
         handler.sendEmptyMessageDelayed(2000, 1000);
-        Logger.d("startTime = " + startSeconds + ";" + "end = " + endSeconds);
+        LogUtils.d("startTime = " + startSeconds + ";" + "end = " + endSeconds);
         tv_total_dur.setText(TimeUtil.formatMillisecWithoutHours(endSeconds * 1000));
     }
 
@@ -114,7 +114,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
         tv_play_dur.setText(TimeUtil.formatMillisecWithoutHours(startSeconds * 1000));
 
         String time = TimeUtil.formatMillisecWithoutHours(MediaPlayerHelper.getDurationMillis());
-        Logger.d("startTime = " + startSeconds + ";" + "formatMillisecWithoutHours = " + time);
+        LogUtils.d("startTime = " + startSeconds + ";" + "formatMillisecWithoutHours = " + time);
         tv_total_dur.setText(time);
 
         // Passed as the second callback to MediaPlayerHelper.play. It restores the idle UI, shows
@@ -295,7 +295,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
         // is the whole track.
         this.endSeconds = duration / 1000;
         this.length = Integer.toString(this.endSeconds - this.startSeconds);
-        Logger.d("startTime = " + startSeconds + ";" + "end = " + endSeconds);
+        LogUtils.d("startTime = " + startSeconds + ";" + "end = " + endSeconds);
         CommonSetting.instance().setBackgroundMusicName(this.musicInfo.name);
         this.tv_total_dur.setText(TimeUtil.formatMillisecWithoutHours(duration));
         this.m_cut_view.setDragListener(this);
@@ -304,7 +304,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
         this.m_play_iv.setOnClickListener(this);
         findViewById(R.id.m_bottom_ll).setOnClickListener(this);
 
-        Logger.d(new Gson().toJson(musicInfo));
+        LogUtils.d(new Gson().toJson(musicInfo));
     }
 
 
@@ -333,16 +333,16 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (!MediaPlayerHelper.isIdle()) {
             MediaPlayerHelper.pause();
-            Logger.d("seekBar.getMax() = " + this.durBar.getMax());
-            Logger.d("seekBar.getProgress() = " + this.durBar.getProgress());
-            Logger.d("Integer.parseInt(length) = " + Integer.parseInt(this.length));
+            LogUtils.d("seekBar.getMax() = " + this.durBar.getMax());
+            LogUtils.d("seekBar.getProgress() = " + this.durBar.getProgress());
+            LogUtils.d("Integer.parseInt(length) = " + Integer.parseInt(this.length));
             // The bar holds seconds relative to the range start, so the start is added back before
             // seeking in milliseconds.
             int startmills = this.startSeconds + this.durBar.getProgress();
             // Keeps the tick counter in step with the new position, so tickSecond still stops at
             // the range end.
             this.playSec = this.durBar.getProgress();
-            Logger.d("startMills = " + startmills);
+            LogUtils.d("startMills = " + startmills);
             // When the thumb is dropped at the very end, playback is not resumed. It is rewound to
             // the range start and the button shows play.
             if (this.playSec == Integer.parseInt(this.length)) {
@@ -403,7 +403,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
 
     @Override
     public void onDrag(int starts, int ends) {
-        Logger.d("starts = " + starts + ";" + "ends = " + ends);
+        LogUtils.d("starts = " + starts + ";" + "ends = " + ends);
         // Milliseconds from the wave view are truncated to whole seconds. For example, 12999 ms
         // becomes 12, so the cut can start slightly before the dragged point.
         this.startSeconds = starts / 1000;

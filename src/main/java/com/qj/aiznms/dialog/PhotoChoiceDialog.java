@@ -22,7 +22,7 @@ public class PhotoChoiceDialog extends Dialog implements View.OnClickListener{
     GradientView takePhotoView;
     GradientView albumView;
     ImageView cancelIcon;
-    public PhotoChoiceDialog(@androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 Context context) {
+    public PhotoChoiceDialog(@androidx.annotation.NonNull Context context) {
         super(context,R.style.DialogStyle);
         this.context=context;
     }

@@ -139,7 +139,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
                     couponStr = Base64DES.encrypt(couponStr, "aiznms_coupon");
                     FileUtil.saveFile(couponFilePath, couponStr, false);
                     RefreshEvent refreshEvent = new RefreshEvent("coupon_get");
-                    refreshEvent.setCouponInfos(couponInfos);
+                    refreshEvent.setCoupon(couponInfos);
                     //发送刷新事件
                     RxBus.get().post("refresh", refreshEvent);
                 }
@@ -156,7 +156,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
             case R.id.buy_cl:
             case R.id.m_buy_tv:
                 if (!agreed) {
-                    ShowVipXieyiDialog showVipXieyiDialog = new ShowVipXieyiDialog(context);
+                    VipAgreementDialog showVipXieyiDialog = new VipAgreementDialog(context);
                     showVipXieyiDialog.setConfirmListener(new ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -196,7 +196,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
             couponStr = Base64DES.encrypt(couponStr, "aiznms_coupon");
             FileUtil.saveFile(couponFilePath, couponStr, false);
             RefreshEvent refreshEvent = new RefreshEvent("coupon_get");
-            refreshEvent.setCouponInfos(couponInfos);
+            refreshEvent.setCoupon(couponInfos);
             //发送刷新事件
             RxBus.get().post("refresh", refreshEvent);
         }

@@ -12,7 +12,7 @@ import com.qj.aiznms.utils.StringUtil;
 
 import java.util.ArrayList;
 
-import log.adapter.logging.Logger;
+import com.qj.aiznms.utils.LogUtils;
 import log.common.util.file.FileUtils;
 
 /**
@@ -35,7 +35,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
 
     private static String getDbPath() {
         String path = CommonConfig.getVoiceDataPath() + DB_NAME;
-        Logger.info(TAG, "getDbPathName: " + path);
+        LogUtils.info(TAG, "getDbPathName: " + path);
         return path;
     }
 
@@ -52,7 +52,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        Logger.debug(TAG,"onCreate ");
+        LogUtils.debug(TAG,"onCreate ");
 
         createTTSDataTable(db);
 
@@ -105,7 +105,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger.debug(TAG, "onUpgrade ver:" + oldVersion + "=>" + newVersion);
+        LogUtils.debug(TAG, "onUpgrade ver:" + oldVersion + "=>" + newVersion);
         // Migrate the schema one version step at a time
         if (oldVersion == 2) {
             db.execSQL("ALTER TABLE TTSData ADD mp3worksName TEXT");
@@ -144,7 +144,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 fillTTSData(data, cursor);
             }
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            LogUtils.error(TAG, "", e);
         } finally {
             try {
                 if (cursor != null)
@@ -153,7 +153,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 // it.
                 db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return data;
@@ -172,14 +172,14 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 dataList.add(data);
             }
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            LogUtils.error(TAG, "", e);
         } finally {
             try {
                 if (cursor != null)
                     cursor.close();
                 db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return dataList;
@@ -252,14 +252,14 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 dataList.add(data);
             }
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            LogUtils.error(TAG, "", e);
         } finally {
             try {
                 if (cursor != null)
                     cursor.close();
                 db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return dataList;
@@ -280,7 +280,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 db.execSQL(sql);
 
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            LogUtils.error(TAG, "", e);
             executeSqlSuccess = false;
         } finally {
             try {
@@ -288,7 +288,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 // caught by this inner handler.
                 db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return executeSqlSuccess;
@@ -306,14 +306,14 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 ret = cursor.getString(cursor.getColumnIndex("text"));
             }
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            LogUtils.error(TAG, "", e);
         } finally {
             try {
                 if (cursor != null)
                     cursor.close();
                 db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return ret;
@@ -337,14 +337,14 @@ public class AudioFormatType extends SQLiteOpenHelper {
         } catch (Exception e) {
             // Failures here are logged at debug level without the exception, unlike the other
             // queries.
-            Logger.debug(TAG, "Get draft from database fail.");
+            LogUtils.debug(TAG, "Get draft from database fail.");
         } finally {
             try {
                 if (cursor != null)
                     cursor.close();
                 db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return dataList;
@@ -365,7 +365,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 dataList.add(data);
             }
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            LogUtils.error(TAG, "", e);
         } finally {
             try {
                 if (cursor != null)
@@ -374,7 +374,7 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 if (db != null)
                     db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return dataList;
@@ -462,14 +462,14 @@ public class AudioFormatType extends SQLiteOpenHelper {
                 dataList.add(data);
             }
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            LogUtils.error(TAG, "", e);
         } finally {
             try {
                 if (cursor != null)
                     cursor.close();
                 db.close();
             } catch (Exception e) {
-                Logger.error(TAG, "", e);
+                LogUtils.error(TAG, "", e);
             }
         }
         return dataList;

@@ -1,6 +1,6 @@
 package com.qj.aiznms.ffmpeg;
 
-import applog.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 import com.qj.aiznms.ffmpeg.callback2.ResultCallback;
 
 public class AudioMixTask extends FFmpegTask {
@@ -28,7 +28,7 @@ public class AudioMixTask extends FFmpegTask {
                         .replace("{j}", audioVoiceVolume)
                         .replace("{w:durationType}", "shortest")
                 + "\" -c:a libmp3lame -ar 44100 -ac 2 -q:a 0 \"" + outVideo + "\"";
-        Logger.INSTANCE.dtdHandler("cmd:: " + fileR);
+        LogUtils.d("cmd:: " + fileR);
         // A null callback runs the command through execute; otherwise it runs through executeAsync
         // and reports to the callback.
         if (callback == null) {
@@ -55,7 +55,7 @@ public class AudioMixTask extends FFmpegTask {
                         .replace("{j}", audioVoiceVolume)
                         .replace("{w:durationType}", isShortestType ? "shortest" : "longest")
                 + "\" -c:a libmp3lame -ar 44100 -ac 2 -q:a 0 \"" + outVideo + "\"";
-        Logger.INSTANCE.dtdHandler("cmd:: " + fileR);
+        LogUtils.d("cmd:: " + fileR);
         if (callback == null) {
             execute(null, fileR);
         } else {

@@ -13,7 +13,7 @@ import com.qj.aiznms.base.ActivityListener;
 import com.qj.aiznms.base.BaseApi;
 import com.qj.aiznms.callback2.ResultCallback;
 import com.qj.aiznms.utils.GsonUtils;
-import logging.log.AppLog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Base for the FFmpeg tasks: subclasses build an FFmpegKit argument string in their constructor,
@@ -68,8 +68,8 @@ public class FFmpegTask implements ActivityListener, BaseApi {
                     }
                     // Logging runs after the result callback, so the whole session is logged even
                     // when onResult is null.
-                    Logger.log(GsonUtils.beanToJson(session));
-                    Logger.log(String.format("FFmpeg process exited with state %s and rc %s %s cmd::%s",
+                    LogUtils.log(GsonUtils.beanToJson(session));
+                    LogUtils.log(String.format("FFmpeg process exited with state %s and rc %s %s cmd::%s",
                             sessionState,
                             returnCode,
                             session.銭馉怳葼墌扦(),
@@ -79,12 +79,12 @@ public class FFmpegTask implements ActivityListener, BaseApi {
         }, new LogCallback() {
             @Override
             public void apply(Log log) {
-                Logger.log(log.getMessage());
+                LogUtils.log(log.getMessage());
             }
         }, new StatisticsCallback() {
             @Override
             public void apply(Statistics statistics) {
-                Logger.log(GsonUtils.beanToJson(statistics));
+                LogUtils.log(GsonUtils.beanToJson(statistics));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.qj.aiznms.ffmpeg;
 
 import com.qj.aiznms.callback2.ResultCallback;
 
-import common.log.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class LoopVideoTask extends FFmpegTask {
 
@@ -16,7 +16,7 @@ public class LoopVideoTask extends FFmpegTask {
     public LoopVideoTask(String mp4Src, String result, float duration, boolean async, ResultCallback callback) {
         // The input repeats without end, so -t with the wanted duration is what stops the output.
         command = String.format("-stream_loop -1 -i \"%s\" -t %f -c:v libx264 -threads 10 \"%s\"", mp4Src, duration, result);
-        Logger.d("cmd::" + command);
+        LogUtils.d("cmd::" + command);
         if (async) {
             executeAsync(callback,command);
         } else {

@@ -8,7 +8,7 @@ import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.StringUtil;
 
-import common.log.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class MediaComposer extends FFmpegTask {
         long mp4Duration = (long) (CommandFactory.getDurationSeconds(mp4FileOrSize) / 1000 + 1.5);
         long mp3Duration = (long) (CommandFactory.getDurationSeconds(mp3File) / 1000 + 1.5);
 
-        Logger.d("mp4Duration::" + mp4Duration + "; mp3Duration::" + mp3Duration);
+        LogUtils.d("mp4Duration::" + mp4Duration + "; mp3Duration::" + mp3Duration);
         if (composeWay == 1) {
             // With composeWay 1 the video length rules; audio shorter than the video is looped
             // first so the sound does not stop early.
@@ -131,7 +131,7 @@ public class MediaComposer extends FFmpegTask {
     public MediaComposer(String mp4File, String srtFilePath, String fontName, String fontColor, String fontSize, String fontMarginV, String resultFilePath, ResultCallback resultCallback) {
         if (StringUtil.isEmpty(mp4File) || !FileUtil.isExist(mp4File)) {
             fail("视频丢失");
-            Logger.e("视频丢失:" + mp4File);
+            LogUtils.e("视频丢失:" + mp4File);
             if (resultCallback != null) {
                 resultCallback.onMessage(-1001,"视频丢失");
             }
@@ -139,7 +139,7 @@ public class MediaComposer extends FFmpegTask {
         }
         if (StringUtil.isEmpty(srtFilePath) || !FileUtil.isExist(srtFilePath)) {
             fail("字幕丢失");
-            Logger.e("字幕丢失:" + srtFilePath);
+            LogUtils.e("字幕丢失:" + srtFilePath);
             if (resultCallback != null) {
                 resultCallback.onMessage(-1001, "字幕丢失");
             }
@@ -165,7 +165,7 @@ public class MediaComposer extends FFmpegTask {
         // The subtitle path goes into the filter string without escaping, so a colon or quote in
         // it changes how ffmpeg reads the filter.
         command = String.format("-hide_banner -y -i \"%s\" -vf \"subtitles=%s:force_style='PrimaryColour=&H%s,FontName=%s,FontSize=%s,MarginV=%s'\" -c:v libx264 -threads 8 \"%s\"", mp4File, srtFilePath, fontColor, fontName, ffontSize, fontMarginV, resultFilePath);
-        Logger.d("cmd::" + command);
+        LogUtils.d("cmd::" + command);
         if (resultCallback == null) {
             execute(null, command);
         } else {
@@ -202,7 +202,7 @@ public class MediaComposer extends FFmpegTask {
             aspectRatio = (float) 16 / 9;
         }
         command = "-framerate " + fps + " -f image2 -loop 1 -i \"" + sb.toString() + "/%d.png\" -i \"" + background + "\" -vf \"scale=iw*" + aspectRatio + ":-1\" -s " + videoSize + " -pix_fmt yuvj420p -shortest -y \"" + resultFile + "\"";
-        Logger.d("cmd::" + command);
+        LogUtils.d("cmd::" + command);
         if (resultCallback == null) {
             execute(null, command);
         } else {
@@ -221,7 +221,7 @@ public class MediaComposer extends FFmpegTask {
         command = "-framerate "+ fps +" -i \"" + jpgFilePath + "%d.jpg\"" + " -vf \"scale="+filter+":force_original_aspect_ratio=decrease," +
                 "pad=" + (StringUtil.isEmpty(videoSize)?"720:1280" : videoSize.replace("x", ":")) + ":(ow-iw)/2:(oh-ih)/2:black\" -c:v libx264 -pix_fmt yuv420p -threads 16 -preset ultrafast " +
                 " -t " + durationSec + " -y \"" + resultFile + "\"";
-        Logger.d("cmd::" + command);
+        LogUtils.d("cmd::" + command);
         if (resultCallback == null) {
             execute(null, command);
         } else {
@@ -258,7 +258,7 @@ public class MediaComposer extends FFmpegTask {
         }
         //总时长
         command = buildFilterCommand(files, (double) (MediaPlayerHelper.getDuration(background) / 1000L), videoSize, resultFile);
-        Logger.d("cmd::" + command);
+        LogUtils.d("cmd::" + command);
         if (callback == null) {
             execute(new ResultCallback() {
                 @Override

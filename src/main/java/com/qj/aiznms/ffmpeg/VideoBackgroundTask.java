@@ -4,7 +4,7 @@ import com.qj.aiznms.callback2.ResultCallback;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import logging.log.AppLog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class VideoBackgroundTask extends FFmpegTask {
     /**
@@ -22,7 +22,7 @@ public class VideoBackgroundTask extends FFmpegTask {
             return;
         }
         if (StringUtil.isEmpty(imagePath)||!FileUtil.isExist(imagePath)){
-            Logger.log("imagePath:: "+imagePath);
+            LogUtils.log("imagePath:: "+imagePath);
             showToast("背景图丢失");
             if (onResult != null) {
                 onResult.onMessage(ERROR_CODE,"背景图丢失");;
@@ -69,7 +69,7 @@ public class VideoBackgroundTask extends FFmpegTask {
         int vWidth = videoSize[0];
         int vHeight = videoSize[1];
 
-        Logger.log("videoWidth = " + vWidth + "videoHeight = " + vHeight);
+        LogUtils.log("videoWidth = " + vWidth + "videoHeight = " + vHeight);
         // 视频目标宽度 确保不是奇数
         float targetWidth = videoWidth % 2 != 0 ? videoWidth + 1 : videoWidth;
         // 视频目标高度 确保不是奇数
@@ -84,7 +84,7 @@ public class VideoBackgroundTask extends FFmpegTask {
                 targetHeight / (double) vHeight
         );
 
-        Logger.log("newVideoWidth = " + (int) (vWidth * scale) + "newVideoHeight = " + (int) (vHeight * scale));
+        LogUtils.log("newVideoWidth = " + (int) (vWidth * scale) + "newVideoHeight = " + (int) (vHeight * scale));
 
         //格式化命令
         String format = "-i \"%s\" -i \"%s\" -filter_complex \"[1:v]scale=%s,setsar=1[bg];[0:v]crop=%s:%s:%s:%s[cropped]; [bg][cropped]overlay=x=%s:y=%s\" -c:a copy -pix_fmt yuvj420p -c:v libx264 -preset ultrafast -y \"%s\"";

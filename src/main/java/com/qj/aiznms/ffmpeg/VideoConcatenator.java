@@ -28,7 +28,7 @@ public class VideoConcatenator extends FFmpegTask {
         // The list file is passed unquoted, so the temp path must contain no spaces; "-safe 0"
         // lets the list hold absolute paths.
         command = String.format("-f concat -safe 0 -i %s -c:v libx264 -preset veryfast -crf 23 -c:a aac -b:a 128k -fflags +genpts -map 0:v:0? -map 0:a:0? -threads 8 -vsync vfr -movflags +faststart -y \"%s\"", JOINT_LIST_FPATH, outputFile);
-        log.util.logger.Logger.debug("command :: " + command);
+        com.qj.aiznms.utils.LogUtils.debug("command :: " + command);
         if (callback == null) {
             execute(null, command);
         } else {

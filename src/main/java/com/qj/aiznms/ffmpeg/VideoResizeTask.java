@@ -2,7 +2,7 @@ package com.qj.aiznms.ffmpeg;
 
 import android.annotation.SuppressLint;
 
-import applog.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 import com.qj.aiznms.ffmpeg.callback2.ResultCallback;
 
 public class VideoResizeTask extends FFmpegTask {
@@ -39,7 +39,7 @@ public class VideoResizeTask extends FFmpegTask {
         command = String.format("-f gif -i \"%s\" -vf \"scale=%d:%d:force_original_aspect_ratio=decrease,"
                         + "pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -s %d*%d -pix_fmt yuv420p -c:v libx264 -y \"%s\"",
                 videoPath, width, height, (int) targetHeight, (int) targetWidth, (int) targetHeight, (int) targetWidth   , outPath);
-        Logger.INSTANCE.dtdHandler("cmd::" + command);
+        LogUtils.d("cmd::" + command);
         if (callback == null) {
             execute(null, command);
         } else {

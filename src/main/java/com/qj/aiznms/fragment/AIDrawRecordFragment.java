@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -135,7 +135,7 @@ public class AIDrawRecordFragment extends BaseFragment {
                     public void onFailed(String msg) {
                         dismissLoading();
                         // The message shown is prefixed with the func type.
-                        u8034u9c55.u7105u8a16u9185u5d7fu7be7u501cu79ae.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳(funcType + msg);
+                        com.qj.aiznms.utils.LogUtils.d(funcType + msg);
                         // Uses the requested page number to decide whether the pull-to-refresh or
                         // the load-more action has failed.
                         if (pageNo == 1) {
@@ -159,7 +159,7 @@ public class AIDrawRecordFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history_records_ai_draw_list, null);
         initViews(view);
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         // Marks the views as ready before lazy loading, since initData needs the views found in
         // initViews.
         isPrepared = true;
@@ -170,14 +170,14 @@ public class AIDrawRecordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(requireContext());
+        RxBus.get().unregister(requireContext());
     }
 
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
         // Only the refresh_drawing_record event type triggers a reload. The reload uses the
         // current page number, not page 1.
-        if (event.type.equals("refresh_drawing_record")) {
+        if (event.tag.equals("refresh_drawing_record")) {
             loadPage(pageNo);
         }
     }
@@ -193,16 +193,16 @@ public class AIDrawRecordFragment extends BaseFragment {
             funcType = getArguments().getString("key", "1");
         }
         adapter = new AiDrawHistoryAdapter();
-        adapter.鑋璻煞崎悯獓鏝托玡(dataList);
+        adapter.setList(dataList);
         // A tapped item opens the result screen. Its URL, description and id are passed as the
         // TITLE, TEXT and key extras.
-        adapter.畡鍦嗉鐈渝鼡(new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(requireActivity(), AIDrawResultActivity.class);
-                intent.putExtra("TITLE", AIDrawRecordFragment.this.adapter.儈砿辚科圶胎齸狭(position).getUrl());
-                intent.putExtra("TEXT", AIDrawRecordFragment.this.adapter.儈砿辚科圶胎齸狭(position).getDescription());
-                intent.putExtra("key", AIDrawRecordFragment.this.adapter.儈砿辚科圶胎齸狭(position).getId());
+                intent.putExtra("TITLE", AIDrawRecordFragment.this.adapter.getItem(position).getUrl());
+                intent.putExtra("TEXT", AIDrawRecordFragment.this.adapter.getItem(position).getDescription());
+                intent.putExtra("key", AIDrawRecordFragment.this.adapter.getItem(position).getId());
                 intent.putExtra("type", "draw");
                 startActivity(intent);
             }

@@ -62,7 +62,7 @@ import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.baseutils.toast.ToastUtils;
-import logkit.util.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -221,7 +221,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
 
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        if (event.type.equals("userinfo")) {
+        if (event.tag.equals("userinfo")) {
             updateAisleVisibility();
         }
     }

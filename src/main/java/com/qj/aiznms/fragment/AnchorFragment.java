@@ -196,7 +196,7 @@ public class AnchorFragment extends BaseFragment {
     @SuppressLint("NotifyDataSetChanged")
     public void onRefresh(RefreshEvent event) {
         // Only collection changes are handled; other "refresh" types such as "anchor" are ignored.
-        if (event.type.equals("ANCHOR_COLLECT_DATA")) {
+        if (event.tag.equals("ANCHOR_COLLECT_DATA")) {
             if ("0".equals(anchorType)){
                 anchors.clear();
                 List<Anchor> collections = GsonUtils.jsonToList((String) SPUtils.get("ANCHOR_COLLECT_DATA", "[]"), Anchor.class);

@@ -19,7 +19,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.R;
 import com.qj.app.BaseFragment;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.activity.tuiwen.SelectDubbingActivity;
 import com.qj.aiznms.adapter.rv.AnchorAdapter;
 import com.qj.aiznms.callback.ProgressResultCallback;
@@ -174,7 +174,7 @@ public class AnchorFragmentFactory extends BaseFragment {
     public void onRefresh(RefreshEvent event) {
         // Only events of type ANCHOR_COLLECT_DATA are handled; for the type "0" the list is
         // cleared and reloaded from SPUtils in the same object the adapter holds.
-        if (event.type.equals("ANCHOR_COLLECT_DATA")) {
+        if (event.tag.equals("ANCHOR_COLLECT_DATA")) {
             if ("0".equals(type)) {
                 anchors.clear();
                 List<Anchor> anchors = GsonUtils.jsonToList((String) SPUtils.get("ANCHOR_COLLECT_DATA", "[]"), Anchor.class);

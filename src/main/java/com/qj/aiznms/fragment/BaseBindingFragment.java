@@ -15,7 +15,7 @@ import com.qj.aiznms.listener.BaseApi;
 import com.qj.aiznms.listener.StreamCallback;
 import com.qj.app.BaseFragment;
 
-import common.util.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * 根据泛型参数创建 ViewBinding 的基础 Fragment

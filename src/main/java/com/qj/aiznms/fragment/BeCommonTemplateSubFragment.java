@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.debug.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 import common.lang.util.text.check.OutlineUtils;
 
 /**
@@ -245,7 +245,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
             @Tag("refresh")
     }, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        if ("refresh_the_collection".equals(event.action)) {
+        if ("refresh_the_collection".equals(event.tag)) {
             String id = event.getId();
             String tradeNo = event.getTradeNo();
             LogUtils.d("id = " + id);

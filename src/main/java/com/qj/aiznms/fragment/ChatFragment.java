@@ -82,7 +82,7 @@ import com.qj.baseutils.widget.GradientView;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.helper.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -176,7 +176,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("refresh")})
     public void onRefresh(RefreshEvent refreshEvent) {
-        String action = refreshEvent.action;
+        String action = refreshEvent.tag;
         if ("SCROLL_BOTTOM".equals(action)) {
             scrollToBottomIfAtEnd();
         } else if ("camera_sysc".equals(action)) {
@@ -567,7 +567,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                                 chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
                             }
                         } catch (Exception e) {
-                            LogUtils.LogUtils.log(e.getMessage());
+                            LogUtils.log(e.getMessage());
                             connection.cancel();
                             StreamChatErrInfo chatErrInfo = GsonUtils.jsonToBean(message, StreamChatErrInfo.class);
                             if (chatErrInfo != null && chatErrInfo.getCode() == 200) {
@@ -712,7 +712,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
         chatAdapter.setChildClickListener(R.id.reanswer_tv, new AdapterListeners.ChildClickListener() {
             @Override
             public void onItemChildClick(RecyclerView parent, View view, int position) {
-                LogUtils.LogUtils.log("aaa isSend = " + chatAdapter.isSend() + ";isTyping = " + chatAdapter.isTyping());
+                LogUtils.log("aaa isSend = " + chatAdapter.isSend() + ";isTyping = " + chatAdapter.isTyping());
                 if (chatAdapter.isSend() || chatAdapter.isTyping()) {
                     showToast("思考中，请稍后尝试");
                     return;
@@ -729,7 +729,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
         chatAdapter.setChildClickListener(R.id.export_tv, new AdapterListeners.ChildClickListener() {
             @Override
             public void onItemChildClick(RecyclerView parent, View view, final int position) {
-                LogUtils.LogUtils.log("bbb isSend = " + chatAdapter.isSend() + ";isTyping = " + chatAdapter.isTyping());
+                LogUtils.log("bbb isSend = " + chatAdapter.isSend() + ";isTyping = " + chatAdapter.isTyping());
                 if (chatAdapter.isSend() || chatAdapter.isTyping()) {
                     showToast("思考中，请稍后尝试");
                     return;
@@ -830,7 +830,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
             chatTitle = bundle.getString("TITLE");
             final ToolsBean textBean = bundle.getParcelable("TEXT");
             chatJson = (String) SPUtils.get("chat_data", chatTitle, "[]");
-            LogUtils.LogUtils.log(GsonUtils.beanToJson(textBean));
+            LogUtils.log(GsonUtils.beanToJson(textBean));
             if (null != textBean) {
                 hideHeader();
                 if (!StringUtil.isEmpty(textBean.firstContent) && "[]".equals(chatJson)) {
@@ -955,7 +955,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
             requestList.remove(0);
             json = buildRequestJson();
         }
-        LogUtils.LogUtils.log("mChatInfosRequest.size() = " + requestList.size());
+        LogUtils.log("mChatInfosRequest.size() = " + requestList.size());
         return json;
     }
 

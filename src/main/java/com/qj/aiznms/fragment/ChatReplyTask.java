@@ -16,7 +16,7 @@ import com.qj.aiznms.utils.Utils;
 
 import org.json.JSONObject;
 
-import common.log.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 import okhttp3.sse.EventSource;
 
 /**
@@ -120,7 +120,7 @@ class ChatReplyTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            LogUtils.log(e.getMessage());
             loadingDialog.cancel();
             // This path covers bodies that StreamChatInfo cannot parse, and only code 200 is acted
             // on. The first result is used as the answer text, with the message as the fallback.

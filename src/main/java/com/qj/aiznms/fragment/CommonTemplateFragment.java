@@ -20,7 +20,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseFragment;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.activity.ppt.PPTPreviewActivity;
 import com.qj.aiznms.adapter.rv.PptTemplateAdapter;
@@ -30,8 +30,8 @@ import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.network.bean.BaseNetListBean;
 import com.qj.aiznms.network.bean.ListPptTemplateItemBean;
 import com.qj.aiznms.utils.GsonUtils;
-import common.logging.core.Logger;
-import common.utils.base.impl.text.ToastUtils;
+import com.qj.aiznms.utils.LogUtils;
+import com.qj.aiznms.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -91,7 +91,7 @@ public class CommonTemplateFragment extends BaseFragment {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ListPptTemplateItemBean bean = this.adapter.getItem(position);
         // Without an outline or content the template is previewed, otherwise it is picked for the current outline
-        if (ToastUtils.isEmpty(outlineId) && ToastUtils.isEmpty(content)){
+        if (StringUtil.isEmpty(outlineId) && StringUtil.isEmpty(content)){
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea",bean.getFileName());
@@ -220,8 +220,8 @@ public class CommonTemplateFragment extends BaseFragment {
         if ("refresh_the_collection".equals(refreshEvent.tag)) {
             String id = refreshEvent.getId();
             String tradeNo = refreshEvent.getTradeNo();
-            Logger.d("id = " + id);
-            Logger.d("tradeno = " + tradeNo);
+            LogUtils.d("id = " + id);
+            LogUtils.d("tradeno = " + tradeNo);
             // indexOfId returns -1 when the id is not among the loaded items, and then the event
             // is ignored.
             int position = adapter.indexOfId(id);

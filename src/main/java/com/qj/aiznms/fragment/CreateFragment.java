@@ -224,7 +224,7 @@ public class CreateFragment extends BaseFragment implements Refreshable {
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        if (event.type.equals("to_create")) {
+        if (event.tag.equals("to_create")) {
             int index = event.index;
             mViewPager.setCurrentItem(index);
         }

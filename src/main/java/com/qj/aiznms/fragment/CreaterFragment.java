@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
@@ -89,10 +89,10 @@ public class CreaterFragment extends BaseFragment implements ActivityListener {
                 SortInfo sortInfo = gson.fromJson(json, SortInfo.class);
                 sortList = sortInfo.sorts;
                 sortAdapter = new SortAdapter();
-                sortAdapter.鑋璻煞崎悯獓鏝托玡(sortList);
-                sortAdapter.畡鍦嗉鐈渝鼡(new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+                sortAdapter.setList(sortList);
+                sortAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         Intent intent = new Intent();
                         // The item is read from the adapter's current data, so after filtering the
                         // position matches the visible list rather than the full sort list.
@@ -209,7 +209,7 @@ public class CreaterFragment extends BaseFragment implements ActivityListener {
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
 //        页面更新的情况小
-        if (event.type.equals("to_create")) {
+        if (event.tag.equals("to_create")) {
             // The index is a page position in tab order, from 0 for the first category to 7 for
             // the last.
             int index = event.index;

@@ -35,7 +35,7 @@ import com.qj.aiznms.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.log.AppLog.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class DubbingMaterialFragment  extends BaseFragment {
     private List<DBMaterialBean> materials = new ArrayList<>();
@@ -67,7 +67,7 @@ public class DubbingMaterialFragment  extends BaseFragment {
                 // An empty or null result leaves the adapter unset, so applying afterwards shows
                 // the select-material prompt.
                 if (result == null || result.isEmpty()) {
-                    Logger.w("data is null or isEmpty");
+                    LogUtils.w("data is null or isEmpty");
                     return;
                 }
                 materials.clear();
@@ -143,7 +143,7 @@ public class DubbingMaterialFragment  extends BaseFragment {
         AppDatabase.getDatabase().getMaterialById(material.getId()).observe(getViewLifecycleOwner(), new Observer<DBMaterialBean>() {
             @Override
             public void onChanged(DBMaterialBean record) {
-                Logger.d("recordResult::" + GsonUtils.beanToJson(record));
+                LogUtils.d("recordResult::" + GsonUtils.beanToJson(record));
                 // The material counts as ready only when a stored record exists, has a non-empty
                 // local path, and the file is still on disk. A stale path falls through to a fresh
                 // download.
@@ -157,7 +157,7 @@ public class DubbingMaterialFragment  extends BaseFragment {
                         @Override
                         public void onSuccess(String taskId, String localFile) {
                             dismissLoading();
-                            Logger.d("下载成功::" + localFile);
+                            LogUtils.d("下载成功::" + localFile);
                             material.setLocalPath(localFile);
                             // Writing the downloaded path back updates the observed row, so
                             // onChanged runs again and this time takes the return branch with the
@@ -167,7 +167,7 @@ public class DubbingMaterialFragment  extends BaseFragment {
 
                         @Override
                         public void onError(String msg) {
-                            Logger.d("下载失败::" + msg);
+                            LogUtils.d("下载失败::" + msg);
                             showToast("下载失败");
                         }
                     });

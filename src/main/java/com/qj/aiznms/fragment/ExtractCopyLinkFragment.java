@@ -48,7 +48,7 @@ import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -316,9 +316,9 @@ public class ExtractCopyLinkFragment extends BaseLoadingFragment {
     public void onRefresh(RefreshEvent refreshEvent) {
         // Only the "update_audio" action is handled. Media type "video" starts local transcription
         // and "txt" opens the document text directly.
-        if (refreshEvent.action.equals("update_audio")) {
+        if (refreshEvent.tag.equals("update_audio")) {
             Mp3Info mp3Info = refreshEvent.getMp3Info();
-            String type = refreshEvent.getMediaType();
+            String type = refreshEvent.getType();
 
             if (type.equals("video")) {//视频
                 videoNameView.setText(mp3Info.getTitle());

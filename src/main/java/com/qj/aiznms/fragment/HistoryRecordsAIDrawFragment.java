@@ -110,7 +110,7 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
                             drawAdapter.getData().clear();
                             drawAdapter.addData(r.getData());
                             drawAdapter.notifyDataSetChanged();
-                            u8034u9c55.u8640u8b77u80a5u7bb4u60bd.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳(GsonUtils.beanToJson(drawAdapter.getData()));
+                            com.qj.aiznms.utils.LogUtils.d(GsonUtils.beanToJson(drawAdapter.getData()));
                             showEmptyState(false);
                         }
                     } else {
@@ -155,7 +155,7 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
     public void onRefresh(RefreshEvent refreshEvent) {
         // The "refresh" tag can carry other event types; only "refresh_drawing_record" reloads
         // this list.
-        if (refreshEvent.type.equals("refresh_drawing_record")) {
+        if (refreshEvent.tag.equals("refresh_drawing_record")) {
             loadRecords();
         }
     }

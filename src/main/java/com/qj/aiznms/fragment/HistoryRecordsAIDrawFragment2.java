@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -215,7 +215,7 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
     public void onRefresh(RefreshEvent event) {
         // Only the "refresh_drawing_record" type reloads. It reloads the current pageNo, so it
         // clears the list only when pageNo is 1.
-        if ( event.type.equals("refresh_drawing_record") ) {
+        if ( event.tag.equals("refresh_drawing_record") ) {
             loadRecords(pageNo);
         }
 

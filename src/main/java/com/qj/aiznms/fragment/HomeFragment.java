@@ -144,8 +144,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void onMenuItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TextBean bean = menuAdapter.儈砿辚科圶胎齸狭(position);
-        applog.log.AppLog.Logger.d(GsonUtils.beanToJson(bean));
+        TextBean bean = menuAdapter.getItem(position);
+        com.qj.aiznms.utils.LogUtils.d(GsonUtils.beanToJson(bean));
         // Appending "" turns the int id into the string form that openFeature and the cache lookup
         // compare against.
         openFeature(bean.id + "");
@@ -299,8 +299,8 @@ public class HomeFragment extends BaseFragment {
         hotRecyclerView.setAdapter(hotMenuAdapter);
 
         menuAdapter = new HomeMenuRVAdapter();
-        menuAdapter.鑋璻煞崎悯獓鏝托玡(buildMenuList());
-        menuAdapter.畡鍦嗉鐈渝鼡((adapter, view, position) -> onMenuItemClick(adapter, view, position));
+        menuAdapter.setList(buildMenuList());
+        menuAdapter.setOnItemClickListener((adapter, view, position) -> onMenuItemClick(adapter, view, position));
         createRecyclerView.setAdapter(menuAdapter);
         // Menu tiles are laid out two per row; sixteen entries give eight rows.
         createRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment {
         bindViews(inflate);
         // Registration happens for each created view, and the matching call is made in onDestroy
         // rather than when the view is destroyed.
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         initViews();
         return inflate;
     }
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
     }
 
     /**

@@ -57,7 +57,7 @@ import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.baseutils.image.ImageLoader;
 
-import applog.core.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -156,7 +156,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                 uuid.toString(), new StringResultCallback() {
                     @Override
                     public void onFailed(String error) {
-                        AppLog.Logger.d(error);
+                        LogUtils.d(error);
                         dismissLoading();
                         showToast(error);
                     }
@@ -164,11 +164,11 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                     @Override
                     public void onSuccess(String str) {
 
-                        AppLog.Logger.d(str);
+                        LogUtils.d(str);
                         // The returned string is stored as the reference image URL and sent to the
                         // generation request as inputUrl.
                         inputUrl = str;
-                        AppLog.Logger.d(inputUrl);
+                        LogUtils.d(inputUrl);
                         // The prompt is read again at this point, so edits made during the upload
                         // are included in the request.
                         String prompt = getBinding().mInputEt.getText().toString();
@@ -191,7 +191,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                             public void onFailed(String error) {
                                 dismissLoading();
                                 showToast(error);
-                                AppLog.Logger.d(error);
+                                LogUtils.d(error);
                             }
 
                             @Override
@@ -222,7 +222,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                                         startActivity(i);
                                         post(() -> refreshAfterChat());
                                     }else if (bean.getCode() == 406){
-                                        BanManager.getInstance().showBanDialog(requireActivity(), UserInfoStore.getInstance().loginId);
+                                        BanManager.getInstance().showBanDialog(requireActivity(), UserInfoStore.getInstance().userId);
                                     } else {
                                         showToast(bean.getMessage());
                                     }
@@ -284,7 +284,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
 
     private void onStyleDialogItemClick(RecyclerView recyclerView, View view, int integer) {
         TextBean textBean = fullStyleAdapter.getItem(integer);
-        AppLog.Logger.d("position = "+integer);
+        LogUtils.d("position = "+integer);
         // The full dialog list and the inline grid share order for their first eight entries, so
         // positions below 8 map directly; any later pick highlights slot 8, the trailing "more
         // styles" tile added by bindStyles.
@@ -407,7 +407,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                 GsonUtils.beanToJson(map), new StringResultCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        AppLog.Logger.d(result);
+                        LogUtils.d(result);
                         // The list is cleared before validation, so a failed or empty response
                         // leaves the inline grid empty instead of keeping older entries.
                         displayStyles.clear();
@@ -509,7 +509,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppLog.Logger.d("requestCode = " + requestCode + ";" + "resultCode = " + resultCode);
+        LogUtils.d("requestCode = " + requestCode + ";" + "resultCode = " + resultCode);
         // A new non-empty result replaces the earlier selection. An empty or cancelled pick keeps
         // the previous image, which is then scanned again.
         if (requestCode == 900 && data != null) {
@@ -524,7 +524,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                     scanImage(base64);
 
                 } catch (Exception e) {
-                    AppLog.Logger.e(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
             }
         }
@@ -591,7 +591,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
     public void onRefresh(RefreshEvent event) {
         // Only events of type "userinfo" trigger a refresh; other types on the same tag are
         // ignored.
-        if (event.type.equals("userinfo")) {
+        if (event.tag.equals("userinfo")) {
             refresh();
         }
     }

@@ -25,7 +25,7 @@ import com.qj.aiznms.manager.MaterialManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * 素材

@@ -39,7 +39,7 @@ import com.qj.aiznms.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.utils.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 public class MaterialListFragment extends BaseFragment {
 

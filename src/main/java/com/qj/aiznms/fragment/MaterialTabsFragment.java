@@ -22,7 +22,7 @@ import com.qj.aiznms.config.MaterialCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.log.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class MaterialTabsFragment extends BaseFragment {
 
@@ -46,7 +46,7 @@ public class MaterialTabsFragment extends BaseFragment {
                 // An empty or null list leaves the pager without an adapter, and no tabs are
                 // shown.
                 if (types == null || types.isEmpty()) {
-                    Logger.log("data is null or isEmpty");
+                    LogUtils.log("data is null or isEmpty");
                     return;
                 }
 

@@ -70,7 +70,7 @@ public class MembershipFragment extends BaseBindingFragment<FragmentFuelBagBindi
     };
     @Override
     protected void initView() {
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         if (!UserInfoStore.getInstance().isLoggedIn()) {
             getBinding().videoTimeTv.setText("0分钟");
             getBinding().videoImgTv.setText("0张");
@@ -312,12 +312,12 @@ public class MembershipFragment extends BaseBindingFragment<FragmentFuelBagBindi
         super.onDestroyView();
         // Unregistering here matches the registration in initView, so events stop reaching a
         // fragment whose binding is gone.
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String act = event.root;
+        String act = event.tag;
         if (act.equals("pay_vip_success")) {
             loadRemainQuota();
             // chargeAdapter is only created once the product list arrives, so a success event

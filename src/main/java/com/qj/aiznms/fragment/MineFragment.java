@@ -23,7 +23,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.mingyang.common.ConfigCenter;
 import com.qj.app.AppConstants;
 import com.qj.app.BaseFragment;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.activity.mine.AboutActivity;
 import com.qj.aiznms.activity.mine.BillsActivity;
@@ -58,12 +58,12 @@ import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.DateUtil;
+import com.qj.baseutils.util.DateUtil;
 import com.qj.baseutils.image.ImageLoader;
 import com.qj.baseutils.widget.CircleImageView;
 import com.qj.baseutils.widget.ListViewForScrollView;
 import com.snowplowanalytics.snowplow.Snowplow;
-import applog.log.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -317,14 +317,14 @@ public class MineFragment extends BaseFragment implements BaseApi, AdapterView.O
             ConfigCenter.getInstance().getConfig()
                     .setUserid(UserInfoStore.getInstance().userId);
             ConfigCenter.getInstance().getConfig()
-                    .setSid(UserInfoStore.getInstance().sid);
+                    .setSid(UserInfoStore.getInstance().sessionId);
             if (Snowplow.getTracker("appTracker") != null) {
                 Snowplow.getTracker("appTracker").setAppId(GsonUtils.beanToJson(ConfigCenter.getInstance().getConfig()));
             } else {
-                AppLog.Logger.warn("Snowplow.getTracker(AppConfig.APP_TRACKER) is null");
+                LogUtils.warn("Snowplow.getTracker(AppConfig.APP_TRACKER) is null");
             }
         } catch (Exception e) {
-            AppLog.Logger.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         if (UserInfoStore.getInstance().isLoggedIn()) {
             refreshVipText.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class MineFragment extends BaseFragment implements BaseApi, AdapterView.O
                     .placeholder(R.mipmap.icon_defult_head)
                     .load(photoUrl)
                     .into(headImage);
-            AppLog.Logger.error("开通会员尊享高级特权");
+            LogUtils.error("开通会员尊享高级特权");
             vipTimeText.setText("开通会员尊享高级特权");
 
             if (!menuItems.contains(freeTrialItem)) {
@@ -499,7 +499,7 @@ public class MineFragment extends BaseFragment implements BaseApi, AdapterView.O
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refreshEvent) {
-        String root = refreshEvent.root;
+        String root = refreshEvent.tag;
         if (root.equals("userinfo")) {
             handler.sendEmptyMessageDelayed(MSG_LOGIN_COMPLETE, 1000);
             handler.sendEmptyMessageDelayed(MSG_REFRESH_USER, 1000);

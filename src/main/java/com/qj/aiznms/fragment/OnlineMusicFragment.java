@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u863au55bcu5f63u4f6du5ca0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -99,7 +99,7 @@ public class OnlineMusicFragment extends Fragment implements View.OnClickListene
 
     }
 
-    private class MusicPagerAdapter extends u863au55bcu5f63u4f6du5ca0 {
+    private class MusicPagerAdapter extends FragmentPagerAdapter {
 
         public MusicPagerAdapter(FragmentManager fm) {
             super(fm);

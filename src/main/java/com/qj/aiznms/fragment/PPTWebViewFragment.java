@@ -59,7 +59,7 @@ import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.web.Helper;
 
-import app.common.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,12 +134,12 @@ public class PPTWebViewFragment extends BaseFragment {
 
             //截取标题，最多保留18个字符
             if (StringUtil.isNotEmpty(mainIdea) && mainIdea.length() > 18) {
-                Logger.info("mMainIdea 截取前 ::" + mainIdea);
+                LogUtils.info("mMainIdea 截取前 ::" + mainIdea);
                 mainIdea = mainIdea.substring(0, 18);
             }
 
         }
-        Logger.info("urlString = " + pptUrl + ";mMainIdea = " + mainIdea + ";mParams = " + paramsKey + ";mId = " + templateId);
+        LogUtils.info("urlString = " + pptUrl + ";mMainIdea = " + mainIdea + ";mParams = " + paramsKey + ";mId = " + templateId);
 
         webView.clearCache(true);
         webView.clearFormData();
@@ -185,14 +185,14 @@ public class PPTWebViewFragment extends BaseFragment {
                 super.onReceivedError(view, request, error);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Logger.info("onReceivedError " + error.getDescription().toString());
+                    LogUtils.info("onReceivedError " + error.getDescription().toString());
                 }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                Logger.info("url: " + url);
+                LogUtils.info("url: " + url);
                 return true;
             }
 
@@ -200,7 +200,7 @@ public class PPTWebViewFragment extends BaseFragment {
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger.info("onReceivedError description = " + description + " ;failingUrl = " + failingUrl);
+                LogUtils.info("onReceivedError description = " + description + " ;failingUrl = " + failingUrl);
             }
 
 
@@ -211,7 +211,7 @@ public class PPTWebViewFragment extends BaseFragment {
                     return ;
                 }
 
-                Logger.info("url：" + url);
+                LogUtils.info("url：" + url);
                 if(!PermissionUtils.checkPermission(this.requireActivity(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
                     ArrayList<String> messageList = new ArrayList<>();
                     messageList.add("存储权限用于保存ppt文件到本地sd");
@@ -222,7 +222,7 @@ public class PPTWebViewFragment extends BaseFragment {
                     return ;
                 }
                 if (url.startsWith("blob")) {
-                    Logger.info("filename：" + mainIdea);
+                    LogUtils.info("filename：" + mainIdea);
                     webView.loadUrl(Helper.getFilePath(url, mimetype, mainIdea));
                 } else if (url.startsWith("http")) {
                     DialogUtils.downloadFileWithProgress(requireActivity(), url,mainIdea+".pptx", new FileDownloader.DownloadListener2() {
@@ -244,7 +244,7 @@ public class PPTWebViewFragment extends BaseFragment {
         scaleAdapter.setDownloadCallback(new Helper.DownloadCallback() {
             @Override
             public void onDownloadStart() {
-                Logger.info("downloadStart");
+                LogUtils.info("downloadStart");
 
                 post(()->  showDownloadDialog());
             }
@@ -258,7 +258,7 @@ public class PPTWebViewFragment extends BaseFragment {
                 downloadState = 4;
                 hideLoading();
                 post(()->  dismissDialog());
-                Logger.info("mDownloadType = " + downloadType);
+                LogUtils.info("mDownloadType = " + downloadType);
 
                 if (downloadType == 0) {
                     RecordData fileInfo = new RecordData();
@@ -273,7 +273,7 @@ public class PPTWebViewFragment extends BaseFragment {
 
             @Override
             public void onDownloadProgress(int progress) {
-                Logger.info("downloadProgress = " + progress);
+                LogUtils.info("downloadProgress = " + progress);
                 post(()-> updateProgress(progress));
 
             }
@@ -316,7 +316,7 @@ public class PPTWebViewFragment extends BaseFragment {
         if (StringUtil.isEmpty(pptUrl)) {
             pptUrl = RemoteConfig.getInstance().getPptPreviewUrl();
         }
-        Logger.info("mUrl = " + pptUrl);
+        LogUtils.info("mUrl = " + pptUrl);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
         if (!pptUrl.startsWith("https://view.officeapps")) {
             layoutParams.setMargins(0, 0, 0, 0);
@@ -375,7 +375,7 @@ public class PPTWebViewFragment extends BaseFragment {
             FileUtil.exportPPT(requireActivity(), new ItemClickListener() {
                     @Override
                     public void onItemsClick(int position) {
-                        Logger.info("position = " + position);
+                        LogUtils.info("position = " + position);
 
                         downloadState = 3;
 
@@ -385,7 +385,7 @@ public class PPTWebViewFragment extends BaseFragment {
                             downloadType = 1;
                         }
 
-                        Logger.info("startDownloading");
+                        LogUtils.info("startDownloading");
                         webView.loadUrl("javascript:startDownload()");
                     }
                 });
@@ -450,7 +450,7 @@ public class PPTWebViewFragment extends BaseFragment {
                     localIntent.setData(Uri.fromFile(new File(CommonConfig.getWorksPath())));
                     requireActivity().sendBroadcast(localIntent);
 
-                    Logger.info("mDownloadType = " + downloadType);
+                    LogUtils.info("mDownloadType = " + downloadType);
 
                     if (downloadType == 0) {
                         RecordData fileInfo = new RecordData();
@@ -471,7 +471,7 @@ public class PPTWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void endFlow(int code, String message) {
-            Logger.info("endFlow ::code " + code + ";message = " + message);
+            LogUtils.info("endFlow ::code " + code + ";message = " + message);
             post(()-> handleResult(code, message));
         }
 
@@ -521,8 +521,8 @@ public class PPTWebViewFragment extends BaseFragment {
             toastView.setVisibility(View.GONE);
 
             if(StringUtil.isNotEmpty(paramsKey)){
-                RefreshEvent refreshEvent = new RefreshEvent("HOME_INDEX");
-                refreshEvent.type = 3;
+                RefreshEvent refreshEvent = new RefreshEvent("home_index");
+                refreshEvent.index = 3;
                 RxBus.get().post("refresh", refreshEvent);
 
                 RefreshEvent refreshEvent2 = new RefreshEvent("SHOW_MY_WORK");
@@ -533,7 +533,7 @@ public class PPTWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void loadJosn(String type) {
-            Logger.info("loadJosn ::type =  " + type + " ::" + Thread.currentThread().getName());
+            LogUtils.info("loadJosn ::type =  " + type + " ::" + Thread.currentThread().getName());
             post(()-> requestPreviewJson(type));
         }
 
@@ -604,7 +604,7 @@ public class PPTWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void loadSuccess(int code, String message) {
-            Logger.info("loadSuccess code = " + code + ";message = " + message);
+            LogUtils.info("loadSuccess code = " + code + ";message = " + message);
             post(()-> hidePreviewLoading());
         }
 
@@ -624,19 +624,19 @@ public class PPTWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void error(int code, String message) {
-            Logger.info("error ::code " + code + ";message = " + message);
+            LogUtils.info("error ::code " + code + ";message = " + message);
 
             downloadState = 2;
         }
 
         @JavascriptInterface
         public void exportFile(int code, String filePath) {
-            Logger.info("exportFile ::code " + code + ";message = " + filePath);
+            LogUtils.info("exportFile ::code " + code + ";message = " + filePath);
         }
 
         @JavascriptInterface
         public void getUserInfos() {
-            Logger.info("getUserInfos");
+            LogUtils.info("getUserInfos");
         }
 
         @JavascriptInterface

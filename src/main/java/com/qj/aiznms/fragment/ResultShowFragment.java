@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.hjq.toast.Toaster;
 import com.qj.app.BaseApplication;
 import com.qj.app.R;
 import com.qj.aiznms.db.AppDatabase;
@@ -46,7 +45,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import common.log.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 import okhttp3.sse.EventSource;
 
 public class ResultShowFragment extends BaseFragment {
@@ -469,15 +468,15 @@ public class ResultShowFragment extends BaseFragment {
                                     if ("次数已用完".equals(streamChatStrInfo.message)) {
                                         if (UserManager.getInstance().hasTodayTrial() &&
                                                 UserManager.getInstance().isVip()) {
-                                            Toaster.show(R.string.today_trial_procedure);
+                                            ToastUtils.show(R.string.today_trial_procedure);
                                             return;
                                         } else if (UserManager.getInstance().hasTodayTrial()) {
-                                            Toaster.show(R.string.today_trial_procedure);
+                                            ToastUtils.show(R.string.today_trial_procedure);
                                         } else if (UserManager.getInstance().isVip()) {
-                                            Toaster.show(R.string.today_trial_procedure);
+                                            ToastUtils.show(R.string.today_trial_procedure);
                                             Utils.goVipCenter(requireActivity(), 0);
                                         } else {
-                                            Toaster.show(R.string.trial_procedure);
+                                            ToastUtils.show(R.string.trial_procedure);
                                             Utils.goVipCenter(requireActivity(), 0);
                                         }
                                     }
@@ -497,7 +496,7 @@ public class ResultShowFragment extends BaseFragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                AppLog.error(e.getMessage());
+                                LogUtils.error(e.getMessage());
                                 cache.cancel();
                                 StreamChatErrInfo aiChatStreamErrInfo = GsonUtils.jsonToBean(fail, StreamChatErrInfo.class);
                                 if (aiChatStreamErrInfo != null && aiChatStreamErrInfo.getCode() == 200) {

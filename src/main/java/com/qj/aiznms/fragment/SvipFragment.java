@@ -59,7 +59,7 @@ import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.Utils;
 import com.qj.baseutils.widget.GradientView;
 
-import logkit.core.printer.AppLog;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -405,7 +405,7 @@ public class SvipFragment extends BaseFragment {
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     @SuppressLint("NotifyDataSetChanged")
     public void onRefresh(RefreshEvent event) {
-        switch (event.root) {
+        switch (event.tag) {
             case "pay_vip_success":
                 couponFilePath = CommonConfig.getCouponFilePath();
                 File couponFile = new File(couponFilePath);
@@ -429,7 +429,7 @@ public class SvipFragment extends BaseFragment {
                 }
                 File file = new File(CommonConfig.getCouponFilePath());
                 coupon = event.getCoupon();
-                AppLog.log(new Gson().toJson(coupon));
+                LogUtils.log(new Gson().toJson(coupon));
                 couponPriceText.setText(Utils.setFormat("#.##", coupon.price) + "");
                 couponNameText.setText(coupon.desc);
                 if ("4".equals(chargeList.get(0).getProductType())){

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.debug.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Two-column grid of video examples taken from the "LIST" argument, shown through a

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.log.LogUtils;
+import com.qj.aiznms.utils.LogUtils;
 
 public class VideoFragment extends BaseFragment {
     private RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class VideoFragment extends BaseFragment {
     private void initList() {
         isDataLoaded = true;
         videoAdapter = new VideoExampleAdapter();
-        videoAdapter.鑋璻煞崎悯獓鏝托玡(videos);
+        videoAdapter.setList(videos);
         videoAdapter.setOnItemClickListener((adapter, view, position) -> onVideoClick(adapter, view, position));
         recyclerView.setAdapter(videoAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));

@@ -446,7 +446,7 @@ public class VipFragment extends BaseFragment {
 
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String root = event.root;
+        String root = event.tag;
         // On success, the coupon file is consumed only if this screen started the payment with the
         // coupon applied. "coupon_use" then tells every subscriber, including this one, to hide
         // it.
@@ -504,29 +504,29 @@ public class VipFragment extends BaseFragment {
                     // 根据优惠券总有效期设置倒计时的显示格式
                     DynamicConfig.Builder couponBuilder = new DynamicConfig.Builder();
                     if (totalTime < 3600) {
-                        couponBuilder.堏効偶慍亁隇黑(false)
-                                .撎钒(true)
-                                .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                                .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                                .箟艞兓廧彶(false);
+                        couponBuilder.setShowDay(false)
+                                .setShowHour(true)
+                                .setShowMinute(true)
+                                .setShowSecond(true)
+                                .setShowMillisecond(false);
                     } else if (totalTime < 60 * 60 * 24 /*小于24小时*/) {
-                        couponBuilder.堏効偶慍亁隇黑(false)
-                                .撎钒(true)
-                                .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                                .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                                .箟艞兓廧彶(false);
+                        couponBuilder.setShowDay(false)
+                                .setShowHour(true)
+                                .setShowMinute(true)
+                                .setShowSecond(true)
+                                .setShowMillisecond(false);
                     } else {
-                        couponBuilder.堏効偶慍亁隇黑(true)
-                                .撎钒(true)
-                                .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                                .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                                .箟艞兓廧彶(false);
+                        couponBuilder.setShowDay(true)
+                                .setShowHour(true)
+                                .setShowMinute(true)
+                                .setShowSecond(true)
+                                .setShowMillisecond(false);
                     }
                     DynamicConfig source = couponBuilder.build();
                     couponCountdownView.dynamicShow(source);
                     // The remaining seconds are scaled to milliseconds for the countdown. For
                     // example, 90 s becomes 90000.
-                    couponCountdownView.焅訖醅嵿篧倜禮(remaindTime * 1000);
+                    couponCountdownView.start(remaindTime * 1000);
                     couponCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         @Override
                         public void onEnd(CountdownView cv) {

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 
 import java.io.IOException;
 
-import log.util.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * It's an Async Audio Player without caching.
@@ -105,7 +105,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         try {
             return player != null && player.isPlaying();
         } catch (IllegalStateException e) {
-            Logger.w(TAG, "Media player exception: " + e.getMessage());
+            LogUtils.w(TAG, "Media player exception: " + e.getMessage());
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     public void play(String path) {
 
-        Logger.d(path);
+        LogUtils.d(path);
         // The player is null after completion, release(), stop() or fadeOut(), so it is rebuilt
         // here before reuse.
         if (player == null) {
@@ -153,11 +153,11 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             player.setDataSource(path);
             started = true;
         } catch (IOException ex) {
-            Logger.e(ex.getMessage());
+            LogUtils.e(ex.getMessage());
             ex.printStackTrace();
         } catch (IllegalStateException exx) {
             exx.printStackTrace();
-            Logger.e(exx.getMessage());
+            LogUtils.e(exx.getMessage());
             // After an IllegalStateException the player is replaced with a fresh one and the
             // source is set again. An IOException on this retry is only printed.
             player = null;
@@ -174,7 +174,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             // start(), and ends in onCompletion.
             player.prepareAsync();
         } catch (Exception ex) {
-            Logger.e(ex.getMessage());
+            LogUtils.e(ex.getMessage());
         }
     }
 

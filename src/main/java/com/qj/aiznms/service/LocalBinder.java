@@ -2,7 +2,7 @@ package com.qj.aiznms.service;
 
 import android.os.Binder;
 
-import logutil.core.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Binder given to bound clients so they can push progress into the service that owns it.
@@ -18,7 +18,7 @@ public class LocalBinder extends Binder {
      * Logs the update, then forwards tip and progress unchanged to the service.
      */
     public void updateProgress(String tip,int progress) {
-        Logger.log("updateProgress title:"+tip+" progress:"+progress);
+        LogUtils.log("updateProgress title:"+tip+" progress:"+progress);
         service.updateProgressNotification(tip,progress);
     }
 }

@@ -16,7 +16,7 @@ import com.qj.app.R;
 import com.qj.aiznms.activity.HomeActivity;
 import com.qj.aiznms.config.TaskExecutor;
 
-import logutil.core.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Foreground service that shows a persistent progress notification while work runs. A looping raw
@@ -100,7 +100,7 @@ public class MyForegroundService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log("onDestroy ddd");
+        LogUtils.log("onDestroy ddd");
         stopForeground(true);
         stopMusic();
     }

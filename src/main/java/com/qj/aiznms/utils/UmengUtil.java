@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import log.applog.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class UmengUtil {
 
@@ -28,13 +28,13 @@ public class UmengUtil {
 	/** 用户从某个地方进入另一个页面 */
 	public static void enterEvent(String from, String to) {
 		try {
-			Logger.info("从" + from + "进入" + to); 
+			LogUtils.info("从" + from + "进入" + to); 
 			// Every helper sends through BaseApplication.getInstance() as the Context, and each
 			// call is wrapped so that an analytics or logging failure is logged instead of
 			// reaching the caller.
 			event(BaseApplication.getInstance(), USER_ENTER, "从" + from + "进入" + to);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 
@@ -47,19 +47,19 @@ public class UmengUtil {
 		try {
 			// The literal false is appended to the logged text, so the log line ends in "false"
 			// while the text sent in the event does not.
-			Logger.info("点击事件 页面:" + pagename + " ;功能名:" + featureName + false); 
+			LogUtils.info("点击事件 页面:" + pagename + " ;功能名:" + featureName + false); 
 			event(BaseApplication.getInstance(), USER_INTENT, "点击事件 页面：" + pagename + " ;功能名:" + featureName);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 	
 	public static void exportEventLog(String pagename, String featureName) {
 		try {
-			Logger.info("点击事件 页面:" + pagename + " ;功能名:" + featureName + false); 
+			LogUtils.info("点击事件 页面:" + pagename + " ;功能名:" + featureName + false); 
 			event(BaseApplication.getInstance(), USER_INTENT, "点击事件 页面：" + pagename + " ;功能名:" + featureName);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 
@@ -68,46 +68,46 @@ public class UmengUtil {
 		try {
 			event(BaseApplication.getInstance(), USER_INTENT, "成功创作" + " 功能名:" + featureName);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 
 	// 记录耗时事件
 	public static void timeEventMap(HashMap<String, String> map) {
 		try {
-			Logger.info("timeEventMap:: " + GsonUtils.beanToJson(map)); 
+			LogUtils.info("timeEventMap:: " + GsonUtils.beanToJson(map)); 
 			event(BaseApplication.getInstance(), TIME_CONSUMING, map);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 
 	/** 保存的日志 */
 	public static void saveEvent(String message) {
 		try {
-			Logger.info(message);
+			LogUtils.info(message);
 			event(BaseApplication.getInstance(), USER_SAVE, message);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 
 	/** 使用的日志 */
 	public static void useEvent(String funtion, String message) {
 		try {
-			Logger.info(message); 
+			LogUtils.info(message); 
 			event(BaseApplication.getInstance(), USER_USE, message);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 
 	public static void extractEvent(String message) {
 		try {
-			Logger.info(message);
+			LogUtils.info(message);
 			event(BaseApplication.getInstance(), EXTRACT_TIME, message);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 	
@@ -117,10 +117,10 @@ public class UmengUtil {
 		// the caller.
 		if(!UserManager.getInstance().isLogin()) {
 			try {
-				Logger.info(message);
+				LogUtils.info(message);
 				event(BaseApplication.getInstance(), USER_USE, message);
 			} catch (Exception e) {
-				Logger.error(e.getMessage());
+				LogUtils.error(e.getMessage());
 			}
 		}
 	}
@@ -134,7 +134,7 @@ public class UmengUtil {
 			map.put("message", errorMessage); 
 			event(BaseApplication.getInstance(), USER_USE, map);
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 
@@ -150,7 +150,7 @@ public class UmengUtil {
 			map.put("userId", userId);
 			map.put("message", message);
 			map.put("from", action);
-			Logger.info("isVip: " + UserManager.getInstance().isVip());
+			LogUtils.info("isVip: " + UserManager.getInstance().isVip());
 			// VIP status decides the event ID: VIP users are counted under vip_use and everyone
 			// else under user_use, with the same attributes.
 			if (UserManager.getInstance().isVip()) {
@@ -159,7 +159,7 @@ public class UmengUtil {
 				event(BaseApplication.getInstance(), USER_USE, map);
 			}
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 	}
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import common.utils.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.security.MessageDigest;
 
@@ -36,7 +36,7 @@ public class DensitySettingTransformation extends BitmapTransformation {
                                @NonNull Bitmap toTransform, int outWidth,
                                int outHeight) {
         // Reuse a pooled bitmap of the same size when one is available, otherwise create one.
-        Bitmap result = pool.棺寫嫈钹錛转萨雽劅赁托(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         }else {
@@ -45,7 +45,7 @@ public class DensitySettingTransformation extends BitmapTransformation {
         }
         DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
         result.setDensity(metrics.densityDpi);
-        Logger.log("displayMetrics.densityDpi = " + metrics.densityDpi);
+        LogUtils.log("displayMetrics.densityDpi = " + metrics.densityDpi);
 
         Canvas canvas = new Canvas(result);
         // Drawn at the source size. outWidth and outHeight are not applied.

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.hwangjr.rxbus.RxBus;
-import com.qj.app.EventTypes;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.chat.DialogUtils;
 import com.qj.aiznms.config.VipManager;
 import com.qj.aiznms.utils.CommonSetting;
@@ -46,7 +46,7 @@ public class WechatPayHelper {
             @Override
             public void run() {
                 CommonSetting.instance().setConsumeNums(0);
-                RxBus.get().post("refresh",new EventTypes.RefreshEvent("pay_vip_success"));
+                RxBus.get().post("refresh",new RefreshEvent("pay_vip_success"));
                 if(payType.equals("svip")){
                     VipManager.getInstance(context).pay("paySVip", null);
                 }else {
@@ -64,7 +64,7 @@ public class WechatPayHelper {
                     @Override
                     public void onFailed(String message) {
                         dialog.dismiss();
-                        RxBus.get().post("refresh",new EventTypes.RefreshEvent("pay_vip_err"));
+                        RxBus.get().post("refresh",new RefreshEvent("pay_vip_err"));
 
                         Message msg = new Message();
                         msg.obj = message;
@@ -104,7 +104,7 @@ public class WechatPayHelper {
             @Override
             public void onFailed(String message) {
                 dialog.dismiss();
-                RxBus.get().post("refresh",new EventTypes.RefreshEvent("pay_vip_err"));
+                RxBus.get().post("refresh",new RefreshEvent("pay_vip_err"));
                 Message msg = new Message();
                 msg.obj = message;
                 toastHandler.sendMessage(msg);

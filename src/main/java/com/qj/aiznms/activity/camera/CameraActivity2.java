@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import lib.common.base.util.toast.ToastUtils;
+import com.qj.aiznms.utils.StringUtil;
 
 /**
  * Camera screen: preview with tap-to-focus, flash torch, front/back switch, photo capture with
@@ -380,7 +380,7 @@ public class CameraActivity2 extends BaseActivity {
         initViews(getWindow().getDecorView());
         // A missing or empty "key" extra is normalized to "" so the mode.equals calls never meet
         // null.
-        if (ToastUtils.isEmpty(mode = getIntent().getStringExtra("key")))
+        if (StringUtil.isEmpty(mode = getIntent().getStringExtra("key")))
             mode = "";
     }
 

@@ -20,14 +20,14 @@ import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.hwangjr.rxbus.RxBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import logging.core.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 import me.pqpo.smartcropperlib.SmartCropper;
@@ -84,7 +84,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                 @Override
                 public void onResult(String response) {
                     try {
-                        Logger.logResult(response);
+                        LogUtils.logResult(response);
                         UmengUtil.event(CropActivity.this, "UseCameraRead");
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray wordsResult = jsonObject.getJSONArray("words_result");

@@ -30,7 +30,7 @@ import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.network.bean.VideoTextExampleBean;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class AICopyGenerationActivity extends BaseVBActivity<AiCopyGenerationBin
 
         examples = DataCache.getInstance().getVideoTextExamples();
         sampleAdapter = new CartoonCopySampleAdapter();
-        sampleAdapter.鑋璻煞崎悯獓鏝托玡(examples);
+        sampleAdapter.setList(examples);
 
         sampleAdapter.setOnItemClickListener((adapter, view, position) -> onExampleClick(adapter, view, position));
         getBinding().exampleRv.setAdapter(sampleAdapter);
@@ -110,7 +110,7 @@ public class AICopyGenerationActivity extends BaseVBActivity<AiCopyGenerationBin
         // getSelectedItem() in submitGeneration depends on this list.
         textBeans = AiPresetManager.getInstance().getDurationOptions();
         tagAdapter = new TextTagAdapter();
-        tagAdapter.鑋璻煞崎悯獓鏝托玡(textBeans);
+        tagAdapter.setList(textBeans);
         tagAdapter.setOnItemClickListener((adapter, view, position) -> onTagClick(adapter, view, position));
         getBinding().videoDurationRv.setAdapter(tagAdapter);
         getBinding().videoDurationRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

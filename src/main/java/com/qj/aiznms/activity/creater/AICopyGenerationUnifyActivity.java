@@ -37,7 +37,7 @@ import com.qj.aiznms.network.bean.VideoTextExampleBean;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.widget.ChineseNumberEditText;
-import common.util.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -167,9 +167,9 @@ public class AICopyGenerationUnifyActivity extends BaseVBActivity<AiCopyGenerati
      * afterwards is what submitGeneration checks to tell whether custom text applies.
      */
     private void onStyleItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-        TextBean item = styleAdapter.儈砿辚科圶胎齸狭(position);
+        TextBean item = styleAdapter.getItem(position);
         styleAdapter.setSelectedPosition(position);
-        Logger.d("position = " + position + ";" + styleAdapter.getItemCount());
+        LogUtils.d("position = " + position + ";" + styleAdapter.getItemCount());
         if (item.id == -999) {
             if (footerView == null) {
                 footerView = LayoutInflater.from(this).inflate(R.layout.item_footer_layout, getBinding().styleRv, false);
@@ -178,11 +178,11 @@ public class AICopyGenerationUnifyActivity extends BaseVBActivity<AiCopyGenerati
                 editListener = this::updateCountText;
                 inputEdit.setOnEditListener(editListener);
                 inputEdit.setMaxLength(20);
-                quickAdapter.煋扨嘛舓矅(footerView);
+                quickAdapter.addFooterView(footerView);
             }
         } else {
             if (footerView != null) {
-                quickAdapter.箷刴嘿(footerView);
+                quickAdapter.removeFooterView(footerView);
                 // The listener is detached before the references are dropped, so a discarded
                 // footer no longer updates sizeText.
                 inputEdit.setOnEditListener(null);
@@ -197,12 +197,12 @@ public class AICopyGenerationUnifyActivity extends BaseVBActivity<AiCopyGenerati
     @Override
     protected void initView() {
         ImmersionBar.with(this)
-                .簤軪嬙懴(getBinding().includeTitle.titleBar)
-                .蟘垸罡牚霦嵕蚾喂鳄选(false)
-                .砵訮鎚蔮(false)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                .鷼蕩();
+                .titleBar(getBinding().includeTitle.titleBar)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                .init();
         Intent intent = getIntent();
         if (intent != null) {
             // If there is no intent or no "key" extra, currentBean stays null and the next line
@@ -247,21 +247,21 @@ public class AICopyGenerationUnifyActivity extends BaseVBActivity<AiCopyGenerati
         getBinding().inputEt.setOnTouchListener(this::onInputTouch);
         examples = DataCache.getInstance().getVideoTextExamples();
         sampleAdapter = new CartoonCopySampleAdapter();
-        sampleAdapter.鑋璻煞崎悯獓鏝托玡(examples);
-        sampleAdapter.畡鍦嗉鐈渝鼡(this::onSampleClick);
+        sampleAdapter.setList(examples);
+        sampleAdapter.setOnItemClickListener(this::onSampleClick);
         getBinding().exampleRv.setAdapter(sampleAdapter);
         getBinding().exampleRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         List<TextBean> styles = AiPresetManager.getInstance().getEmotionStyles();
         styleAdapter = new TextSelectAdapter();
-        styleAdapter.鑋璻煞崎悯獓鏝托玡(styles);
-        styleAdapter.畡鍦嗉鐈渝鼡(this::onStyleItemClick);
+        styleAdapter.setList(styles);
+        styleAdapter.setOnItemClickListener(this::onStyleItemClick);
         // The style grid shows four items per row.
         getBinding().styleRv.setLayoutManager(new GridLayoutManager(this, 4));
         getBinding().styleRv.setAdapter(styleAdapter);
         countItems = AiPresetManager.getInstance().getDurationOptions();
         wordCountAdapter = new TextTagAdapter();
-        wordCountAdapter.鑋璻煞崎悯獓鏝托玡(countItems);
-        wordCountAdapter.畡鍦嗉鐈渝鼡(this::onWordCountClick);
+        wordCountAdapter.setList(countItems);
+        wordCountAdapter.setOnItemClickListener(this::onWordCountClick);
         getBinding().videoDurationRv.setAdapter(wordCountAdapter);
         getBinding().videoDurationRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 

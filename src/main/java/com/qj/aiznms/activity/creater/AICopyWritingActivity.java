@@ -29,7 +29,7 @@ public class AICopyWritingActivity extends BaseVBActivity<ActivityAiCopyWritingB
     }
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-        TextBean item = adapter.儈砿辚科圶胎齸狭(position);
+        TextBean item = adapter.getItem(position);
         Intent intent = new Intent(AICopyWritingActivity.this, AICopyGenerationUnifyActivity.class);
         // AICopyGenerationUnifyActivity reads this TextBean back from "key" with
         // getParcelableExtra and uses it without a null check, so the extra must always be set
@@ -41,8 +41,8 @@ public class AICopyWritingActivity extends BaseVBActivity<ActivityAiCopyWritingB
     private void setupAdapter() {
         List<TextBean> data = AiPresetManager.getInstance().getStoryTemplates();
         adapter = new AICopyWritingRVAdapter();
-        adapter.鑋璻煞崎悯獓鏝托玡(data);
-        adapter.畡鍦嗉鐈渝鼡(this::onItemClick);
+        adapter.setList(data);
+        adapter.setOnItemClickListener(this::onItemClick);
         // Templates are shown in two columns.
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         getBinding().recyclerView.setAdapter(adapter);

@@ -55,7 +55,7 @@ public class ChatActivity extends BaseActivity {
     protected void initView() {
 
         bindViews(getWindow().getDecorView());
-        ImmersionBar.with(this).簤軪嬙懴(rootLl).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).鷼蕩();
+        ImmersionBar.with(this).titleBar(rootLl).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
 
         rightTv.setText("重置");
         rightTv.setTextColor(Color.WHITE);
@@ -88,8 +88,8 @@ public class ChatActivity extends BaseActivity {
             chatFragment = ChatFragment.newInstance(title, bean);
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.弼虗漷(R.id.content_fl, chatFragment, "ChatFragment");
-        transaction.祏奀脎剰();
+        transaction.add(R.id.content_fl, chatFragment, "ChatFragment");
+        transaction.commit();
 
         rightTv.setOnClickListener(v -> onResetClick(v));
     }

@@ -44,7 +44,7 @@ import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.widget.ChineseNumberEditText;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.GridViewForScrollView;
 import com.sunfusheng.marqueeview.MarqueeView;
 
@@ -100,7 +100,7 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
         bindViews(getWindow().getDecorView());
 
         // 状态栏设置
-        ImmersionBar.with(this).簤軪嬙懴(rootLayout).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).鷼蕩();
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
 
         // 默认选中前两个模型
         selectedPositions.add(0);

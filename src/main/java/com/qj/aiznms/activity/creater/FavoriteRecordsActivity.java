@@ -41,7 +41,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
             // An empty page is treated as the end of the data; a non-empty page is appended and
             // the module is told loading finished so it can trigger again.
             if (list.isEmpty()) {
-                favAdapter.getLoadMoreModule().蜘隃罡執叐伍礎犙鐼刞辡螋(true);
+                favAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
                 favAdapter.addData(list);
                 favAdapter.getLoadMoreModule().loadMoreComplete();
@@ -70,7 +70,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
         setupBackButton();
 
         favAdapter = new FavRecordsAdapter();
-        favAdapter.getLoadMoreModule().堏効偶慍亁隇黑(true);
+        favAdapter.getLoadMoreModule().setEnableLoadMore(true);
         favAdapter.getLoadMoreModule().setOnLoadMoreListener(loadMoreListener);
 
         View emptyView = LayoutInflater.from(this).inflate(R.layout.item_empty_fav, null);
@@ -113,7 +113,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
         loadFavorites(new Observer<List<FavoriteRecord>>() {
             @Override
             public void onChanged(List<FavoriteRecord> list) {
-                favAdapter.鑋璻煞崎悯獓鏝托玡(list);
+                favAdapter.setList(list);
             }
         });
 
@@ -171,7 +171,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
                     public void run() {
                         // The position was captured when the popup opened; if the list changed
                         // meanwhile, this removes whichever item now sits at that index.
-                        favAdapter.攔崐鯡巀貕栒鬸机紌葿运鰑(position);
+                        favAdapter.removeAt(position);
                     }
                 });
             }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.adapter.rv.RecordsAdapter;
 import com.qj.aiznms.db.AppDatabase;
-import com.qj.aiznms.db.HistoryRecords.HistoryRecordView;
+import com.qj.aiznms.db.favorite.HistoryRecordView;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.widget.SlideRecyclerView;
 
@@ -54,9 +54,9 @@ public class HistoryRecordsActivity extends BaseActivity {
     }
 
     // deletes the record whose child view was clicked
-    private com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f deleteClickListener = new com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f() {
+    private com.chad.library.adapter.base.listener.OnItemChildClickListener deleteClickListener = new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
         @Override
-        public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?,?> adapter, @NonNull View view, int position) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter<?,?> adapter, @NonNull View view, int position) {
             // The item is read from the adapter's current data, so the position must still match
             // that list when the click arrives.
             HistoryRecordView recordItem = (HistoryRecordView)adapter.getItem(position);
@@ -66,9 +66,9 @@ public class HistoryRecordsActivity extends BaseActivity {
         }
     };
 
-    private u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 itemClickListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+    private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
-        public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?,?> adapter, @NonNull View view, int position) {
+        public void onItemClick(@NonNull BaseQuickAdapter<?,?> adapter, @NonNull View view, int position) {
             HistoryRecordView recordItem = (HistoryRecordView)adapter.getItem(position);
             Intent intent = new Intent(HistoryRecordsActivity.this, ShowHistoryRecordsActivity.class);
             // The record ID travels under this string key; the reading activity must use the same
@@ -78,9 +78,9 @@ public class HistoryRecordsActivity extends BaseActivity {
         }
     };
 
-    private u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2 loadMoreListener = new u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void 鼾觛项塘灅荩钭蘸烞愯堣() {
+        public void onLoadMore() {
             // The count of rows already held is the offset. With 8 rows shown, the next page
             // starts at offset 8 and asks for up to 4 more.
             int items = HistoryRecordsActivity.this.recordsAdapter.getData().size();
@@ -88,11 +88,11 @@ public class HistoryRecordsActivity extends BaseActivity {
                 private void onInit(List<HistoryRecordView> records) {
                     // An empty page means the offset has passed the last stored row.
                     if(!records.isEmpty()) {
-                        HistoryRecordsActivity.this.recordsAdapter.劲码龢寷墜嗋(records);
-                        HistoryRecordsActivity.this.recordsAdapter.伿紲皿詹窕矖冬跓().煋扨嘛舓矅();
+                        HistoryRecordsActivity.this.recordsAdapter.addData(records);
+                        HistoryRecordsActivity.this.recordsAdapter.getLoadMoreModule().loadMoreComplete();
                     } else {
                         // nothing more to load
-                        HistoryRecordsActivity.this.recordsAdapter.伿紲皿詹窕矖冬跓().蜘隃罡執叐伍礎犙鐼刞辡螋(true);
+                        HistoryRecordsActivity.this.recordsAdapter.getLoadMoreModule().loadMoreEnd(true);
                     }
 
                 }
@@ -112,13 +112,13 @@ public class HistoryRecordsActivity extends BaseActivity {
         View rootView = this.getWindow().getDecorView();
         this.bindViews(rootView);
         this.titleTv.setText("历史记录");
-        ImmersionBar.with(this).簤軪嬙懴(this.rootLl).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).init();
+        ImmersionBar.with(this).titleBar(this.rootLl).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
         this.recordsAdapter = new RecordsAdapter();
-        this.recordsAdapter.畡鍦嗉鐈渝鼡(this.itemClickListener);
-        this.recordsAdapter.砵訮鎚蔮(this.deleteClickListener);
-        this.recordsAdapter.伿紲皿詹窕矖冬跓().堏効偶慍亁隇黑(true);
-        this.recordsAdapter.伿紲皿詹窕矖冬跓().鼾觛项塘灅荩钭蘸烞愯堣(this.loadMoreListener);
-        this.recordsAdapter.犖鍖难餤豛蜍梃澠驮奋勘酛(LayoutInflater.from(this).inflate(R.layout.item_empty_advanced_original, null));
+        this.recordsAdapter.setOnItemClickListener(this.itemClickListener);
+        this.recordsAdapter.setOnItemChildClickListener(this.deleteClickListener);
+        this.recordsAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        this.recordsAdapter.getLoadMoreModule().setOnLoadMoreListener(this.loadMoreListener);
+        this.recordsAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.item_empty_advanced_original, null));
         this.recordsRv.setAdapter(this.recordsAdapter);
         // Orientation 1 is vertical, not reversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
@@ -145,7 +145,7 @@ public class HistoryRecordsActivity extends BaseActivity {
         this.queryRecords(new Observer<List<HistoryRecordView>>() {
             @Override
             public void onChanged(List<HistoryRecordView> records) {
-                HistoryRecordsActivity.this.recordsAdapter.鑋璻煞崎悯獓鏝托玡(records);
+                HistoryRecordsActivity.this.recordsAdapter.setList(records);
                 // Any open swipe menu is closed after a refresh, because the row it belonged to
                 // may have moved or been deleted.
                 HistoryRecordsActivity.this.recordsRv.closeMenu();

@@ -97,7 +97,7 @@ public class LongTextWriteActivity extends BaseActivity {
         // Registration is paired with unregister in onDestroy, so the bus holds no reference to a
         // destroyed activity.
         RxBus.get().register(this);
-        ImmersionBar.with(this).簤軪嬙懴(this.rootLl).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).init();
+        ImmersionBar.with(this).titleBar(this.rootLl).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
         // The title and button text are fixed here rather than taken from resources.
         this.titleTv.setText("长文本写作");
         this.rightTv.setText("历史记录");

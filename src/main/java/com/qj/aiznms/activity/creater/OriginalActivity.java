@@ -186,7 +186,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
         // given message, 2000 reports sensitive words, and 5000 reports that the check failed.
         handler = new Handler(new Handler.Callback() {
             private void scrollToBottom() {
-                OriginalActivity.this.scrollView.撎钒(0, OriginalActivity.this.scrollView.getBottom());
+                OriginalActivity.this.scrollView.smoothScrollTo(0, OriginalActivity.this.scrollView.getBottom());
             }
 
             @Override
@@ -222,7 +222,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
                         OriginalActivity.this.highlightChanges(text);
                         break;
                     case 5000:
-                        ToastUtils.emitStartDocument(OriginalActivity.this, "检测失败,请重试或者联系客服");
+                        ToastUtils.show(OriginalActivity.this, "检测失败,请重试或者联系客服");
                         break;
                     case 4000:
                         String str = (String) msg.obj;
@@ -332,7 +332,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
      */
     private String calculateOriginality(String result) {
         if (StringUtil.isEmpty(result)) {
-            ToastUtils.emitStartDocument(this, "系统繁忙!!");
+            ToastUtils.show(this, "系统繁忙!!");
             return "0%";
         }
         int len = result.length();
@@ -430,18 +430,18 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
         } else if (viewId == R.id.m_copy_tv) {
             String content = resultText.getText().toString();
             if (StringUtil.isEmpty(content)) {
-                ToastUtils.emitStartDocument(this, "请先输入文案!");
+                ToastUtils.show(this, "请先输入文案!");
                 return;
             }
             ClipboardHelper.getInstance().copyAfterPermission(this, content);
         } else if (viewId == R.id.m_save_tv) {
             String content = resultText.getText().toString();
             if (StringUtil.isEmpty(content)) {
-                ToastUtils.emitStartDocument(this, "请先输入文案!");
+                ToastUtils.show(this, "请先输入文案!");
                 return;
             }
             HistoryRecord history = new HistoryRecord();
-            history.textContent = content;
+            history.content = content;
             // The record is inserted directly from this click handler.
             AppDatabase.getHistoryDao().insert(history);
             showToast("保存成功!");
@@ -459,7 +459,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
                 return;
             }
             if (StringUtil.isEmpty(originalText)) {
-                ToastUtils.emitStartDocument(this, "请输入文案!");
+                ToastUtils.show(this, "请输入文案!");
             } else if (originalText.length() < 50) {
                 Utils.showTip(this, "文案过少，请确定改写还是创作文案!", "改写文案", "创作文案", new ItemClickListener() {
                     @Override
@@ -491,7 +491,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
                 return;
             }
             if (StringUtil.isEmpty(originalText)) {
-                ToastUtils.emitStartDocument(this, "请输入文案!");
+                ToastUtils.show(this, "请输入文案!");
             } else if (originalText.length() < 50) {
                 Utils.showTip(this, "文案过少，请确定改写还是创作文案!", "改写文案", "创作文案", new ItemClickListener() {
                     @Override
@@ -632,7 +632,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
                         BanManager.getInstance().showBanDialog(OriginalActivity.this, UserInfoStore.getInstance().userId);
                         hideLoading();
                     } else {
-                        ToastUtils.emitStartDocument(OriginalActivity.this, chatInfo.message);
+                        ToastUtils.show(OriginalActivity.this, chatInfo.message);
                         hideLoading();
                     }
                 }
@@ -690,10 +690,10 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
             public void onFailed(int failedCode) {
                 switch (failedCode) {
                     case 3:
-                        ToastUtils.root(OriginalActivity.this, R.string.today_trial_procedure);
+                        ToastUtils.show(OriginalActivity.this, R.string.today_trial_procedure);
                         break;
                     case 5:
-                        ToastUtils.root(OriginalActivity.this, R.string.trial_procedure);
+                        ToastUtils.show(OriginalActivity.this, R.string.trial_procedure);
                         Utils.goVipCenter(OriginalActivity.this, 0);
                         break;
                 }
@@ -846,7 +846,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
                         BanManager.getInstance().showBanDialog(OriginalActivity.this, UserInfoStore.getInstance().userId);
                         hideLoading();
                     } else {
-                        ToastUtils.emitStartDocument(OriginalActivity.this, chatInfo.message);
+                        ToastUtils.show(OriginalActivity.this, chatInfo.message);
                         hideLoading();
                     }
                 }
@@ -864,7 +864,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
         bindViews(getWindow().getDecorView());
         // Keyboard mode 16 matches the adjust-resize soft input mode, so the layout shrinks above
         // the keyboard.
-        ImmersionBar.with(this).titleBar(rootLayout).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).keyboardEnable(true).keyboardMode(16).init();
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
         RxBus.get().register(this);
         initMarquee();
         if ("xiaomi".equals(Utils.getAppChannel())) {
@@ -967,7 +967,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
     public void onRefresh(RefreshEvent event) {
         // Only the "camera_sysc" refresh is handled here; it loads the recognised text saved by
         // the crop flow.
-        if (event.root.equals("camera_sysc")) {
+        if (event.tag.equals("camera_sysc")) {
             fillCropText();
         }
     }
@@ -1007,10 +1007,10 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
             public void onFailed(int failedCode) {
                 switch (failedCode) {
                     case 3:
-                        ToastUtils.root(OriginalActivity.this, R.string.today_trial_procedure);
+                        ToastUtils.show(OriginalActivity.this, R.string.today_trial_procedure);
                         break;
                     case 5:
-                        ToastUtils.root(OriginalActivity.this, R.string.trial_procedure);
+                        ToastUtils.show(OriginalActivity.this, R.string.trial_procedure);
                         Utils.goVipCenter(OriginalActivity.this, 0);
                         break;
                 }

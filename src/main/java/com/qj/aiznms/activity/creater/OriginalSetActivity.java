@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
@@ -93,7 +93,7 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
         {
             // Tone index 5 is the custom slot: its text comes from the input field, not the list
             // item, so an empty field blocks saving with a toast.
-            String tone = currentTone == 5 ? customEt.getText().toString() : toneAdapter.儈砿辚科圶胎齸狭(currentTone).getExtraText();
+            String tone = currentTone == 5 ? customEt.getText().toString() : toneAdapter.getItem(currentTone).getExtraText();
             if(tone.isEmpty())
             {
                 showToast("请输入自定义类型");
@@ -101,7 +101,7 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
             }
             // Returns the array's changeType for the current position as a string, not the
             // position itself.
-            data.putExtra("changeType", String.valueOf(extraAdapter.儈砿辚科圶胎齸狭(currentType).getChangeType()));
+            data.putExtra("changeType", String.valueOf(extraAdapter.getItem(currentType).getChangeType()));
             data.putExtra("tone", tone);
             // Result code 1 tells the caller that settings were saved; the back path finishes
             // without a result.
@@ -122,13 +122,13 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
     {
         bindViews(getWindow().getDecorView());
         ImmersionBar.with(this)
-                .簤軪嬙懴(rootLl)
-                .蟘垸罡牚霦嵕蚾喂鳄选(false)
-                .砵訮鎚蔮(false)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                .titleBar(rootLl)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         titleTv.setText("高级设置");
         //1.从SP中获取到原声的变声类型和语气
         originalType = (int) SPUtils.get("original_type", 1);
@@ -168,8 +168,8 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
             functionList.add(extraInfo);
         }
         extraAdapter = new OriginalExtraFunctionAdapter();
-        extraAdapter.畡鍦嗉鐈渝鼡(typeClickListener);
-        extraAdapter.鑋璻煞崎悯獓鏝托玡(functionList);
+        extraAdapter.setOnItemClickListener(typeClickListener);
+        extraAdapter.setList(functionList);
         extraRv.setAdapter(extraAdapter);
 
         //3.语气的设置
@@ -196,8 +196,8 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
             toneList.add(extraInfo);
         }
         toneAdapter = new OriginalExtraFunctionAdapter();
-        toneAdapter.畡鍦嗉鐈渝鼡(toneClickListener);
-        toneAdapter.鑋璻煞崎悯獓鏝托玡(toneList);
+        toneAdapter.setOnItemClickListener(toneClickListener);
+        toneAdapter.setList(toneList);
         toneRv.setAdapter(toneAdapter);
 
 
@@ -226,11 +226,11 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
     /**
      * 变声类型的点击事件
      */
-    u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 typeClickListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2()
+    OnItemClickListener typeClickListener = new OnItemClickListener()
     {
 
         @Override
-        public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
+        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
         {
             // Tapping the already selected type does nothing; without this check both notify calls
             // would hit the same row and the select flag would end up false.
@@ -240,8 +240,8 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
             // The type is written to SP as soon as it is tapped, not on save, so leaving with back
             // still keeps the new selection.
             SPUtils.put("original_type", position);
-            OriginalExtraInfo currentItem = ((OriginalExtraInfo) adapter.儈砿辚科圶胎齸狭(position));
-            OriginalExtraInfo previousType = ((OriginalExtraInfo) adapter.儈砿辚科圶胎齸狭(OriginalSetActivity.this.previousType));
+            OriginalExtraInfo currentItem = ((OriginalExtraInfo) adapter.getItem(position));
+            OriginalExtraInfo previousType = ((OriginalExtraInfo) adapter.getItem(OriginalSetActivity.this.previousType));
             currentItem.setSelect(true);
             previousType.setSelect(false);
 
@@ -256,10 +256,10 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
     /**
      * 语气的点击事件
      */
-    u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 toneClickListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2()
+    OnItemClickListener toneClickListener = new OnItemClickListener()
     {
         @Override
-        public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
+        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
         {
 
             // The custom input is shown or hidden before the same-position check, so tapping the
@@ -278,8 +278,8 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
             // The tone index is written to SP at once on tap, so it persists even if the user
             // leaves with the back button instead of saving.
             SPUtils.put("original_tone", position);
-            OriginalExtraInfo currentItem = ((OriginalExtraInfo) adapter.儈砿辚科圶胎齸狭(position));
-            OriginalExtraInfo previousType = ((OriginalExtraInfo) adapter.儈砿辚科圶胎齸狭(OriginalSetActivity.this.previousTone));
+            OriginalExtraInfo currentItem = ((OriginalExtraInfo) adapter.getItem(position));
+            OriginalExtraInfo previousType = ((OriginalExtraInfo) adapter.getItem(OriginalSetActivity.this.previousTone));
             currentItem.setSelect(true);
             previousType.setSelect(false);
             adapter.notifyItemChanged(position);

@@ -24,7 +24,7 @@ import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.widget.SegmentTabLayout2;
 
-import common.utils.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class ResultShowActivity extends BaseActivity {
 
     public void loadData() {
         if (StringUtil.isEmpty(key) || params == null) {
-            Logger.debug("mKey or mParams is null??");
+            LogUtils.debug("mKey or mParams is null??");
             return;
         }
         // The request is sent 800 ms later instead of at once.

@@ -15,7 +15,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.activity.extract.TextWordActivity;
 import com.qj.aiznms.callback.ItemClickListener;
@@ -30,7 +30,7 @@ import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.widget.ChineseNumberEditText;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public class SuperImitateWriteActivity extends BaseActivity {
         // Registration is paired with the unregister in onDestroy; onRefresh only receives events
         // between the two.
         RxBus.get().register(this);
-        ImmersionBar.with(this).簤軪嬙懴(rootLl).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).init();
+        ImmersionBar.with(this).titleBar(rootLl).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
         titleTv.setText("超级仿写");
         rightTv.setText("历史记录");
         setListeners();
@@ -276,7 +276,7 @@ public class SuperImitateWriteActivity extends BaseActivity {
 
         // The input is filled only when the action is "update_audio", the type is "txt" and the
         // URL ends in ".txt"; the file text replaces whatever was typed.
-        if (refreshEvent.action.equals("update_audio")) {
+        if (refreshEvent.tag.equals("update_audio")) {
             Mp3Info mp3Info = refreshEvent.getMp3Info();
             if (refreshEvent.getType().equals("txt")) {
                 if (mp3Info.getUrl().endsWith(".txt")) {

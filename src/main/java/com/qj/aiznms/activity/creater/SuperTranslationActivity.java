@@ -33,7 +33,7 @@ import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.widget.ChineseNumberEditText;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.GridViewForScrollView;
 
 import java.util.ArrayList;
@@ -259,11 +259,11 @@ public class SuperTranslationActivity extends BaseActivity {
         // This registration is paired with the unregister in onDestroy. Removing either side
         // leaves events delivered to a finished activity or never delivered at all.
         RxBus.get().register(this);
-        ImmersionBar.with(this).簤軪嬙懴(rootLayout)
-                .蟘垸罡牚霦嵕蚾喂鳄选(false)
-                .砵訮鎚蔮(false)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
+        ImmersionBar.with(this).titleBar(rootLayout)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .keyboardMode(16)
                 .init();
         titleText.setText("超级翻译");
         rightIcon.setImageResource(R.mipmap.ic_tip);
@@ -281,7 +281,7 @@ public class SuperTranslationActivity extends BaseActivity {
     public void onRefresh(RefreshEvent event) {
         // Only the "update_audio" action is handled here. Other refresh events on the same tag are
         // ignored.
-        if (event.action.equals("update_audio")) {
+        if (event.tag.equals("update_audio")) {
             Mp3Info mp3Info = event.getMp3Info();
             String type = event.getType();
             // Both the event type and the file extension must say txt before the file is read.

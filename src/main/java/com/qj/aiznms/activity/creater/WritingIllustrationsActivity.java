@@ -32,7 +32,7 @@ import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.widget.ChineseNumberEditText;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -67,15 +67,15 @@ public class WritingIllustrationsActivity extends BaseActivity {
     protected void initView() {
         bindViews(getWindow().getDecorView());
 
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
 
-        ImmersionBar.抸擗(this)
-                .簤軪嬙懴(rootLayout)
-                .蟘垸罡牚霦嵕蚾喂鳄选(false)
-                .砵訮鎚蔮(false)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+        ImmersionBar.with(this)
+                .titleBar(rootLayout)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
 
         titleTv.setText("写作配图");
         rightTv.setText("历史记录");
@@ -172,7 +172,7 @@ public class WritingIllustrationsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(int failAction) {
+                public void onFailed(int failAction) {
                     switch (failAction) {
                         case 5:
                             ToastUtils.showRes(WritingIllustrationsActivity.this, R.string.trial_procedure);
@@ -274,14 +274,14 @@ public class WritingIllustrationsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = {
             @Tag(value = "refresh")
     }, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        if (event.type.equals("camera_sysc")) {
+        if (event.tag.equals("camera_sysc")) {
             restoreCropText();
         }
     }

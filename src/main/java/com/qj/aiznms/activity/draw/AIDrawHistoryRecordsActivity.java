@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2;
-import com.chad.library.adapter.base.listener.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f;
-import com.chad.library.adapter.base.listener.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.fragment.AIDrawRecordFragment;
@@ -39,21 +39,21 @@ public class AIDrawHistoryRecordsActivity extends BaseActivity {
      * the second, so both lists must stay the same length and order.
      */
     private String[] titles = new String[]{"AI绘画", "高级绘画"};
-    private u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f itemClickListener = new u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f() {
+    private OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
-        public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
         }
     };
-    private u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 itemLongClickListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+    private OnItemClickListener itemLongClickListener = new OnItemClickListener() {
         @Override
-        public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
         }
     };
-    private u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2 reselectListener = new u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2() {
+    private OnLoadMoreListener reselectListener = new OnLoadMoreListener() {
         @Override
-        public void 鼾觛项塘灅荩钭蘸烞愯堣() {
+        public void onLoadMore() {
 
         }
     };

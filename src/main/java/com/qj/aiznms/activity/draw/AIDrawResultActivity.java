@@ -36,7 +36,7 @@ import com.qj.aiznms.utils.PermissionUtils;
 import com.qj.aiznms.utils.Utils;
 import com.qj.baseutils.widget.GradientView;
 
-import applog.logging.core.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -128,13 +128,13 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
         AiGenerator.getInstance(this).generateImage(this, path, uuid.toString(), new StringResultCallback() {
             @Override
             public void onFailed(String error) {
-                Logger.log(error);
+                LogUtils.log(error);
                 finish();
             }
 
             @Override
             public void onSuccess(String json) {
-                Logger.log(json);
+                LogUtils.log(json);
                 // Generation runs only for "portrait" and "idcard". Any other non-draw type leaves
                 // the screen on the upload tip with no pictures, so imageLoaded stays false and
                 // the save button keeps refusing.
@@ -167,7 +167,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
 
             @Override
             public void onSuccess(String json) {
-                Logger.log(json);
+                LogUtils.log(json);
                 AIDrawBean aiDrawBean = GsonUtils.jsonToBean(json, AIDrawBean.class);
                 // Results is a single string that may hold several URLs joined by commas. An empty
                 // string means face detection rejected the photo, so the screen closes.
@@ -334,7 +334,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
         try {
             // The file name is a millisecond timestamp plus the URL's extension, for example
             // 1700000000000 + ".png". Saves within the same millisecond would share a name.
-            String fileName = System.currentTimeMillis() + FileUtil.getExtensionNameFromUrl(imageUrl);
+            String fileName = System.currentTimeMillis() + "." + FileUtil.getExtensionNameFromUrl(imageUrl);
             FileDownloader.getInstance().download(new URL(imageUrl), CommonConfig.getTmpPath(), fileName, new FileDownloader.DownloadListener2() {
                 @Override
                 public void onDownloadSuccess(File file) {
@@ -375,13 +375,13 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
         new ChatApiClient(this).sendRequest(paramsMap, new StringResultCallback() {
             @Override
             public void onFailed(String error) {
-                Logger.log(error);
+                LogUtils.log(error);
             }
 
             @SuppressLint("StringFormatMatches")
             @Override
             public void onSuccess(String json) {
-                Logger.log(json);
+                LogUtils.log(json);
             }
         });
     }

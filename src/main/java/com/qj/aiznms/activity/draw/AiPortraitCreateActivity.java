@@ -76,7 +76,7 @@ public class AiPortraitCreateActivity extends BaseVBActivity<PortraitCreateBindi
 
     private void setupThumbnails() {
         adapter = new PortraitCaseAdapter();
-        adapter.鑋璻煞崎悯獓鏝托玡(portraits);
+        adapter.setList(portraits);
         adapter.setOnItemClickListener((baseAdapter, view, position) -> selectPortrait(baseAdapter, view, position));
         ((PortraitCreateBinding) getBinding()).portraitList.setAdapter(adapter);
         ((PortraitCreateBinding) getBinding()).portraitList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -33,7 +33,7 @@ public class PortraitAndIDCardActivity extends BaseVBActivity<ActivityIdCardBind
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).簤軪嬙懴(getBinding().includedBinding.titleBar).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).鷼蕩();
+        ImmersionBar.with(this).titleBar(getBinding().includedBinding.titleBar).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
         // Missing "type" falls back to 1; a value other than 1 or 2 sets no title and loads
         // nothing.
         type = getIntent().getIntExtra("type", 1);

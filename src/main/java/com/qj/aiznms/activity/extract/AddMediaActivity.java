@@ -20,7 +20,7 @@ import com.qj.aiznms.adapter.AudioAdapter;
 import com.qj.aiznms.manager.bean.LocalMusic;
 import com.qj.aiznms.network.bean.Mp3Info;
 import com.qj.aiznms.chat.AgreementDialog;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.callback.ProgressResultCallback;
 import com.qj.aiznms.config.MediaPlayerHelper;
 import com.qj.aiznms.config.RemoteConfig;

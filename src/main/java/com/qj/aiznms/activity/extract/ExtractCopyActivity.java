@@ -46,8 +46,8 @@ public class ExtractCopyActivity extends AudioBaseActivity {
             linkFragment = ExtractCopyLinkFragment.newInstance();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.弼虗漷(R.id.vp, linkFragment, "ExtractCopyLinkFragment");
-        transaction.祏奀脎剰();
+        transaction.add(R.id.vp, linkFragment, "ExtractCopyLinkFragment");
+        transaction.commit();
 
     }
 

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.network.bean.Mp3Info;
 import com.qj.aiznms.adapter.Mp3ChoiceAdapter;
 import com.qj.aiznms.config.TaskExecutor;
@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class TextWordActivity extends BaseActivity {
 
@@ -182,7 +182,7 @@ public class TextWordActivity extends BaseActivity {
         try {
             // 遍历文件列表
             for (final File f : files) {
-                Logger.debug("f.getName() = " + f.getName());
+                LogUtils.debug("f.getName() = " + f.getName());
                 if (f.isDirectory()) {
                     // 如果是目录，则递归调用
                     scanFiles(f);

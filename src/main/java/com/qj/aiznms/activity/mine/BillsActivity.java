@@ -24,7 +24,7 @@ import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.dialog.AgreementDialog;
 import com.qj.aiznms.network.bean.Bills;
 import com.qj.aiznms.utils.StringUtil;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.ListViewForScrollView;
 
 import java.util.HashMap;

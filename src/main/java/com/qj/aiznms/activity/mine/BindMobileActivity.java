@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ProfileUploader;
@@ -22,7 +22,7 @@ import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.baseutils.BaseUtilsPackage.LoginState;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.GradientView;
 
 public class BindMobileActivity extends BaseActivity {

@@ -23,7 +23,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
 import com.qj.app.BaseApplication;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.adapter.MainPagerAdapter;
 import com.qj.aiznms.callback.ItemClickListener;
@@ -49,10 +49,10 @@ import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.DateUtil;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.util.DateUtil;
+import com.qj.baseutils.toast.ToastUtils;
 
-import logging.core.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class ChargeActivity extends BaseActivity {
         RxBus.get().register(this);
         // The immersion bar is applied to rootLayout, so the layout must stay a LinearLayout root
         // that holds the title bar.
-        ImmersionBar.with(this).栕玏壐厦邌该瞋忍垨(rootLayout).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).init();
+        ImmersionBar.with(this).titleBarMarginTop(rootLayout).statusBarDarkFont(false).navigationBarDarkIcon(false).init();
         titleTv.setText("会员中心");
         // initIndex and startIndex both take the "index" extra, which defaults to 0. startIndex
         // picks the first page shown, and currentPage follows the pager afterwards.
@@ -330,7 +330,7 @@ public class ChargeActivity extends BaseActivity {
 
             @Override
             public void onFailed(String error) {
-                Logger.error(error);
+                LogUtils.error(error);
             }
         });
     }
@@ -529,7 +529,7 @@ public class ChargeActivity extends BaseActivity {
     }, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
         // After a successful VIP payment, back finishes the activity without offering a coupon.
-        if (event.type.equals("pay_vip_success")) {
+        if (event.tag.equals("pay_vip_success")) {
             exitSelect = true;
         }
     }

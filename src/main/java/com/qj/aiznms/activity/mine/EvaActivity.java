@@ -15,7 +15,7 @@ import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.utils.StringUtil;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.GradientView;
 
 /**

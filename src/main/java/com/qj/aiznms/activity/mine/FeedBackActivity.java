@@ -24,7 +24,7 @@ import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.PermissionUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.GridViewForScrollView;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
-import com.qj.aiznms.chat.FeedbackSubmitter;
+import com.qj.aiznms.chat.Block;
 import com.qj.aiznms.adapter.PicAdapter;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.callback.StringResultCallback;
@@ -27,7 +27,7 @@ import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.PermissionUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.GridViewForScrollView;
 
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class FeedBackActivity2 extends BaseActivity {
     private void submitFeedback() {
         showLoading("提交中...");
         // 提交反馈
-        FeedbackSubmitter submitter = new FeedbackSubmitter(this);
+        Block submitter = new Block(this);
         // "意见反馈" is passed as a fixed value, while feedbackType carries the button label chosen at
         // launch.
         submitter.submitFeedback("意见反馈", feedbackType, content, contact, picsText, new StringResultCallback() {

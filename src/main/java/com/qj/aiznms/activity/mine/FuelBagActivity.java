@@ -322,7 +322,7 @@ public class FuelBagActivity extends BaseActivity {
     };
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent com) {
-        String tag = com.root;
+        String tag = com.tag;
         // The refresh tag is read with tag.equals, so a RefreshEvent whose root is null throws
         // here. Any success event also pays again through ConvertManager while waitingVipPay is
         // still true, because only the error path clears the flag.

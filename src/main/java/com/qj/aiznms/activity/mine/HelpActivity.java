@@ -21,7 +21,7 @@ import com.qj.aiznms.utils.ProgressWheel;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
 
-import logging.core.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Shows a web page inside a WebView; the URL and an optional title come from the launching
@@ -148,7 +148,7 @@ public class HelpActivity extends BaseActivity {
             }
         });
         webView.loadUrl(url);
-        Logger.INSTANCE.log(url);
+        LogUtils.log(url);
 
     }
 

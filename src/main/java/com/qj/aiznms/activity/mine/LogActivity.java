@@ -15,7 +15,7 @@ import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.LogUtils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;

@@ -19,7 +19,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ApiClient;
@@ -30,7 +30,7 @@ import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.network.bean.ParamsInfos;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
     @Override
     protected void initView() {
         bindViews(getWindow().getDecorView());
-        ImmersionBar.抸擗(this).栕玏壐厦邌该瞋忍垨(findViewById(R.id.m_root_ll)).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false).鷼蕩();
+        ImmersionBar.with(this).titleBarMarginTop(findViewById(R.id.m_root_ll)).statusBarDarkFont(false).navigationBarDarkIcon(false).init();
         RxBus.get().register(this);
         setupBackButton();
         setupAuthHelper("AUTH_SDK_SECRET_PLACEHOLDER");

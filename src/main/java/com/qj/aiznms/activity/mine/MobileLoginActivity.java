@@ -16,7 +16,7 @@ import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.network.bean.ParamsInfos;
 import com.qj.aiznms.chat.SmsCodeRequester;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.LoginManager;
 import com.qj.aiznms.dialog.AgreementDialog;
@@ -24,7 +24,7 @@ import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.baseutils.BaseUtilsPackage.LoginState;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -331,8 +331,8 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
         bindViews(getWindow().getDecorView());
 
         ImmersionBar.with(this)
-                .栕玏壐厦邌该瞋忍垨(findViewById(R.id.m_root_ll)).蟘垸罡牚霦嵕蚾喂鳄选(false)
-                .砵訮鎚蔮(false).init();
+                .titleBarMarginTop(findViewById(R.id.m_root_ll)).statusBarDarkFont(false)
+                .navigationBarDarkIcon(false).init();
 
         setupBackButton();
         countdown = COUNTDOWN_TOTAL;

@@ -16,11 +16,11 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.network.bean.ParamsInfos;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.config.LoginManager;
 import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -209,7 +209,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String action = event.action;
+        String action = event.tag;
         if ("hide_logining".equals(action) || "login_complete".equals(action)) {
             finish();
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ApiClient;
@@ -22,7 +22,7 @@ import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.StringUtil;
-import com.qj.baseutils.utils.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.GradientView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;

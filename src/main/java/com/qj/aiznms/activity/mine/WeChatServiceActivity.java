@@ -31,7 +31,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import log.util.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -225,12 +225,12 @@ public class WeChatServiceActivity extends BaseActivity {
 
     @Nullable
     private Bitmap  captureView(View drawView) {
-        Logger.debug("width2=" + drawView.getWidth() +",height2=" + drawView.getHeight());
+        LogUtils.debug("width2=" + drawView.getWidth() +",height2=" + drawView.getHeight());
         // Measured size, not getWidth/getHeight, sets the bitmap size; both are logged so any gap
         // between them is visible.
         int width2 = drawView.getMeasuredWidth();
         int height2 = drawView.getMeasuredHeight();
-        Logger.debug("width2=" + width2 +",height2=" + height2);
+        LogUtils.debug("width2=" + width2 +",height2=" + height2);
 
         // ARGB_8888 takes 4 bytes per pixel, e.g. a 600×600 view needs about 1.4 MB.
         Bitmap bitmap = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.widget.ChineseNumberEditText;
 import com.qj.aiznms.widget.FlowLayoutManager;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import log.util.core.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Screen for starting a PPT: mode 0 takes a short topic, mode 1 takes long text or an uploaded
@@ -108,12 +108,12 @@ public class PPTMakeActivity extends BaseActivity {
 
         RxBus.get().register(this);
         ImmersionBar.with(this)
-                .簤軪嬙懴(rootLayout)
-                .蟘垸罡牚霦嵕蚾喂鳄选(false)
-                .砵訮鎚蔮(false)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+                .titleBar(rootLayout)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
 
         titleText.setText("PPT制作");
         rightText.setText("作品");
@@ -237,15 +237,15 @@ public class PPTMakeActivity extends BaseActivity {
         updateModeViews();
 
         topicAdapter = new CreatorExamplesAdapter();
-        topicAdapter.鑋璻煞崎悯獓鏝托玡(getTopicList(this));
-        topicAdapter.畡鍦嗉鐈渝鼡((adapter, view, position) -> onTopicClick(adapter, view, position));
+        topicAdapter.setList(getTopicList(this));
+        topicAdapter.setOnItemClickListener((adapter, view, position) -> onTopicClick(adapter, view, position));
         topicRecycler.setLayoutManager(new FlowLayoutManager());
         topicRecycler.setAdapter(topicAdapter);
 
 
         templateAdapter = new PptTemplateAdapter();
-        templateAdapter.鑋璻煞崎悯獓鏝托玡(templateList);
-        templateAdapter.畡鍦嗉鐈渝鼡((adapter, view, position) -> onTemplateClick(adapter, view, position));
+        templateAdapter.setList(templateList);
+        templateAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateClick(adapter, view, position));
         templateRecycler.setAdapter(templateAdapter);
         templateRecycler.setLayoutManager(new GridLayoutManager(this,2));
 
@@ -318,8 +318,8 @@ public class PPTMakeActivity extends BaseActivity {
     }
 
     private void onTopicClick(BaseQuickAdapter adapter, View view, int position) {
-        TextBean entity = topicAdapter.儈砿辚科圶胎齸狭(position);
-        Logger.debug(entity.title);
+        TextBean entity = topicAdapter.getItem(position);
+        LogUtils.debug(entity.title);
         inputEdit.setText(entity.title);
     }
 
@@ -327,7 +327,7 @@ public class PPTMakeActivity extends BaseActivity {
      *
      * */
     private void onTemplateClick(BaseQuickAdapter adapter, View view, int position) {
-        ListPptTemplateItemBean entity = templateAdapter.儈砿辚科圶胎齸狭(position);
+        ListPptTemplateItemBean entity = templateAdapter.getItem(position);
 
         Intent intent = new Intent(this, PPTPreviewActivity.class);
         // The preview URL ends with a fixed "0". The template is identified only by the TemplateId
@@ -370,7 +370,7 @@ public class PPTMakeActivity extends BaseActivity {
 
 
 
-    @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72
+    @NonNull
     private String getLevelPrefix(PptOutlineItemBean item) {
         if (item.getLevel() == 1) {
             return "# ";
@@ -401,8 +401,8 @@ public class PPTMakeActivity extends BaseActivity {
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String type = event.type;
-        // event.type must be non-null, or equals throws.
+        String type = event.tag;
+        // event.tag must be non-null, or equals throws.
         if (type.equals("update_audio")) {
             // Stored in a field because uploadAudio reads it instead of taking it as an argument.
             audioInfo = event.getMp3Info();
@@ -435,7 +435,7 @@ public class PPTMakeActivity extends BaseActivity {
                 }
                 // The prefix URL is saved only when at least one record came back.
                 SPUtils.put("PPT_LINK",result.getData().getPrefixUrl());
-                Logger.debug("PPT_LINK "+result.getData().getPrefixUrl());
+                LogUtils.debug("PPT_LINK "+result.getData().getPrefixUrl());
 
                 int oldSize = templateList.size();
                 templateList.addAll(result.getData().getRecord());
@@ -464,14 +464,14 @@ public class PPTMakeActivity extends BaseActivity {
         AiGenerator.getInstance(PPTMakeActivity.this).generateOutline(this, audioInfo.getUrl(), uuid.toString(), new StringResultCallback() {
             @Override
             public void onFailed(String msg) {
-                Logger.debug(msg);
+                LogUtils.debug(msg);
                 showToast(msg);
                 hideLoading();
             }
 
             @Override
             public void onSuccess(String res) {
-                Logger.debug(res);
+                LogUtils.debug(res);
                 String mainIdea = FileUtil.getFileNameAndEx(res);
 
                 Intent intent = new Intent(PPTMakeActivity.this, SelectTemplateActivity.class);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import applog.core.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -85,7 +85,7 @@ public class PPTPreviewActivity extends BaseActivity {
     @Subscribe(tags = {@Tag("refresh")},thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event){
         // Only the "SHOW_MY_WORK" event shows the works button, which initView hides by default.
-        if(event.root.equals("SHOW_MY_WORK")){
+        if(event.tag.equals("SHOW_MY_WORK")){
             rightTv.setVisibility(View.VISIBLE);
         }
     }
@@ -434,14 +434,14 @@ public class PPTPreviewActivity extends BaseActivity {
         taskStatus=intent.getStringExtra("Status");
         taskId=intent.getStringExtra("mTaskId");
         downloadLink=getIntent().getStringExtra("downloadLink");
-        Logger.debug("mPPTUrl = " + pptUrl);
-        Logger.debug("mPPTName = " + mainIdea);
-        Logger.debug("mTemplateId = " + templateId);
-        Logger.debug("mTemplateCover = " + templateCover);
-        Logger.debug("mOutlineId = " + outlineId);
-        Logger.debug("mRecordId = " + recordId);
-        Logger.debug("mTaskId = " + taskId);
-        Logger.debug("mStatus = " + taskStatus);
+        LogUtils.debug("mPPTUrl = " + pptUrl);
+        LogUtils.debug("mPPTName = " + mainIdea);
+        LogUtils.debug("mTemplateId = " + templateId);
+        LogUtils.debug("mTemplateCover = " + templateCover);
+        LogUtils.debug("mOutlineId = " + outlineId);
+        LogUtils.debug("mRecordId = " + recordId);
+        LogUtils.debug("mTaskId = " + taskId);
+        LogUtils.debug("mStatus = " + taskStatus);
         loadingTips.clear();
         loadingTips.addAll(Arrays.asList(getResources().getStringArray(R.array.generate_ppt_loading)));
         loadContent();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
@@ -21,7 +21,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.adapter.rv.PPTWorksManagementAdapter;
 import com.qj.aiznms.db.UserInfoStore;
@@ -67,8 +67,8 @@ public class PPTWorksActivity extends BaseActivity {
         // This activity is registered on the bus here, so it can receive the refresh event handled
         // in onRefresh.
         RxBus.get().register(this);
-        ImmersionBar.with(this).簤軪嬙懴(rootLayout).蟘垸罡牚霦嵕蚾喂鳄选(false).砵訮鎚蔮(false)
-            .髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).init();
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(false).navigationBarDarkIcon(false)
+            .keyboardEnable(true).keyboardMode(16).init();
         titleText.setText("作品");
         initAdapter();
     }
@@ -98,9 +98,9 @@ public class PPTWorksActivity extends BaseActivity {
 
     private void initAdapter() {
         workAdapter = new PPTWorksManagementAdapter();
-        workAdapter.砵訮鎚蔮(new u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f() {
+        workAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The tapped position is remembered so the rename and delete handlers, which run
                 // later from dialogs, act on this row.
                 selectedPosition = position;
@@ -113,9 +113,9 @@ public class PPTWorksActivity extends BaseActivity {
                 }
             }
         });
-        workAdapter.畡鍦嗉鐈渝鼡(new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+        workAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PPTWorkItemBean item = workAdapter.getItem(position);
                 // Status 2 marks a failed generation and status 0 one still in progress; only
                 // other statuses open the preview.
@@ -134,11 +134,11 @@ public class PPTWorksActivity extends BaseActivity {
                 }
             }
         });
-        workAdapter.鑋璻煞崎悯獓鏝托玡(workList);
+        workAdapter.setList(workList);
         recyclerView.setAdapter(workAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         workAdapter.setEmptyView(R.layout.item_empty_work);
-        workAdapter.嶆煝幻蹉悍(true);
+        workAdapter.setUseEmpty(true);
         refreshLayout.setOnRefreshListener(layout -> refreshWorks(layout));
         refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         // The first page is loaded through autoRefresh, so the initial load takes the same path as
@@ -334,7 +334,7 @@ public class PPTWorksActivity extends BaseActivity {
                 // On success a delete removes the row at selectedPosition, and a rename writes the
                 // new title into the local item so no reload is needed.
                 if ("1".equals(delFlag)) {
-                    workAdapter.攔崐鯡巀貕栒鬸机紌葿运鰑(selectedPosition);
+                    workAdapter.removeAt(selectedPosition);
                 } else {
                     workAdapter.getItem(selectedPosition).setPptName(title);
                     workAdapter.notifyItemChanged(selectedPosition);

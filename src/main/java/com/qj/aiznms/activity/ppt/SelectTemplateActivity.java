@@ -15,7 +15,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.PptServiceImpl;
@@ -28,8 +28,8 @@ import com.qj.aiznms.utils.Utils;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import lib.log.common.Logger;
-import lib.util.common.common.helper.ToastUtils;
+import com.qj.aiznms.utils.LogUtils;
+import com.qj.aiznms.utils.StringUtil;
 
 /**
  * Screen for picking a PPT template. With no content it opens PPTPreviewActivity; with content it
@@ -93,7 +93,7 @@ public class SelectTemplateActivity extends BaseActivity {
         pptService.submitAsyncPptTask(params, new StringResultCallback() {
             @Override
             public void onSuccess(String result) {
-                Logger.json(GsonUtils.beanToJson(result));
+                LogUtils.json(GsonUtils.beanToJson(result));
                 // The reply is parsed as a list bean only to read its code and message. The list
                 // items are not used here.
                 Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
@@ -138,7 +138,7 @@ public class SelectTemplateActivity extends BaseActivity {
             if (selectedTemplate != null) {
                 // Empty content sends the user to the preview screen with the outline and template
                 // data. Non-empty content is submitted directly as a task.
-                if(ToastUtils.isEmpty(content)) {
+                if(StringUtil.isEmpty(content)) {
                     Intent intent = new Intent(this, PPTPreviewActivity.class);
                     intent.putExtra("MainIdea", mainIdea);
                     intent.putExtra("TemplateId", selectedTemplate.getId());
@@ -191,8 +191,8 @@ public class SelectTemplateActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 将 CommonTemplateFragment 放入布局容器中
-        fragmentTransaction.嬟鐦揬旻膐鍘穣村饣山忍(R.id.fl_container, templateFragment);
-        fragmentTransaction.祏奀脎剰();
+        fragmentTransaction.replace(R.id.fl_container, templateFragment);
+        fragmentTransaction.commit();
         // Nothing loads in this activity itself, so loading is hidden as soon as the fragment is
         // queued.
         hideLoading();

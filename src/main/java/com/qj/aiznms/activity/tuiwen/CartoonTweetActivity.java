@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.hjq.toast.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -379,7 +379,7 @@ public class CartoonTweetActivity extends BaseVBActivity<CartoonTweetBinding> {
 	 */
 	@Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
 	public void onRefresh(RefreshEvent event) { // 接收刷新通知
-		String type = event.type;
+		String type = event.tag;
 		if ("anchor".equals(type)) {
 			refreshAnchor();
 		} else if ("music".equals(type)) {

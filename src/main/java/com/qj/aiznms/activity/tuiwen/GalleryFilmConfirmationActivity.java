@@ -195,7 +195,7 @@ public class GalleryFilmConfirmationActivity extends BaseVBActivity<GalleryFilmC
                                     showToast(chatInfo.message);
                                 }
                             } catch (Exception e) {
-                                applog.log.logger.Logger.info(e.getMessage());
+                                com.qj.aiznms.utils.LogUtils.info(e.getMessage());
                                 source.cancel();
                                 StreamChatErrInfo errInfo = GsonUtils.jsonToBean(strError, StreamChatErrInfo.class);
                                 if (errInfo != null && errInfo.getCode() == 200) {
@@ -407,7 +407,7 @@ public class GalleryFilmConfirmationActivity extends BaseVBActivity<GalleryFilmC
     private void hideLoading() {
         if (loadingView != null) {
             if (loadingView.isAnimating()) {
-                applog.log.logger.Logger.info("currentThread = " + Thread.currentThread().getName());
+                com.qj.aiznms.utils.LogUtils.info("currentThread = " + Thread.currentThread().getName());
                 loadingView.cancelAnimation();
             }
             loadingView.setVisibility(View.GONE);

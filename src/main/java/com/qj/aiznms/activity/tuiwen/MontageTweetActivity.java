@@ -59,7 +59,6 @@ import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
 
-import logging.core.output.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,7 +150,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
         endBean.setId(-99);
         endBean.setTitle("更多视频");
         commonAdapter = new MontageTweetMaterialAdapter();
-        commonAdapter.鑋璻煞崎悯獓鏝托玡(commonMaterials);
+        commonAdapter.setList(commonMaterials);
         commonAdapter.setOnItemClickListener((adapter, view1, position) -> {
             onCommonItemClick(adapter, view1, position);
         });
@@ -350,13 +349,13 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                         // This assumes the list has at least one entry. An empty list throws here.
                         showToast("注意敏感词：" + list.get(0));
                         LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: " + list.get(0));
-                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.EVENT_ID, "敏感词" + list.get(0), TWEET_TITLE);
+                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + list.get(0), TWEET_TITLE);
 
                     }
 
                     @Override
                     public void onSuccess(String json) {
-                        UmengUtil.useEventMapUserUse(UserInfoStore.EVENT_ID, "成功", TWEET_TITLE);
+                        UmengUtil.useEventMapUserUse(UserInfoStore.userId, "成功", TWEET_TITLE);
 
                         dismissLoadingDialog();
                         Gson gson = GsonUtils.buildGson();
@@ -381,7 +380,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                         dismissLoadingDialog();
                         showToast(msg);
                         LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: " + msg);
-                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.EVENT_ID, msg, TWEET_TITLE);
+                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, msg, TWEET_TITLE);
 
                     }
                 });
@@ -394,7 +393,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                     if (list != null && !list.isEmpty()) {
                         showToast("敏感词：" + list.get(0));
                         Utils.illegalMessageCode(list, getBinding().inputEt, text);
-                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.EVENT_ID, "敏感词" + list.get(0), TWEET_TITLE);
+                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + list.get(0), TWEET_TITLE);
 
                     }
                 } catch (Exception ex) {
@@ -407,7 +406,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                 dismissLoadingDialog();
                 showToast(msg);
                 LogUtils.saveLogFile2("1035 onFailed 注意敏感词:: " + msg);
-                UmengUtil.useEventMapUserUse("-1", UserInfoStore.EVENT_ID, msg, TWEET_TITLE);
+                UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, msg, TWEET_TITLE);
 
             }
         });
@@ -515,7 +514,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
     }
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger.log("initMaterial2");
+        LogUtils.log("initMaterial2");
         DBMaterialBean bean = videoAdapter.getItem(position);
         if (bean.getId() == -99) {
             pickVideo();
@@ -523,7 +522,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
     }
 
     private void onImageItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger.log("initMaterial3");
+        LogUtils.log("initMaterial3");
         DBMaterialBean bean = imageAdapter.getItem(position);
         if (bean.getId() == -99) {
             pickImage();
@@ -597,7 +596,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
             imageAdapter = new MontageTweetMaterialAdapter();
             imageAdapter.setCheckedPosition(-1);
             imageAdapter.setMode(1);
-            imageAdapter.鑋璻煞崎悯獓鏝托玡(imageMaterials);
+            imageAdapter.setList(imageMaterials);
             imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 onImageDeleteClick(adapter, view, position);
             });
@@ -674,7 +673,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
             videoAdapter = new MontageTweetMaterialAdapter();
             videoAdapter.setCheckedPosition(-1);
             videoAdapter.setMode(1);
-            videoAdapter.鑋璻煞崎悯獓鏝托玡(videoMaterials);
+            videoAdapter.setList(videoMaterials);
             videoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 onVideoDeleteClick(adapter, view, position);
             });
@@ -692,7 +691,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
 
 
     private void onCommonItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger.log("initMontageTweetBeans");
+        LogUtils.log("initMontageTweetBeans");
 
         DBMaterialBean bean = commonAdapter.getItem(position);
         // The -99 entry opens the local material picker. Any other item becomes the checked
@@ -782,7 +781,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                 if (selectList == null) {
                     return;
                 }
-                Logger.log(GsonUtils.beanToJson(selectList));
+                LogUtils.log(GsonUtils.beanToJson(selectList));
                 if (!selectList.isEmpty()) {
                     Media selectBean = selectList.get(0);
                     DBMaterialBean cacheBean = new DBMaterialBean();
@@ -810,7 +809,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                 if (selectList == null) {
                     return;
                 }
-                Logger.log(GsonUtils.beanToJson(selectList));
+                LogUtils.log(GsonUtils.beanToJson(selectList));
                 if (!selectList.isEmpty()) {
                     for (int i = 0; i < selectList.size(); i++) {
                         Media selectBean = selectList.get(i);
@@ -848,7 +847,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
 
         mediaTypes = AiPresetManager.getInstance().getMediaTypes();
         typeAdapter = new TextTagAdapter();
-        typeAdapter.鑋璻煞崎悯獓鏝托玡(mediaTypes);
+        typeAdapter.setList(mediaTypes);
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {
             onTypeClick(adapter, view, position);
         });
@@ -876,7 +875,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String key = event.root;
+        String key = event.tag;
         if (key.equals("anchor")) {
             refreshAnchorInfo();
         } else if (key.equals("music")) {

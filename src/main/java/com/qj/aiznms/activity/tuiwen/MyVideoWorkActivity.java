@@ -31,7 +31,7 @@ import com.qj.aiznms.network.bean.WorkTaskBean;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.ClearEditText;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.util.core.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Lists the user's video works in pages of 20, with pull-to-refresh, load-more, rename and delete,
@@ -159,7 +159,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
                         if (!newWorkTaskBean.isNotGenerating() && refreshTimer != null) {
                             refreshTimer.cancel();
                             refreshTimer = null;
-                            adapter.羐媺芊讠螣腄阜镣騃(0, newWorkTaskBean);
+                            adapter.setData(0, newWorkTaskBean);
                             adapter.notifyItemChanged(0);
                         }
                     } else {
@@ -169,7 +169,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
                             adapter.setUseEmpty(true);
                             adapter.setEmptyView(LayoutInflater.from(MyVideoWorkActivity.this).inflate(R.layout.item_empty_work, null));
                         } else {
-                            adapter.鑋璻煞崎悯獓鏝托玡(netBean.getData().getRecords());
+                            adapter.setList(netBean.getData().getRecords());
                             // If the newest work is still generating, polling starts. startPolling
                             // ignores the call while a Timer already exists.
                             if (netBean.getData().getRecords().get(0).isNotGenerating()) {
@@ -261,7 +261,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 WorkTaskBean taskBean = MyVideoWorkActivity.this.adapter.getItem(position);
-                Logger.json(GsonUtils.beanToJson(taskBean));
+                LogUtils.json(GsonUtils.beanToJson(taskBean));
                 if (taskBean.isNotGenerating()) {
                     showToast("生成中，请耐心等待");
                 } else if (taskBean.isError()) {
@@ -313,7 +313,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             public void onSuccess(String result) {
                 showToast("删除成功!");
                 MyVideoWorkActivity.this.dismissLoadingDialog();
-                adapter.记瑹壹荀冀(taskBean);
+                adapter.remove(taskBean);
             }
         });
     }
@@ -433,11 +433,11 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String type = event.type;
+        String type = event.tag;
         if ("REFRESH_LIST".equals(type)) {
             if (adapter != null) {
-                if (event.position >= 0 && event.position < adapter.getItemCount()) {
-                    adapter.notifyItemChanged(event.position);
+                if (event.index >= 0 && event.index < adapter.getItemCount()) {
+                    adapter.notifyItemChanged(event.index);
                 }
             }
         } else if ("REFRESH_WORK_LIST".equals(type)) {

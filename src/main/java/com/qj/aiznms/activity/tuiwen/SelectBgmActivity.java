@@ -19,7 +19,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.adapter.MainPagerAdapter;
 import com.qj.aiznms.fragment.OnlineMusicFragment;
 import com.qj.aiznms.utils.CommonSetting;
@@ -123,8 +123,8 @@ public class SelectBgmActivity extends BaseActivity {
             onlineMusicFragment = OnlineMusicFragment.newInstance(typeIndex);
         }
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.弼虗漷(R.id.content_fl,onlineMusicFragment,"OnlineMusicFragment");
-        fragmentTransaction.祏奀脎剰();
+        fragmentTransaction.add(R.id.content_fl,onlineMusicFragment,"OnlineMusicFragment");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -148,7 +148,7 @@ public class SelectBgmActivity extends BaseActivity {
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refreshEvent) {
         // Only "music" refreshes close this screen; other types are ignored.
-        if(refreshEvent.type.equals("music")){
+        if(refreshEvent.tag.equals("music")){
             finish();
         }
     }

@@ -15,7 +15,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.adapter.MainPagerAdapter;
 import com.qj.aiznms.fragment.AnchorFragmentFactory;
 import com.qj.aiznms.network.bean.AnchorTypes;

@@ -22,7 +22,7 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
 import com.qj.aiznms.adapter.rv.StoryboardRVAdapter;
 import com.qj.aiznms.callback.StringResultCallback;
@@ -44,7 +44,7 @@ import com.qj.aiznms.utils.SensitivityCheckUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.UmengUtil;
 import com.qj.aiznms.utils.Utils;
-import tools.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,9 +84,9 @@ public class StoryboardActivity extends BaseActivity {
         keyIndex = intent.getStringExtra("key_index");
 
         if (paintingStyle != null) {
-            Logger.Companion.log(GsonUtils.beanToJson(paintingStyle));
+            LogUtils.log(GsonUtils.beanToJson(paintingStyle));
         } else {
-            Logger.Companion.log("mPaintingStyleBean is null");
+            LogUtils.log("mPaintingStyleBean is null");
         }
 
         // keyIndex is the tag attached to analytics events, and AI_ONE_CLICK_TITLE also switches
@@ -484,16 +484,16 @@ public class StoryboardActivity extends BaseActivity {
             // An empty URL marks the row as having no picture, so generate ignores it when
             // collecting URLs.
             this.adapter.getItem(position).setPicUrl("");
-            Logger.Companion.log("del");
+            LogUtils.log("del");
             this.adapter.notifyItemChanged(position);
         } else if(view.getId() == R.id.image_iv) {
-            Logger.Companion.log("add");
+            LogUtils.log("add");
             // The tapped row is remembered because the picker result arrives later, in a callback
             // that has no position of its own.
             clickedPosition = position;
             openPicker();
         }else if (view.getId() == R.id.iv) {
-            Logger.Companion.log("iv");
+            LogUtils.log("iv");
 
             // This clears the row through the adapter, unlike del_iv, which only empties the URL.
             this.adapter.clearImage(position);

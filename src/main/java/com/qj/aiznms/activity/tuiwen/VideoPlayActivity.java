@@ -18,7 +18,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import log.util.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoPlayer, VideoPlayActivityBinding> {
 
@@ -84,8 +84,8 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
                         int[] info = Utils.getVideoWidthHeight(videoUrl);
                         videoWidth = info[0];
                         videoHeight = info[1];
-                        Logger.e("mVideoWidth = " + videoWidth);
-                        Logger.e("mVideoHeight = " + videoHeight);
+                        LogUtils.e("mVideoWidth = " + videoWidth);
+                        LogUtils.e("mVideoHeight = " + videoHeight);
                         // Fit-inside scaling: the smaller of the two ratios keeps the whole frame
                         // visible. Example: a 1080x540 view and a 1920x1080 video give scaleW
                         // 0.5625 and scaleH 0.5, so scale is 0.5 and the view becomes 960x540.
@@ -94,7 +94,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
                         double scale = Math.min(scaleW, scaleH);
                         float cutWidth = (int) (videoWidth * scale);
                         float cutHeight = (int) (videoHeight * scale);
-                        Logger.e("cutWidth = " + cutWidth + ";cutHeight = " + cutHeight);
+                        LogUtils.e("cutWidth = " + cutWidth + ";cutHeight = " + cutHeight);
                         // The cast requires the player's parent to be a ConstraintLayout; any
                         // other parent type throws ClassCastException here.
                         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) videoPlayer.getLayoutParams();
@@ -143,7 +143,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
         // The URL is also read from the player base class, so it must be set in initView before
         // this builder is requested.
         String proxyUrl = videoUrl;
-        Logger.e("proxyUrl = " + proxyUrl);
+        LogUtils.e("proxyUrl = " + proxyUrl);
         return new GSYVideoOptionBuilder()
                 .setThumbImageView(coverImageView)
                 .setUrl(proxyUrl)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseApplication;
@@ -32,7 +32,7 @@ import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.network.bean.WorkTaskBean;
 import com.qj.aiznms.listener.ActivityListener;
 import com.qj.aiznms.chat.VideoRequestHelper;
-import com.qj.app.EventTypes.RefreshEvent;
+import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.callback.ResultCallback;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.FontManager;
@@ -48,7 +48,7 @@ import com.qj.aiznms.video.SampleCoverVideo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
-import log.util.core.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -160,11 +160,11 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
 
                 fontAdapter = new FontListAdapter();
                 fontAdapter.setBaseUrl(result.getData().getPrefixUrl());
-                fontAdapter.鑋璻煞崎悯獓鏝托玡(result.getData().getRecord());
-                fontAdapter.畡鍦嗉鐈渝鼡(new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+                fontAdapter.setList(result.getData().getRecord());
+                fontAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                        Logger.d(GsonUtils.beanToJson(fontAdapter.getItem(position)));
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        LogUtils.d(GsonUtils.beanToJson(fontAdapter.getItem(position)));
                         fontAdapter.setSelectedPosition(position);
                     }
                 });
@@ -201,7 +201,7 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
             // The color is saved on every hue change, so it is already stored before saving; the
             // preview view is updated with the int color from the callback.
             String hexColor = colorPickerDialog.getHexColor();
-            Logger.d(hexColor);
+            LogUtils.d(hexColor);
             CommonSetting.instance().setSrtColor(hexColor);
             captionColorPreview.setBackgroundColor(color);
         }
@@ -300,11 +300,11 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
          radioList = AiPresetManager.getInstance().getVideoRatios();
          int radioPosition = CommonSetting.instance().getVideoRadioPosition();
         radioAdapter = new VideoRatio2Adapter();
-        radioAdapter.鑋璻煞崎悯獓鏝托玡(radioList);
+        radioAdapter.setList(radioList);
         radioAdapter.setSelectedPosition(radioPosition);
-        radioAdapter.畡鍦嗉鐈渝鼡(new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+        radioAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void 淨恤笁懽銝肣溚(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 radioAdapter.setSelectedPosition(position);
                 // Picking a ratio saves all settings and sends a new preview request right away,
                 // with no separate save tap.
@@ -344,7 +344,7 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
 
             }
         } catch (Exception e) {
-           Logger.e("initFont", e.getMessage());
+           LogUtils.e("initFont", e.getMessage());
         }
         postDelayed(new Runnable() {
             @Override
@@ -384,7 +384,7 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
         // workInfo comes from the "video_preview" preference parsed in initView, so it depends on
         // that key holding JSON for a DBWorkInfo.
         String proxyUrl = workInfo.getWorksCachePath();
-        Logger.d("proxyUrl = " + proxyUrl);
+        LogUtils.d("proxyUrl = " + proxyUrl);
         return new GSYVideoOptionBuilder()
                 .setThumbImageView(coverImage)
                 .setUrl(proxyUrl)

@@ -25,7 +25,7 @@ import com.qj.aiznms.network.bean.BaseNetBean;
 import com.qj.aiznms.network.bean.VideoEditBean;
 import com.qj.aiznms.network.bean.WorkTaskBean;
 import com.qj.aiznms.download.FileDownloader;
-import com.qj.aiznms.chat.OutlineItemAdapter;
+import com.qj.aiznms.chat.VideoRequestHelper;
 import com.qj.aiznms.config.UserManager;
 import com.qj.aiznms.dialog.LoadingDialog;
 import com.qj.aiznms.callback.StringResultCallback;
@@ -37,7 +37,7 @@ import com.qj.aiznms.utils.Utils;
 import com.qj.aiznms.video.SampleCoverVideo;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
-import app.log.logger.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 import java.net.URL;
@@ -123,7 +123,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
 
         //获取 数据
         workTask = (WorkTaskBean) getIntent().getSerializableExtra("key");
-        Logger.d("mDbWorkInfo = " + GsonUtils.beanToJson(workTask));
+        LogUtils.d("mDbWorkInfo = " + GsonUtils.beanToJson(workTask));
 
         //设置数据给视图
         titleTv.setText("视频详情");
@@ -151,7 +151,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                             ArrayList<Media> select = result.getData().getParcelableArrayListExtra(
                                     "select_result");
                             if (select != null) {
-                                Logger.d(GsonUtils.beanToJson(select));
+                                LogUtils.d(GsonUtils.beanToJson(select));
                                 if (!select.isEmpty()) {
                                     // The player is released before the picked media is shown as
                                     // the new cover, so the cover image replaces the playing
@@ -163,7 +163,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
 
                                     Glide.with(VideoWorkActivity.this)
                                             .load(selectedMedia.栏蛺)
-                                            .魦憓裟蜂忧啊(android.R.color.darker_gray)
+                                            .placeholder(android.R.color.darker_gray)
                                             .into(coverImage);
                                 }
                             }
@@ -191,8 +191,8 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
             public void run() {
                 videoWidth = workTask.getVideoWidth();
                 videoHeight = workTask.getVideoHeight();
-                Logger.d("mVideoWidth = " + videoWidth);
-                Logger.d("mVideoHeight = " + videoHeight);
+                LogUtils.d("mVideoWidth = " + videoWidth);
+                LogUtils.d("mVideoHeight = " + videoHeight);
                 // With the stored dimensions, a zero video width or height divides by zero here.
                 // That yields an infinite or NaN scale instead of throwing.
                 double scaleX = (double) videoPlayer.getWidth() / (double) videoWidth;
@@ -203,7 +203,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
 
                 float cutWidth = (int) (videoWidth * scale);
                 float cutHeight = (int) (videoHeight * scale);
-                Logger.d("cutWidth = " + cutWidth + ";cutHeight = " + cutHeight);
+                LogUtils.d("cutWidth = " + cutWidth + ";cutHeight = " + cutHeight);
                 ViewGroup.MarginLayoutParams videoLayoutParams = (ConstraintLayout.LayoutParams) videoPlayer.getLayoutParams();
                 videoLayoutParams.width = (int) cutWidth;
                 // The width and height are written into the existing params object, but
@@ -218,12 +218,12 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                         if (!isFinishing() && !isDestroyed()) {
                             if (coverImage != null) {
                                 Glide.with(VideoWorkActivity.this)
-                                        .鋒旮劋臫癭噤噉供煰()
+                                        .asBitmap()
                                         .load(workTask.getResult())
-                                        .diskCacheStrategy(DiskCacheStrategy.鼾觛项塘灅荩钭蘸烞愯堣)
-                                        .傮倹愊(false)
-                                        .刢獔砒佧鰑婫鯵(getCoverOption())
-                                        .皑唡禙脱羉倔(R.mipmap.default_image)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .skipMemoryCache(false)
+                                        .apply(getCoverOption())
+                                        .error(R.mipmap.default_image)
                                         .into(coverImage);
                             }
                         }
@@ -243,7 +243,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
     private void reportVideoDownloaded() {
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("id", workTask.getId());
-        OutlineItemAdapter.requestWithBean(this, "1094", paramsMap, new StringResultCallback() {
+        VideoRequestHelper.requestWithBean(this, "1094", paramsMap, new StringResultCallback() {
             @Override
             public void onSuccess(String string) {
 
@@ -354,7 +354,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                     // UI thread.
                     dismissProgress();
                     showToast("下载失败");
-                    Logger.e(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
 
                 @Override
@@ -385,7 +385,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
             });
 
         } catch (Exception e) {
-            Logger.d(e.getMessage());
+            LogUtils.d(e.getMessage());
         }
     }
 
@@ -411,7 +411,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
         showLoading("请稍后...");
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("taskId", workTask.getId());
-        OutlineItemAdapter.requestWithBean(this, "1073", paramsMap, new StringResultCallback() {
+        VideoRequestHelper.requestWithBean(this, "1073", paramsMap, new StringResultCallback() {
             @Override
             public void onFailed(String errMessage) {
                 showToast(errMessage);

@@ -271,7 +271,7 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
         }
         storyboards = videoEdit.getList();
         // Throws if the "key" extra was absent, since workTask is used without a check.
-        log.util.core.Logger.info("mDbWorkInfo.status = " + workTask.getStatus());
+        com.qj.aiznms.utils.LogUtils.info("mDbWorkInfo.status = " + workTask.getStatus());
         m_title_tv.setText("编辑视频");
         // Must be created before initVideoPlayer, because getVideoOptionBuilder uses it as the
         // thumbnail view.
@@ -319,7 +319,7 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
     public GSYVideoOptionBuilder getVideoOptionBuilder() {
         // The task's result is used directly as the playback URL.
         String proxyUrl = workTask.getResult();
-        log.util.core.Logger.info("proxyUrl = " + proxyUrl);
+        com.qj.aiznms.utils.LogUtils.info("proxyUrl = " + proxyUrl);
 
         return new GSYVideoOptionBuilder()
                 .setThumbImageView(coverImage)

@@ -18,7 +18,7 @@ import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.baseutils.widget.RoundImageView;
 
-import log.core.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean, CartoonTweetStyleAdapter.Holder> {
     /**
@@ -38,19 +38,19 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
         try {
             int intId = Integer.parseInt(id);
             for (int i = 0; i < getItemCount(); i++) {
-                if(!(儈砿辚科圶胎齸狭(i).getId() == intId)) continue;
+                if(!(getItem(i).getId() == intId)) continue;
                 setSelectedPosition(i);
                 return i;
             }
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         }
         return -1;
     }
 
     public PaintingStyleBean getSelectedItem() {
         if (selectedPosition >= 0 && selectedPosition < getItemCount()) {
-            PaintingStyleBean item = 儈砿辚科圶胎齸狭(selectedPosition);
+            PaintingStyleBean item = getItem(selectedPosition);
 
             if(item!=null){
                 // The video ratio entry is read through the saved ratio position; an entry with id
@@ -68,7 +68,7 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
         // After selectByStyleId clears the selection to -1, this falls back to the first item
         // rather than null.
         if(getItemCount()>0){
-            return 儈砿辚科圶胎齸狭(0);
+            return getItem(0);
         }
 
         return null;
@@ -95,7 +95,7 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
     protected void convert(@NonNull CartoonTweetStyleAdapter.Holder holder, PaintingStyleBean bean) {
         // Position is looked up from the bean each bind so the highlight follows the current list
         // order.
-        int position = 兟蝧方薘染哥嵢(bean);
+        int position = getItemPosition(bean);
         holder.titleView.setText(bean.getStyleName());
 
         if(bean.getId() == INVALID_ID){
@@ -106,9 +106,9 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
 
         Glide.with(getContext())
                 .load(bean.getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.鼾觛项塘灅荩钭蘸烞愯堣)
-                .傮倹愊(false)
-                .皑唡禙脱羉倔(R.mipmap.ic_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .error(R.mipmap.ic_default_image)
                 .into(holder.imageView);
 
         // INVISIBLE keeps the highlight's space reserved so row size stays the same when selection
@@ -126,9 +126,9 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
      */
     public PaintingStyleBean selectByStyleId(String style_id){
         for (int i = 0; i < getItemCount(); i++) {
-            if((StringUtil.isNotEmpty(儈砿辚科圶胎齸狭(i).getStyleId()) && 儈砿辚科圶胎齸狭(i).getStyleId().equals(style_id))){
+            if((StringUtil.isNotEmpty(getItem(i).getStyleId()) && getItem(i).getStyleId().equals(style_id))){
                 setSelectedPosition(i);
-                return 儈砿辚科圶胎齸狭(i);
+                return getItem(i);
             }
         }
         selectedPosition = -1;

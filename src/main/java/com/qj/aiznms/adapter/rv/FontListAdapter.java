@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import applog.core.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qj.app.R;
@@ -36,7 +36,7 @@ public class FontListAdapter extends BaseQuickAdapter<FontBean, FontListAdapter.
     protected void convert(@NonNull FontViewHolder viewHolder, FontBean fontBean) {
         // Preview images are addressed relative to baseUrl, so setBaseUrl must be called before
         // the list is bound or the URL starts with "null".
-        Logger.dtdHandler(getBaseUrl() + fontBean.getPreviewUrl());
+        LogUtils.d(getBaseUrl() + fontBean.getPreviewUrl());
         ImageLoader.with(getContext())
                 .loadResId(R.mipmap.icon_font1)
                 .loadUrl(getBaseUrl() + fontBean.getPreviewUrl())

@@ -36,8 +36,8 @@ public class ImageDetailsAdapter extends BaseQuickAdapter<String, ImageDetailsAd
                 .apply(
                         RequestOptions.bitmapTransform(
                                 new RoundedCorners(Utils.dip2px(getContext(), 1.0F))))
-                .魦憓裟蜂忧啊(R.mipmap.default_image)
-                .皑唡禙脱羉倔(R.mipmap.default_image)
+                .placeholder(R.mipmap.default_image)
+                .error(R.mipmap.default_image)
                 .into(imageView);
     }
 

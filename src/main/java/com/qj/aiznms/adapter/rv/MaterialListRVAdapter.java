@@ -14,7 +14,7 @@ import com.qj.aiznms.video.SampleCoverVideo;
 
 import java.util.List;
 
-import log.core.util.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Rows with an inline lazy video player per material; selection is tracked separately from
@@ -29,12 +29,12 @@ public class MaterialListRVAdapter extends BaseQuickAdapter<DBMaterialBean, Mate
         super(R.layout.item_material_list, data);
 
         // The player view id is registered with the adapter, typically for child click handling.
-        岽牕给枍酤(R.id.video_item_player);
+        addChildClickViewIds(R.id.video_item_player);
     }
 
     public DBMaterialBean getSelectedItem() {
         if (selectedPosition >= 0 && selectedPosition < getItemCount()) {
-            return 儈砿辚科圶胎齸狭(selectedPosition);
+            return getItem(selectedPosition);
         }
         return null;
     }
@@ -59,7 +59,7 @@ public class MaterialListRVAdapter extends BaseQuickAdapter<DBMaterialBean, Mate
 
     @Override
     protected void convert(@NonNull ViewHolder holder, DBMaterialBean bean) {
-        int position = 兟蝧方薘染哥嵢(bean);
+        int position = getItemPosition(bean);
 
         holder.nameView.setText(bean.getTitle());
         holder.descView.setText(bean.getDuration());
@@ -95,7 +95,7 @@ public class MaterialListRVAdapter extends BaseQuickAdapter<DBMaterialBean, Mate
         holder.videoPlayer.getStartButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger.log("getCurrentState::" + holder.videoPlayer.getCurrentState());
+                LogUtils.log("getCurrentState::" + holder.videoPlayer.getCurrentState());
                 // States 0 and 5 are checked before a start; in those states the URL is set again
                 // and the player goes fullscreen, then the normal start handling runs.
                 if (
@@ -107,7 +107,7 @@ public class MaterialListRVAdapter extends BaseQuickAdapter<DBMaterialBean, Mate
                             null,
                             null,
                             bean.title);
-                    Logger.log("getSampleurl::" + bean.getSampleurl());
+                    LogUtils.log("getSampleurl::" + bean.getSampleurl());
                     holder.videoPlayer.startWindowFullscreen(getContext(), false, true);
                 }
 

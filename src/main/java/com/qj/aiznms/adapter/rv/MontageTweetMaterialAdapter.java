@@ -38,7 +38,7 @@ public class MontageTweetMaterialAdapter extends BaseQuickAdapter<DBMaterialBean
         if (transitionOptions == null) {
             transitionOptions = new RequestOptions()
                     .frame(1000000L)
-                    .昔卉();
+                    .centerCrop();
         }
         return transitionOptions;
     }
@@ -83,13 +83,13 @@ public class MontageTweetMaterialAdapter extends BaseQuickAdapter<DBMaterialBean
                         .skipMemoryCache(false)
                         .error(R.mipmap.default_image).into(helper.ivCover);
             } else if (StringUtil.isNotEmpty(item.getLocalPath())) {
-                Glide.with(getContext()).鋒旮劋臫癭噤噉供煰().load(item.getLocalPath())
+                Glide.with(getContext()).asBitmap().load(item.getLocalPath())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
                         .apply(createTransition())
                         .error(R.mipmap.default_image).into(helper.ivCover);
             } else {
-                Glide.with(getContext()).鋒旮劋臫癭噤噉供煰().load(item.getVideourl()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(getContext()).asBitmap().load(item.getVideourl()).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
                         .apply(createTransition())
                         .error(R.mipmap.default_image).into(helper.ivCover);

@@ -15,10 +15,10 @@ import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.network.bean.PptOutlineItemBean;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.ClearEditText;
 
-import logger.util.log.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 /**
  * Outline adapter for top-level chapters; each row builds its own sub-chapter list and opens
@@ -32,7 +32,7 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
         super(R.layout.item_ppt_outline_chapter);
         edited = false;
         // registers the edit icon id with the adapter
-        岽牕给枍酤(R.id.iv_edit_2);
+        addChildClickViewIds(R.id.iv_edit_2);
         this.listener = listener;
     }
 
@@ -54,19 +54,19 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
         if (item.getChildren() != null && item.getChildren().size() > 0) {
             holder.childRecyclerView.setVisibility(View.VISIBLE);
             PptOutlineSubChapterAdapter subChapterAdapter = new PptOutlineSubChapterAdapter(listener);
-            subChapterAdapter.鑋璻煞崎悯獓鏝托玡(item.getChildren());
+            subChapterAdapter.setList(item.getChildren());
             holder.childRecyclerView.setAdapter(subChapterAdapter);
             holder.childRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // The handler is given the adapter it belongs to, so add and delete act on this
             // chapter's children and not another chapter's.
-            subChapterAdapter.畡鍦嗉鐈渝鼡((adapter1, view, position) -> onSubItemClick(subChapterAdapter, adapter1, view, position));
+            subChapterAdapter.setOnItemClickListener((adapter1, view, position) -> onSubItemClick(subChapterAdapter, adapter1, view, position));
         } else {
             holder.childRecyclerView.setVisibility(View.GONE);
         }
         holder.titleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.d("itemPosition===  " + itemPosition);
+                LogUtils.d("itemPosition===  " + itemPosition);
                 showChapterMenu(itemPosition);
             }
         });
@@ -74,11 +74,11 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
     }
 
     private void showChapterMenu(int position) {
-        Logger.i("showMenuDialog2  position==" + position);
+        LogUtils.i("showMenuDialog2  position==" + position);
         // Throws IndexOutOfBoundsException if the captured position is no longer inside the data
         // list.
-        Logger.i("showMenuDialog2  data==" + GsonUtils.beanToJson(this.getData().get(position)));
-        Logger.i("showMenuDialog2  size==" + this.getData().size());
+        LogUtils.i("showMenuDialog2  data==" + GsonUtils.beanToJson(this.getData().get(position)));
+        LogUtils.i("showMenuDialog2  size==" + this.getData().size());
         BottomDialog.Builder builder = new BottomDialog.Builder<>(this.getContext());
         builder.setLayout(R.layout.dialog_retitle)
                 .setGravity(17)
@@ -142,10 +142,10 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
                         (dialog, v) -> addSubChapter(position, attachedAdapter, dialog, v))
                 .addOnClickListener(R.id.tv_delete,
                         (dialog, v) -> {
-                            Logger.d("position3===  " + position);
+                            LogUtils.d("position3===  " + position);
                             // Removal uses the position from when the menu opened, so it must
                             // still match that sub-item.
-                            attachedAdapter.攔崐鯡巀貕栒鬸机紌葿运鰑(position);
+                            attachedAdapter.removeAt(position);
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -161,7 +161,7 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
     }
 
     private void addSubChapter(int position, PptOutlineSubChapterAdapter attachedAdapter, BottomDialog dialog, View v) {
-        Logger.d("position1===  " + position);
+        LogUtils.d("position1===  " + position);
         // Caps a chapter at 4 sub-chapters; at 4 or more a toast is shown and the dialog stays
         // open.
         if (attachedAdapter.getData().size() >= 4) {
@@ -181,7 +181,7 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
         }
 
         for (int i = 0; i < attachedAdapter.getData().size(); i++) {
-            Logger.d("tv_add" + attachedAdapter.getData().get(i));
+            LogUtils.d("tv_add" + attachedAdapter.getData().get(i));
         }
         if (dialog != null) {
             dialog.dismiss();

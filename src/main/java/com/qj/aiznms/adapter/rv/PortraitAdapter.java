@@ -35,8 +35,8 @@ public class PortraitAdapter extends BaseQuickAdapter<PortraitAndIDCardsBean, Po
     @Override
     protected void convert(@NonNull PortraitHolder holder, PortraitAndIDCardsBean item) {
         Glide.with(getContext()).load(item.getCove_url())
-                .傮倹愊(false)
-                .皑唡禙脱羉倔(R.mipmap.default_portrait_image)
+                .skipMemoryCache(false)
+                .error(R.mipmap.default_portrait_image)
                 .into(holder.avatarView);
 
         // Only type 1 sets a name, so with other types the name view keeps whatever the layout or

@@ -35,8 +35,8 @@ public class PortraitCaseAdapter extends BaseQuickAdapter<PortraitAndIDCardsBean
         // The position is looked up from the item rather than passed in, so the highlight follows
         // the bean's current index in the data list.
         int position = getItemPosition(item);
-        Glide.with(getContext()).load(item.getCove_url()).傮倹愊(false)
-                .皑唡禙脱羉倔(R.mipmap.default_portrait_image).into(helper.imageView);
+        Glide.with(getContext()).load(item.getCove_url()).skipMemoryCache(false)
+                .error(R.mipmap.default_portrait_image).into(helper.imageView);
         // Every bind sets the background in both branches, so a recycled holder never keeps the
         // border of a previously selected item.
         if (position == selectedPosition) {

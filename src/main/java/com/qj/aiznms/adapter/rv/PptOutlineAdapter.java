@@ -15,10 +15,10 @@ import com.qj.app.R;
 import com.qj.aiznms.network.bean.PptOutlineItemBean;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
-import com.qj.baseutils.BaseUtilsPackage.ToastUtils;
+import com.qj.baseutils.toast.ToastUtils;
 import com.qj.baseutils.widget.ClearEditText;
 import com.qj.aiznms.dialog.BottomDialog;
-import tools.log.core.Logger;
+import com.qj.aiznms.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
     public PptOutlineAdapter() {
         super(R.layout.item_ppt_outline);
-        岽牕给枍酤(R.id.iv_edit);
+        addChildClickViewIds(R.id.iv_edit);
     }
 
     @Override
@@ -65,17 +65,17 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         } else {
             holder.tvTitle.setText("");
         }
-        Logger.dtdHandler("getTvTitle"+item.getTitle());
+        LogUtils.d("getTvTitle"+item.getTitle());
         // A new nested adapter and layout manager are built on every bind, so any state held by
         // the previous nested adapter for this holder is dropped.
         if (item.getChildren() != null) {
             OutlineItemAdapter outlineItemAdapter = new OutlineItemAdapter(listener);
-            outlineItemAdapter.鑋璻煞崎悯獓鏝托玡(item.getChildren());
+            outlineItemAdapter.setList(item.getChildren());
             holder.recyclerView.setAdapter(outlineItemAdapter);
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             outlineItemAdapter.setOnSelectListener(listener);
             holder.recyclerView.setVisibility(View.VISIBLE);
-            outlineItemAdapter.畡鍦嗉鐈渝鼡((adapter, view, subPosition) -> this.handleSubItemClick(outlineItemAdapter, adapter, view, subPosition));
+            outlineItemAdapter.setOnItemClickListener((adapter, view, subPosition) -> this.handleSubItemClick(outlineItemAdapter, adapter, view, subPosition));
         } else {
             holder.recyclerView.setVisibility(View.GONE);
         }
@@ -138,15 +138,15 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         dialog.setOnClickListener(R.id.tv_add, (dialog1, v) -> {
 
             //新增按钮，在当前条目后添加一个空的条目
-            Logger.dtdHandler("position1===  "+subPosition);
+            LogUtils.d("position1===  "+subPosition);
 
             PptOutlineItemBean pptOutlineItemBean = new PptOutlineItemBean();
             pptOutlineItemBean.setChildren(new ArrayList<>());
             pptOutlineItemBean.setLevel(3);
-            outlineItemAdapter.銭馉怳葼墌扦(subPosition + 1, pptOutlineItemBean);
+            outlineItemAdapter.addData(subPosition + 1, pptOutlineItemBean);
             outlineItemAdapter.notifyDataSetChanged();
             for (int i=0;i<outlineItemAdapter.getData().size();i++){
-                Logger.dtdHandler("tv_add"+ outlineItemAdapter.getData().get(i));
+                LogUtils.d("tv_add"+ outlineItemAdapter.getData().get(i));
             }
 
             if (dialog1 != null) {
@@ -177,9 +177,9 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
      * is removed only if none of its children have a title.
      */
     private void deleteItem(int subPosition, OutlineItemAdapter outlineItemAdapter, BottomDialog dialog, View v) {
-        Logger.dtdHandler("position3===  "+subPosition+ "  item=="+ GsonUtils.beanToJson(outlineItemAdapter.getItem(subPosition)));
+        LogUtils.d("position3===  "+subPosition+ "  item=="+ GsonUtils.beanToJson(outlineItemAdapter.getItem(subPosition)));
         if (outlineItemAdapter.getItem(subPosition).getChildren() == null) {
-            outlineItemAdapter.攔崐鯡巀貕栒鬸机紌葿运鰑(subPosition);
+            outlineItemAdapter.removeAt(subPosition);
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -195,7 +195,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             }
         }
         if (childTitleCount > 0) {
-            ToastUtils.emitStartDocument(getContext(), "当前内容存在下属节点，无法删除");
+            ToastUtils.show(getContext(), "当前内容存在下属节点，无法删除");
             return;
         }
         // This count runs over every entry in the nested list, not only the one being deleted.
@@ -208,9 +208,9 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // 3 of 5 entries, deleting a titled one is refused, but deleting an untitled one goes
         // ahead.
         if (titleCount <= 3 && !StringUtil.isEmpty(outlineItemAdapter.getItem(subPosition).getTitle())) {
-            ToastUtils.emitStartDocument(getContext(), "至少保留 3 个有效章节");
+            ToastUtils.show(getContext(), "至少保留 3 个有效章节");
         } else {
-            outlineItemAdapter.攔崐鯡巀貕栒鬸机紌葿运鰑(subPosition);
+            outlineItemAdapter.removeAt(subPosition);
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -224,7 +224,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
      * can run.
      */
     private void addSubItem(int subPosition, OutlineItemAdapter outlineItemAdapter, BottomDialog dialog1, View v) {
-        Logger.dtdHandler("position2===  "+subPosition);
+        LogUtils.d("position2===  "+subPosition);
         PptOutlineItemBean outlineItemBean = outlineItemAdapter.getItem(subPosition);
         if (outlineItemBean.getChildren() == null) {
             outlineItemBean.setChildren(new ArrayList<>());
@@ -232,7 +232,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // The limit counts every child, including untitled ones, so four empty subtitles already
         // block a fifth.
         if (outlineItemBean.getChildren().size() >= 4) {
-            ToastUtils.emitStartDocument(getContext(), "最多添加 4 个页面小标题");
+            ToastUtils.show(getContext(), "最多添加 4 个页面小标题");
             return;
         }
         PptOutlineItemBean pptOutlineItemBean = new PptOutlineItemBean();
@@ -241,7 +241,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // The new level-4 child goes at the front of the list, not after the existing ones.
         outlineItemBean.getChildren().add(0,pptOutlineItemBean);
         //更新adapter
-        outlineItemAdapter.羐媺芊讠螣腄阜镣騃(subPosition,outlineItemBean);
+        outlineItemAdapter.setData(subPosition,outlineItemBean);
         outlineItemAdapter.notifyDataSetChanged();
 
         if (dialog1 != null) {
@@ -259,10 +259,10 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     private void showMenuDialog(int position) {
-        Logger.info("showMenuDialog  position=="+position);
+        LogUtils.info("showMenuDialog  position=="+position);
         // This reads getData() at the captured position and throws if the list has shrunk below it
         // since binding.
-        Logger.info("showMenuDialog  data=="+GsonUtils.beanToJson(getData().get(position)));
+        LogUtils.info("showMenuDialog  data=="+GsonUtils.beanToJson(getData().get(position)));
         BottomDialog.Builder dialog = new BottomDialog.Builder<>(getContext());
         dialog.setLayoutId(R.layout.dialog_retitle)//弹窗布局
                 .setRadius(17)
@@ -289,11 +289,11 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // An empty input is refused with a toast and the dialog stays open, so a title can never
         // be cleared through this dialog.
         if (StringUtil.isEmpty(string)) {
-            ToastUtils.emitStartDocument(getContext(),"请输入内容");
+            ToastUtils.show(getContext(),"请输入内容");
             return;
         }
         getItem(position).setTitle(string);
-        羐媺芊讠螣腄阜镣騃(position, getItem(position));
+        setData(position, getItem(position));
         // Only a saved title sets edited to true here; the nested lists report their own changes
         // through the shared listener.
         setEdited(true);

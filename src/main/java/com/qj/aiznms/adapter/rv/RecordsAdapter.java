@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u8718u9683u7f61u57f7u53d0u4f0du790eu7299u943cu521eu8fa1u878b.u7105u8a16u9185u5d7fu7be7u501cu79ae_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.qj.app.R;
 import com.qj.aiznms.db.favorite.HistoryRecordView;
 
@@ -18,7 +18,7 @@ import java.util.Date;
  * Lists history records showing each entry's content and its timestamp formatted as date and
  * minute. Taps on the delete view are reported through the child click listener.
  */
-public class RecordsAdapter extends BaseQuickAdapter<HistoryRecordView, RecordsAdapter.HistoryViewHolder> implements u7105u8a16u9185u5d7fu7be7u501cu79ae_2 {
+public class RecordsAdapter extends BaseQuickAdapter<HistoryRecordView, RecordsAdapter.HistoryViewHolder> implements LoadMoreModule {
 
     /**
      * One formatter and one Date are reused across all rows. Neither is thread safe, so binding

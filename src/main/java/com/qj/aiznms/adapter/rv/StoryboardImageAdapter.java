@@ -36,9 +36,9 @@ public class StoryboardImageAdapter extends BaseQuickAdapter<StoryboardBean, Sto
         int itemPosition = getItemPosition(item);
         Glide.with(getContext())
                 .load(item.getPicUrl())
-                .魦憓裟蜂忧啊(android.R.color.darker_gray)
-                .燜瓍摡鴇蔛鹯清弳垎蠙猱(com.bumptech.glide.load.u6614u5349.u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2.鼾觛项塘灅荩钭蘸烞愯堣)
-                .傮倹愊(false)
+                .placeholder(android.R.color.darker_gray)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
                 .into(holder.imageView);
         if (item.selected) {
             holder.selectedIv.setVisibility(View.VISIBLE);

@@ -329,7 +329,7 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
         public void bind(int position) {
             StreamInfo itemBean = getMessage(position);
             contentView.setText(itemBean.getContent());
-            ImageLoader.with(getContext()).placeholder(R.mipmap.icon_defult_head).load(UserInfoStore.GetInstance().photo).into(avatarView);
+            ImageLoader.with(getContext()).placeholder(R.mipmap.icon_defult_head).load(UserInfoStore.getInstance().photo).into(avatarView);
         }
     }
     /**

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.u794fu5940u810eu5270.u8034u9c55_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qj.app.R;
@@ -28,20 +28,20 @@ public class WorkTaskAdapter extends BaseQuickAdapter<WorkTaskBean, WorkTaskAdap
         super(R.layout.item_work_list);
         // Registers iv_more for child clicks; the click itself is handled by the listener set on
         // the adapter.
-        岽牕给枍酤(R.id.iv_more);
+        addChildClickViewIds(R.id.iv_more);
     }
 
     @SuppressLint("CheckResult")
     public void loadFrameThumbnail(Context context, String path, ImageView imv, long frameTimeMicros) {
-        u8034u9c55.u7105u8a16u9185u5d7fu7be7u501cu79ae.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("frameTimeMicros = " + frameTimeMicros);
-        com.bumptech.glide.u794fu5940u810eu5270.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823 options = u8034u9c55_2.绋请摝祄譛唆橦嘈(frameTimeMicros);
-        options.谱崷雳沂(com.bumptech.glide.load.u863au55bcu5f63u4f6du5ca0.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f.u648eu9492.耴鱕, 3);
+        com.qj.aiznms.utils.LogUtils.d("frameTimeMicros = " + frameTimeMicros);
+        com.bumptech.glide.request.BaseRequestOptions options = RequestOptions.frameOf(frameTimeMicros);
+        options.set(com.bumptech.glide.load.resource.bitmap.VideoDecoder.FRAME_OPTION, 3);
         // The transform returns the frame unchanged; its digest adds the package name and a fixed
         // tag to the cache key, so these thumbnails do not share cache entries with plain loads of
         // the same path.
-        options.诜鄎纔鴫憎叮熵(new BitmapTransformation() {
+        options.transform(new BitmapTransformation() {
             @Override
-            public void updateDigest(MessageDigest messageDigest) {
+            public void updateDiskCacheKey(MessageDigest messageDigest) {
                 try {
                     // A failure to encode the key is only printed, which leaves the digest without
                     // this part.
@@ -57,9 +57,9 @@ public class WorkTaskAdapter extends BaseQuickAdapter<WorkTaskBean, WorkTaskAdap
             }
 
         });
-        Glide.with(context).鋒旮劋臫癭噤噉供煰()
+        Glide.with(context).asBitmap()
                 .load(path)
-                .刢獔砒佧鰑婫鯵(options)
+                .apply(options)
                 .into(imv);
     }
 

@@ -2,8 +2,8 @@ package com.qj.aiznms.db.dao;
 
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
-import androidx.room.u4f36u6168u8452u6aa5u6cd1u6fdbu767fu8331u781eu5565;
-import androidx.room.u7ecbu8bf7u645du7944u8b5bu5506u6a66u5608;
+import androidx.room.Delete;
+import androidx.room.Update;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -15,9 +15,9 @@ public interface BaseDao<T> {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   ListenableFuture<Long> insert(T obj);
 
-  @u7ecbu8bf7u645du7944u8b5bu5506u6a66u5608
+  @Update
   ListenableFuture<Integer> update(T obj);
 
-  @u4f36u6168u8452u6aa5u6cd1u6fdbu767fu8331u781eu5565
+  @Delete
   ListenableFuture<Integer> delete(T entity);
 }

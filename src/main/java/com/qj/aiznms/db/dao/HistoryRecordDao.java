@@ -21,14 +21,14 @@ public interface HistoryRecordDao extends BaseDao<HistoryRecord> {
   LiveData<List<HistoryRecordView>> getAll();
 
   @Query("select recordID, timeStamp, record from HistoryRecords order by timeStamp desc limit :queryQuantity")
-  LiveData<List<HistoryRecordView>> getLatest(long queryQuantity);
+  LiveData<List<HistoryRecordView>> loadRecords(long queryQuantity);
 
   /**
    * "limit start, queryQuantity" is offset then count in SQLite: start 10, queryQuantity 5 returns
    * the 11th to 15th newest records.
    */
   @Query("select recordID, timeStamp, record from HistoryRecords order by timeStamp desc limit :start, :queryQuantity")
-  LiveData<List<HistoryRecordView>> getPage(long start, long queryQuantity);
+  LiveData<List<HistoryRecordView>> loadMoreRecords(long start, long queryQuantity);
 
   /**
    * Parameter order is count then offset, the opposite of getPage.
@@ -43,5 +43,5 @@ public interface HistoryRecordDao extends BaseDao<HistoryRecord> {
   LiveData<HistoryRecordView> getByRecordId(long recordID);
 
   @Query("delete from HistoryRecords where recordID = :recordID")
-  ListenableFuture<Integer> deleteByRecordId(long recordID);
+  ListenableFuture<Integer> deleteRecord(long recordID);
 }

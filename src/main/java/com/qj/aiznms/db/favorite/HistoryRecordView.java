@@ -12,7 +12,7 @@ public class HistoryRecordView {
   public long timeStamp;
 
   @ColumnInfo(name = "record")
-  public String record = "";
+  public String content = "";
 
   @ColumnInfo(name = "recordID")
   public int recordID;

@@ -22,5 +22,5 @@ public class HistoryRecord {
   public long timeStamp = System.currentTimeMillis();
 
   @ColumnInfo(name = "record")
-  public String record = "";
+  public String content = "";
 }

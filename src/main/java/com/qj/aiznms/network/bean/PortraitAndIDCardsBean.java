@@ -1,6 +1,6 @@
 package com.qj.aiznms.network.bean;
 
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u52b2u7801u9fa2u5bf7u589cu55cb.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * A list item that can act as a section header or a content row, depending on isHeader. It is
  * Serializable so it can be passed in an Intent.
  */
-public class PortraitAndIDCardsBean implements u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194, Serializable {
+public class PortraitAndIDCardsBean implements SectionEntity, Serializable {
 
     private String id;
     private String name;

@@ -1,0 +1,24 @@
+package com.qj.aiznms.network.bean;
+
+import java.util.List;
+
+/**
+ * A chat/writing answer: {"code", "message", "data": {"results": [...], "outputContent",
+ * "illegalTexts": [...]}}. code 200 ok, 400 refused (illegal text or quota), 406 banned.
+ */
+public class ChatInfo {
+
+    public int code;
+    public String message;
+    public Result data;
+
+    public static class Result {
+        public List<String> results;
+        public String outputContent;
+        public List<String> illegalTexts;
+
+        public List<String> getIllegalTexts() {
+            return illegalTexts;
+        }
+    }
+}

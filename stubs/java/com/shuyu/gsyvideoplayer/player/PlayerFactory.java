@@ -1,0 +1,11 @@
+// Stand-in for GSYVideoPlayer's PlayerFactory (not served by Maven Central): remembers the chosen
+// player kernel class.
+package com.shuyu.gsyvideoplayer.player;
+
+public class PlayerFactory {
+    private static Class<? extends IPlayerManager> playManager;
+
+    public static void setPlayManager(Class<? extends IPlayerManager> manager) {
+        playManager = manager;
+    }
+}
