@@ -26,7 +26,7 @@ import com.qiyukf.unicorn.api.event.EventProcessFactory;
 import com.qiyukf.unicorn.api.event.SDKEvents;
 import com.qiyukf.unicorn.api.event.UnicornEventBase;
 import com.qj.aiznms.activity.SplashActivity;
-import com.qj.aiznms.base.ActivityListener;
+import com.qj.aiznms.listener.ActivityListener;
 import com.qj.aiznms.config.AiPresetManager;
 import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.db.AppDatabase;
@@ -70,8 +70,8 @@ import me.jessyan.autosize.onAdaptListener;
 
 import tv.danmaku.ijk.media.exo2.ExoSourceManager;
 
-import app.fetch.u863au55bcu5f63u4f6du5ca0;
-import u5222u7354u7812u4f67u9c11u5a6bu9bf5.u92adu9989u6033u847cu588cu6266.u5222u7354u7812u4f67u9c11u5a6bu9bf5.u5222u7354u7812u4f67u9c11u5a6bu9bf5_2;
+import app.fetch.HttpPlugins;
+import app.fetch.Param;
 
 import com.qj.aiznms.utils.LogUtils;
 
@@ -113,12 +113,12 @@ public class BaseApplication extends Application implements
 				DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
 				int[] windowSize = {displayMetrics.widthPixels, displayMetrics.heightPixels};
 				LogUtils.d("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
-				LogUtils.d("ScreenUtils.isLargeScreen(activity) = " + com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.玃軁快珙啧鑜牆畢(activity));
+				LogUtils.d("ScreenUtils.isLargeScreen(activity) = " + com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(activity));
 				// Large screens with a large window use a fixed 1768x867 design size and turn off
 				// dp and sp scaling; small windows on large screens use 867x414.
-				if (com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.玃軁快珙啧鑜牆畢(activity)) {
-					LogUtils.d("ScreenUtils.isLargeWindow(activity) = " + com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.塱悀郩勵壈暠桕刴沵丞(activity));
-					if (com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.塱悀郩勵壈暠桕刴沵丞(activity)) {
+				if (com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(activity)) {
+					LogUtils.d("ScreenUtils.isLargeWindow(activity) = " + com.dmcbig.mediapicker.utils.ScreenUtils.isLargeWindow(activity));
+					if (com.dmcbig.mediapicker.utils.ScreenUtils.isLargeWindow(activity)) {
 						/**
 						 * 平板等大屏设备
 						 */
@@ -402,13 +402,13 @@ public class BaseApplication extends Application implements
 	}
 
 	private void initHttpCache() {
-		u863au55bcu5f63u4f6du5ca0.虀護肥箴悽(ApiConfig.getOkHttpClient())
-				.劲码龢寷墜嗋(false, true, 2)
-				.岽牕给枍酤(new File(CommonConfig.getCachePath()), 512000L,
-						u5222u7354u7812u4f67u9c11u5a6bu9bf5.u92adu9989u6033u847cu588cu6266.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258.u5a61u9509u7aa6.REQUEST_NETWORK_FAILED_READ_CACHE)
-				.中翾幼蝁梈聕(new u5222u7354u7812u4f67u9c11u5a6bu9bf5.u92adu9989u6033u847cu588cu6266.u5b4eu9246u885au650fu85fdu8bb6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823<u5222u7354u7812u4f67u9c11u5a6bu9bf5_2<?>>() {
+		HttpPlugins.init(ApiConfig.getOkHttpClient())
+				.setDebug(false, true, 2)
+				.setCache(new File(CommonConfig.getCachePath()), 512000L,
+						app.fetch.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+				.setOnParamAssembly(new io.reactivex.rxjava3.functions.Consumer<Param<?>>() {
 					@Override
-					public void accept(u5222u7354u7812u4f67u9c11u5a6bu9bf5_2<?> param) {
+					public void accept(Param<?> param) {
 						param.add("base", ApiConfig.getBaseParams());
 					}
 				});
@@ -543,19 +543,19 @@ public class BaseApplication extends Application implements
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
-			com.bytedance.ads.convert.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823 tSConvertConfig = new com.bytedance.ads.convert.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823();
-			tSConvertConfig.孎鉆衚攏藽讶(true);
-			tSConvertConfig.塱悀郩勵壈暠桕刴沵丞(false);
-			tSConvertConfig.虀護肥箴悽(true);
-			tSConvertConfig.焅訖醅嵿篧倜禮(true);
-			tSConvertConfig.玃軁快珙啧鑜牆畢(() -> {
+			com.bytedance.ads.convert.config.BDConvertConfig tSConvertConfig = new com.bytedance.ads.convert.config.BDConvertConfig();
+			tSConvertConfig.setEnableLog(true);
+			tSConvertConfig.setClipboardEnable(false);
+			tSConvertConfig.setAutoTrack(true);
+			tSConvertConfig.setOaidEnable(true);
+			tSConvertConfig.setCustomOaidCallback(() -> {
 				LogUtils.d("setCustomOaidCallback oaid = " + oaid);
 				// This callback reads the static oaid each time it is called, so it returns
 				// whatever value onGetOaid stored last.
 				return oaid; //返回 oaid 字符串
 			});
-			tSConvertConfig.耴鱕(new ValueSupplier(androidId));
-			com.bytedance.ads.convert.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳.棞佹掰檅嬚挋戸澀景鑯琿(getInstance(), tSConvertConfig);
+			tSConvertConfig.setAndroidIdSupplier(new ValueSupplier(androidId));
+			com.bytedance.ads.convert.BDConvert.INSTANCE.init(getInstance(), tSConvertConfig);
 		});
 
 	}

@@ -23,7 +23,7 @@ import com.qj.app.R;
 import com.qj.aiznms.activity.camera.CropActivity;
 import com.qj.aiznms.adapter.MainPagerAdapter;
 import com.qj.aiznms.config.ConvertManager;
-import com.qj.aiznms.config.TypeRef;
+import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.config.UserManager;
 import com.qj.aiznms.config.VipManager;
 import com.qj.aiznms.db.UserInfoStore;
@@ -271,7 +271,7 @@ public class HomeActivity extends BaseActivity {
         if (PermissionUtils.checkPermission(HomeActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             Utils.createDirectory();
             UserInfoStore.getInstance();
-            TypeRef.getInstance().fetchConfig(new TypeRef.FinishCallback() {
+            RemoteConfig.getInstance().fetchConfig(new RemoteConfig.FinishCallback() {
                 @Override
                 public void finish() {
                     UserManager.getInstance().notifyChange("");

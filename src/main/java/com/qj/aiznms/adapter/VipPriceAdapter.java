@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qj.app.R;
-import com.qj.app.FfmpegTask;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.manager.bean.ChargeInfo;
 import com.qj.aiznms.utils.StringUtil;
@@ -31,7 +30,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VipVie
     Context context;
     public int selectedIndex = 0;
     ItemClickListener itemSelectListener;
-    FfmpegTask.ErrorCallback itemClickListener;
+    ItemClickListener itemClickListener;
 
     List<ChargeInfo> charges;
 
@@ -50,7 +49,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VipVie
         itemSelectListener = listener;
     }
 
-    public void setItemClickListener(FfmpegTask.ErrorCallback listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         itemClickListener = listener;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.TaskExecutor;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.utils.Base64DES;
 import com.qj.aiznms.utils.Utils;
 
@@ -62,7 +63,7 @@ public class ChatApiClient {
                     RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
                     Request request = new Request.Builder()
-                            .url(url)
+                            .url(ApiConfig.url(url))
                             .addHeader("Content-Type", "application/json; charset=utf-8")
                             .post(body)
                             .build();
@@ -104,7 +105,7 @@ public class ChatApiClient {
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
                         Request request = new Request.Builder()
-                                .url(url)
+                                .url(ApiConfig.url(url))
                                 .addHeader("Content-Type", "application/json; charset=utf-8")
                                 .post(body)
                                 .build();
@@ -162,7 +163,7 @@ public class ChatApiClient {
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
                         Request request = new Request.Builder()
-                                .url(url)
+                                .url(ApiConfig.url(url))
                                 .addHeader("Content-Type", "application/json; charset=utf-8")
                                 .post(body)
                                 .build();
@@ -204,7 +205,7 @@ public class ChatApiClient {
                             RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
                             Request request = new Request.Builder()
-                                    .url(url)
+                                    .url(ApiConfig.url(url))
                                     .addHeader("Content-Type", "application/json; charset=utf-8")
                                     .post(body)
                                     .build();
@@ -245,7 +246,7 @@ public class ChatApiClient {
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
                         Request request = new Request.Builder()
-                                .url(url)
+                                .url(ApiConfig.url(url))
                                 .addHeader("Content-Type", "application/json; charset=utf-8")
                                 .post(body)
                                 .build();
@@ -287,7 +288,7 @@ public class ChatApiClient {
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msgData);
 
                         Request request = new Request.Builder()
-                                .url(url)
+                                .url(ApiConfig.url(url))
                                 .addHeader("Content-Type", "application/json; charset=utf-8")
                                 .post(body)
                                 .build();

@@ -11,6 +11,7 @@ import com.qj.aiznms.network.bean.ParamsInfos;
 import com.qj.aiznms.api.BaseApi;
 import com.qj.app.DeviceInfoCollector;
 import com.qj.aiznms.callback.TaskCallback;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.utils.Base64DES;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
@@ -86,7 +87,7 @@ public class ChatStreamClient implements BaseApi {
                 MediaType.parse("application/json"),
                 base64Data
         );
-        Request request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(ApiConfig.url(url)).post(body).build();
 
         try {
             webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
@@ -362,7 +363,7 @@ public class ChatStreamClient implements BaseApi {
                 MediaType.parse("application/json"),
                 base64Data
         );
-        Request request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(ApiConfig.url(url)).post(body).build();
 
         try {
             webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {

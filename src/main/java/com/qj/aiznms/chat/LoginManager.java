@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.mingyang.common.ConfigCenter;
-import com.qj.app.AppState;
+import com.qj.app.AppConstants;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.BanManager;
 import com.qj.aiznms.db.UserInfoStore;
@@ -125,7 +125,7 @@ public class LoginManager {
                                             UserInfoStore.getInstance().enabled = obj.getBoolean("isFirstLogin");
                                             UserInfoStore.getInstance().save();
                                             BanInfo banInfo = BanManager.getInstance().getBanInfo(UserInfoStore.getInstance().userId);
-                                            AppState.isFirstLaunch = false;
+                                            AppConstants.isFirstLaunch = false;
                                             if (banInfo != null) {
                                                 BanManager.getInstance().removeBan(UserInfoStore.getInstance().userId);
                                             }

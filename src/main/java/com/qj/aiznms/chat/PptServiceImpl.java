@@ -7,10 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.qj.baseutils.toast.ToastUtils;
 import com.qj.aiznms.network.bean.ChatInfo;
 import com.qj.aiznms.network.bean.IllegalBean;
-import com.qj.aiznms.action.ActivityListener;
+import com.qj.aiznms.listener.ActivityListener;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.TaskExecutor;
 import com.qj.aiznms.config.UserManager;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.utils.Base64DES;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.Utils;
@@ -73,7 +74,7 @@ public class PptServiceImpl implements ActivityListener
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url(url)
+                    .url(ApiConfig.url(url))
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .post(requestBody)
                     .build();
@@ -138,7 +139,7 @@ public void collectionPptList(final HashMap<String, Object> param, final StringR
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url(url)
+                    .url(ApiConfig.url(url))
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .post(requestBody)
                     .build();
@@ -204,7 +205,7 @@ public void listPptTemplate(final HashMap<String, Object> param, final StringRes
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url(url)
+                    .url(ApiConfig.url(url))
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .post(requestBody)
                     .build();
@@ -266,7 +267,7 @@ public void submitAsyncPptTask(final HashMap<String, Object> param, final String
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url(url)
+                    .url(ApiConfig.url(url))
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .post(requestBody)
                     .build();
@@ -328,7 +329,7 @@ public void editOutline(final HashMap<String, Object> param, final StringResultC
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url(url)
+                    .url(ApiConfig.url(url))
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .post(requestBody)
                     .build();
@@ -481,7 +482,7 @@ public void pptGenerateFile(final HashMap<String, Object> param, final StringRes
             
             // 创建请求
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url(url)
+                    .url(ApiConfig.url(url))
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .post(requestBody)
                     .build();

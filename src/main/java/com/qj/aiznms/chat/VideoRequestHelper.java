@@ -37,7 +37,7 @@ import fetch.ParseCheck;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.AppLog.MediaCache.Registry.MediaSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.qj.aiznms.utils.LogUtils;
 
@@ -55,7 +55,7 @@ public class VideoRequestHelper {
      * The bean is serialised to JSON and passed to requestWithJson with i set to 0. The result is
      * the subscription handle, or null when the request was not sent.
      */
-    public static MediaSource requestWithBean(Context context, String apiCode, Object dataBean, StringResultCallback callback) {
+    public static Disposable requestWithBean(Context context, String apiCode, Object dataBean, StringResultCallback callback) {
         return requestWithJson(context, apiCode, GsonUtils.beanToJson(dataBean), 0, callback);
     }
 
@@ -254,8 +254,8 @@ public class VideoRequestHelper {
      * refused, blocked by the ban check or offline.
      */
     @SuppressLint("CheckResult")
-    public static MediaSource requestWithJson(final Context context, final String apiCode, final String params, final int i, final StringResultCallback callback) {
-        MediaSource futureTask = null;
+    public static Disposable requestWithJson(final Context context, final String apiCode, final String params, final int i, final StringResultCallback callback) {
+        Disposable futureTask = null;
 
         // Drop an identical request repeated in quick succession
         if (!"1185".equals(apiCode) && !"1197".equals(apiCode) && !"1031".equals(apiCode) && Utils.isFastDoubleClick(800) && !StringUtil.isEmpty(lastRequestKey) && lastRequestKey.equals(params)) {
@@ -430,7 +430,7 @@ public class VideoRequestHelper {
      * Accepts null or an already disposed handle without doing anything. Disposing stops the
      * callback from being delivered.
      */
-    public static void disposeRequest(MediaSource futureTask) {
+    public static void disposeRequest(Disposable futureTask) {
         if (futureTask != null && !futureTask.isDisposed()) {
             futureTask.dispose();
         }

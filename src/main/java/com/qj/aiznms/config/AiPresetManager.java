@@ -138,6 +138,14 @@ public class AiPresetManager implements MediaSource {
         }
     }
 
+    /**
+     * The subtitle fonts bundled as raw .ttf resources (ttfId), registered with FFmpeg at start.
+     * None is bundled: subtitles use the system fonts.
+     */
+    public List<TextBean> getTextList() {
+        return new ArrayList<>();
+    }
+
     public List<TextBean> getMediaTypes() {
         List<TextBean> list = new ArrayList<>();
         list.add(new TextBean("视频素材", 1, true));

@@ -54,6 +54,10 @@ public class FileTransferHelper {
         default void onFailure(String msg, String code) {
         }
 
+        /** A download has been saved: its url and the file it was saved to. */
+        default void onComplete(String url, String filePath) {
+        }
+
     }
 
     public interface OpinionCallback {

@@ -7,7 +7,6 @@ import android.os.Message;
 
 import com.hwangjr.rxbus.RxBus;
 import com.qj.aiznms.event.RefreshEvent;
-import com.qj.aiznms.chat.LoginManager;
 import com.qj.aiznms.network.bean.ParamsInfos;
 import com.qj.aiznms.network.personal.PersonalInfoStore;
 import com.qj.aiznms.utils.SPUtils;
@@ -38,8 +37,8 @@ public class LoginManager {
         public void handleMessage(Message msg) {
             String phone = (String) msg.obj;
 
-            LoginManager loginManager = new LoginManager(context);
-            loginManager.login(new LoginManager.LoginCallback(){
+            com.qj.aiznms.chat.LoginManager loginManager = new com.qj.aiznms.chat.LoginManager(context);
+            loginManager.login(new com.qj.aiznms.chat.LoginManager.LoginCallback(){
                 @Override
                 public void onFailed(String msg){callback.onFailed(msg);}
                 @Override
@@ -68,8 +67,8 @@ public class LoginManager {
         public void handleMessage(Message msg) {
             ParamsInfos paramsInfos = (ParamsInfos) msg.obj;
 
-            LoginManager loginManager = new LoginManager(context);
-            loginManager.login(new LoginManager.LoginCallback(){
+            com.qj.aiznms.chat.LoginManager loginManager = new com.qj.aiznms.chat.LoginManager(context);
+            loginManager.login(new com.qj.aiznms.chat.LoginManager.LoginCallback(){
                 @Override
                 public void onFailed(String msg) {
                     callback.onFailed(msg);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qj.app.BaseApplication;
 import com.qj.aiznms.chat.CoinConsumer;
 import com.qj.aiznms.db.UserInfoStore;
-import com.qj.aiznms.listener.BaseApi;
+import com.qj.aiznms.api.BaseApi;
 import com.qj.aiznms.listener.StreamCallback;
 
 /**

@@ -135,6 +135,11 @@ public class TaskTimer {
         return elapsed;
     }
 
+    /** Whether a started task has not been stopped yet. */
+    public boolean hasRunningTask() {
+        return !stopwatches.isEmpty();
+    }
+
     public void startTask(String taskName, String content) {
         LogUtils.log(taskName + ": " + content);
         // A name that is started twice keeps its running stopwatch, so the first start time is

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.my.widget.WaveCutView;
+import com.qj.aiznms.widget.WaveCutView;
 import com.qj.app.R;
 import com.qj.aiznms.callback.BooleanCallback;
 import com.qj.aiznms.callback.StringResultCallback;

@@ -37,23 +37,22 @@ import com.qj.aiznms.activity.draw.AIDrawResultActivity;
 import com.qj.aiznms.activity.mine.ChargeActivity;
 import com.qj.aiznms.adapter.rv.StyleAdapter;
 import com.qj.aiznms.adapter.rv.RatioAdapter;
-import com.qj.aiznms.adapter.rv.ExampleAdapter;
+import com.qj.aiznms.adapter.rv.AiDrawExampleAdapter;
 import com.qj.aiznms.dialog.BottomDialog;
-import com.qj.aiznms.dialog.TipDialog;
+import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.network.bean.AIDrawBean;
 import com.qj.aiznms.network.bean.BaseNetListBean2;
 import com.qj.aiznms.network.bean.FreeNumBean;
 import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.network.bean.TxImgStyleBean;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.action.EventSubscriber;
 import com.qj.aiznms.action.LifecycleListener;
 import com.qj.aiznms.callback.HttpCallback;
-import com.qj.aiznms.manager.LoginManager;
-import com.qj.aiznms.request.LoadingDialog;
+import com.qj.aiznms.config.UserManager;
+import com.qj.aiznms.dialog.LoadingDialog;
 import com.qj.aiznms.request.Http;
 import com.qj.aiznms.request.DrawRecordApi;
-import com.qj.aiznms.manager.PayHelper;
 import com.qj.aiznms.callback.ItemsClickListener;
 import com.qj.aiznms.db.UserSession;
 import com.qj.aiznms.event.RefreshEvent;
@@ -95,7 +94,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
 
     private StyleAdapter styleAdapter;
     private RatioAdapter ratioAdapter;
-    private ExampleAdapter exampleAdapter;
+    private AiDrawExampleAdapter exampleAdapter;
     private StyleAdapter dialogStyleAdapter;
     private final int maxLength = 200;
     BottomDialog.Builder<BottomDialog.Builder<?>> styleDialog;
@@ -108,14 +107,14 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         loadStyles();
 
         String[] examples = getResources().getStringArray(R.array.ai_draw_example);
-        exampleAdapter = new ExampleAdapter(requireContext());
-        exampleAdapter.setData(Arrays.asList(examples));
+        exampleAdapter = new AiDrawExampleAdapter(requireContext());
+        exampleAdapter.setItems(Arrays.asList(examples));
         exampleAdapter.setOnItemClickListener(this::onExampleClick);
         mExampleRv.setAdapter(exampleAdapter);
         mExampleRv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
 
         styleAdapter = new StyleAdapter(requireContext());
-        styleAdapter.setData(topStyles);
+        styleAdapter.setItems(topStyles);
         styleAdapter.setOnItemClickListener(this::onStyleClick);
         mStyleRv.setAdapter(styleAdapter);
         mStyleRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -144,7 +143,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                 if (content.length() > maxLength) {
                     content = content.substring(0, maxLength);
                     mInputEt.setText(content);
-                    TipDialog.show(requireActivity(), null,
+                    DialogUtils.showTipDialogWithCallback(requireActivity(), null,
                             "您输入的字数超过最大支持字数"+maxLength+"字，已经为您截短！");
                 }
                 // The counter always reflects the text after any truncation, so it never shows
@@ -212,7 +211,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         if (-99 == item.id) {
             showStylePicker(requireActivity());
         } else {
-            styleAdapter.setSelected(position, 1);
+            styleAdapter.selectStyle(position, 1);
             // mStyleTv2 holds the title that generateImage appends to the prompt, so it must
             // change whenever the selection changes.
             mStyleTv2.setText(item.title);
@@ -261,9 +260,16 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         }
     }
 
+    /** The hosting screen tells this page when it is shown; shown, it brings the aisles and free counts up to date. */
+    public void refresh(boolean visible) {
+        if (visible) {
+            updateAisleVisibility();
+        }
+    }
+
     private void updateAisleVisibility() {
         //修改通道
-        if (LoginManager.getInstance().isSvip()) {
+        if (UserManager.getInstance().isSvip()) {
             mAisleTv.setVisibility(View.VISIBLE);
             mAisleTv2.setVisibility(View.VISIBLE);
             mAisleTv3.setVisibility(View.VISIBLE);
@@ -277,7 +283,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                     refreshFreeNum("text2Image");
                 }
             }, 1000);
-        } else if (LoginManager.getInstance().isVip()) {
+        } else if (UserManager.getInstance().isVip()) {
             mAisleTv.setVisibility(View.VISIBLE);
             mAisleTv2.setVisibility(View.VISIBLE);
             mAisleTv3.setVisibility(View.GONE);
@@ -300,7 +306,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         // The tip dialog is built once and reused on later clicks.
         if (tipDialog == null) {
             (tipDialog = new BottomDialog.Builder<>(activity))
-                    .setLayout(R.layout.dialog_draw_tip)
+                    .setLayoutId(R.layout.dialog_draw_tip)
                     .setHeight(80)
                     .setAnimStyle(R.style.BottomAnimStyle)
                     .setCanceledOnTouchOutside(false)
@@ -325,14 +331,14 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         // allStyles may have been filled after the dialog was first built.
         if (styleDialog == null) {
             (styleDialog = new BottomDialog.Builder<>(activity))
-                    .setLayout(R.layout.dialog_select_ai_style)
+                    .setLayoutId(R.layout.dialog_select_ai_style)
                     .setHeight(80)
                     .setAnimStyle(R.style.BottomAnimStyle)
                     .setCanceledOnTouchOutside(true)
                     .setCancelable(true);
             RecyclerView recyclerView = (RecyclerView) styleDialog.findViewById(R.id.recycler_view);
             dialogStyleAdapter = new StyleAdapter(requireContext());
-            dialogStyleAdapter.setData(allStyles);
+            dialogStyleAdapter.setItems(allStyles);
             dialogStyleAdapter.setOnItemClickListener(this::onStylePickerClick);
             recyclerView.setAdapter(dialogStyleAdapter);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -355,11 +361,11 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         TextBean item = dialogStyleAdapter.getItem(position);
         // only the first five styles are also shown in the top list
         if (position < 5) {
-            styleAdapter.setSelected(position, 1);
+            styleAdapter.selectStyle(position, 1);
         } else {
-            styleAdapter.setSelected(-1, 1);
+            styleAdapter.selectStyle(-1, 1);
         }
-        dialogStyleAdapter.setSelected(position, 1);
+        dialogStyleAdapter.selectStyle(position, 1);
         mStyleTv2.setText(item.title);
         styleDialog.dismiss();
     }
@@ -370,8 +376,8 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
 
     private void onExampleClick(RecyclerView parent, View itemView, int position) {
         // The selected example replaces the whole input and the cursor moves to its end.
-        if (exampleAdapter.getData() != null) {
-            mInputEt.setText(exampleAdapter.getData().get(position));
+        if (exampleAdapter.getItems() != null) {
+            mInputEt.setText(exampleAdapter.getItems().get(position));
             int len = mInputEt.getText().toString().length();
             mInputEt.setSelection(len);
         }
@@ -396,7 +402,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                 // Login is checked before membership; either VIP or SVIP may use the normal draw,
                 // while m_hign_original_ll requires SVIP.
                 if (UserSession.getInstance().isLogin()) {
-                    if (LoginManager.getInstance().isVip() || LoginManager.getInstance().isSvip()) {
+                    if (UserManager.getInstance().isVip() || UserManager.getInstance().isSvip()) {
                         //开始绘图
                         generateImage(false);
                     } else {
@@ -411,7 +417,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
             case R.id.m_hign_original_ll:
                 //高级绘图  只有SVIP才能用
                 if (UserSession.getInstance().isLogin()) {
-                    if (LoginManager.getInstance().isSvip()) {
+                    if (UserManager.getInstance().isSvip()) {
                         //开始绘图
                         generateImage(true);
                     } else {
@@ -448,8 +454,8 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         //生成图片提示词，需要拼接上风格选择器中已选中风格 例如，“辣椒”+“梵高”风格
         map.put("prompt", prompt + "," + mStyleTv2.getText().toString() + "风格");
         //图片风格代码为空，具体看风格的下拉框
-        if (styleAdapter.getSelected() == null) {
-            dialogStyleAdapter.getSelected();
+        if (styleAdapter.getSelectedBean() == null) {
+            dialogStyleAdapter.getSelectedBean();
         }
         // The styles field is always sent empty; the style travels only inside the prompt text.
         map.put("styles", "");
@@ -481,7 +487,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                     if (aiDrawBean.getCode() == 200) {
                         //成功生成
                         LoadingDialog loadingDialog = new LoadingDialog(requireActivity());
-                        loadingDialog.show(4);
+                        loadingDialog.show();
 
                         Intent intent = new Intent(requireActivity(), AIDrawResultActivity.class);
                         intent.putExtra("TITLE", aiDrawBean.getData().getResults());
@@ -501,7 +507,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                         UmengUtil.useEvent("", "高级绘画");
                     } else if (aiDrawBean.getCode() == 406) {
                         //付费
-                        PayHelper.getInstance().pay(requireActivity(), UserSession.getInstance().PAY_TYPE);
+                        Utils.goVipCenter(requireActivity(), UserSession.getInstance().PAY_TYPE);
                     } else {
                         showToast(aiDrawBean.getMessage());
                     }
@@ -527,7 +533,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                     if (aiDrawBean.getCode() == 200) {
                         //成功生成
                         LoadingDialog loadingDialog = new LoadingDialog(requireActivity());
-                        loadingDialog.show(4);
+                        loadingDialog.show();
 
                         Intent intent = new Intent(requireActivity(), AIDrawResultActivity.class);
                         intent.putExtra("TITLE", aiDrawBean.getData().getResults());
@@ -543,7 +549,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                         UmengUtil.useEvent("", "AI绘画");
                     } else if (aiDrawBean.getCode() == 406) {
                         //付费
-                        PayHelper.getInstance().pay(requireActivity(), UserSession.getInstance().PAY_TYPE);
+                        Utils.goVipCenter(requireActivity(), UserSession.getInstance().PAY_TYPE);
                     } else {
                         showToast(aiDrawBean.getMessage());
                     }

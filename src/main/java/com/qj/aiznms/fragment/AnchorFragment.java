@@ -20,13 +20,13 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.tuiwen.SelectDubbingActivity;
 import com.qj.aiznms.adapter.rv.AnchorAdapter;
 import com.qj.aiznms.event.RefreshEvent;
-import com.qj.aiznms.helper.AudioPlayer;
-import com.qj.aiznms.helper.ThreadPool;
+import com.qj.aiznms.config.MediaPlayerHelper;
+import com.qj.aiznms.config.TaskExecutor;
 import com.qj.aiznms.listener.OnAnchorItemListener;
 import com.qj.aiznms.tts.Anchor;
 import com.qj.aiznms.tts.AnchorManager;
@@ -60,7 +60,7 @@ public class AnchorFragment extends BaseFragment {
      * through here so the list never shows a row as playing after audio stops.
      */
     private void clearSelection() {
-        AudioPlayer.stop();
+        MediaPlayerHelper.release();
         if (adapter!=null){
             adapter.setSelectedPosition(-1);
             adapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ public class AnchorFragment extends BaseFragment {
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
-                ThreadPool.getInstance().execute(new Runnable() {
+                TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // Read inside the refresh task, so anchorType stays null until the first
@@ -136,7 +136,7 @@ public class AnchorFragment extends BaseFragment {
                                     @Override
                                     public void onPlay(String url, boolean isPlay) {
                                         if (isPlay) {
-                                            AudioPlayer.play(url, new MediaPlayer.OnPreparedListener() {
+                                            MediaPlayerHelper.play(url, new MediaPlayer.OnPreparedListener() {
                                                 @Override
                                                 public void onPrepared(MediaPlayer mp) {
                                                     mp.start();
@@ -148,7 +148,7 @@ public class AnchorFragment extends BaseFragment {
                                                 }
                                             });
                                         } else {
-                                            AudioPlayer.stop();
+                                            MediaPlayerHelper.release();
                                         }
                                     }
                                 });

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dylanc.viewbinding.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f;
+import com.dylanc.viewbinding.base.ViewBindingUtil;
 import com.qj.aiznms.listener.ActivityListener;
-import com.qj.aiznms.listener.BaseApi;
+import com.qj.aiznms.api.BaseApi;
 import com.qj.aiznms.listener.StreamCallback;
 import com.qj.app.BaseFragment;
 
@@ -30,7 +30,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
         try {
             // The binding is created from the VB type argument of the subclass; if that fails, the
             // error is logged and the base fragment's view is returned, leaving binding null.
-            binding = u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f.塱悀郩勵壈暠桕刴沵丞(this, inflater, container, false);
+            binding = ViewBindingUtil.inflateWithGeneric(this, inflater, container, false);
             return binding.getRoot();
         } catch (Exception e) {
             LogUtils.e(e.getMessage());

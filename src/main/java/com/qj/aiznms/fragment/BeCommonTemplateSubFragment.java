@@ -23,13 +23,13 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.ppt.PPTPreviewActivity;
-import com.qj.aiznms.adapter.rv.TemplateAdapter;
+import com.qj.aiznms.adapter.rv.PptTemplateAdapter;
 import com.qj.aiznms.api.TemplateApi;
 import com.qj.aiznms.callback.HttpCallback;
-import com.qj.aiznms.config.ConfigManager;
+import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.network.bean.BaseNetListBean;
 import com.qj.aiznms.network.bean.ListPptTemplateItemBean;
@@ -60,7 +60,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
     @BindView(R.id.empty_cl)
     ConstraintLayout mEmptyCl;
 
-    TemplateAdapter adapter;
+    PptTemplateAdapter adapter;
 
     /**
      * Empty string when no arguments are given. It decides whether a click opens the preview or
@@ -85,7 +85,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         ListPptTemplateItemBean item = adapter.getItem(position);
         if (OutlineUtils.canPreview(outlineId)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
-            intent.putExtra("PPTUrl", ConfigManager.getInstance().getBaseUrl() + 0);
+            intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl() + 0);
             intent.putExtra("MainIdea", item.getFileName());
             intent.putExtra("TemplateId", item.getId());
             intent.putExtra("TemplateCover", item.getCover());
@@ -111,7 +111,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         // The first page is requested here, before the adapter exists.
         loadTemplates(pageNo);
 
-        adapter = new TemplateAdapter();
+        adapter = new PptTemplateAdapter();
         // The load callback appends to templateList and then notifies this adapter, so the adapter
         // is handed that same list.
         adapter.setNewData(templateList);
@@ -261,7 +261,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                         bean.setStatus(tradeNo);
                         adapter.notifyItemChanged(pos);
                     } else {
-                        adapter.removeItem(bean);
+                        adapter.remove(bean);
                         if (templateList.isEmpty()) {
                             mEmptyCl.setVisibility(View.VISIBLE);
                         } else {
@@ -278,7 +278,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
      */
     public ListPptTemplateItemBean getCurrentTemplate() {
         if (adapter != null) {
-            return adapter.getCurrentItem();
+            return adapter.getSelectedItem();
         }
         return null;
     }

@@ -11,13 +11,13 @@ import com.qj.app.R;
 import com.qj.aiznms.activity.draw.AiPortraitCreateActivity;
 import com.qj.aiznms.adapter.rv.PortraitAdapter;
 import com.qj.aiznms.config.AiPresetManager;
-import com.qj.aiznms.binding.RecyclerHostFragment;
+import com.qj.aiznms.binding.LayoutRvBinding;
 import com.qj.aiznms.network.bean.PortraitAndIDCardsBean;
 import com.qj.aiznms.network.bean.PortraitAndIDCardsResult;
 
 import java.util.List;
 
-public class CaseListFragment extends BaseBindingFragment<RecyclerHostFragment> {
+public class CaseListFragment extends BaseBindingFragment<LayoutRvBinding> {
     private PortraitAdapter caseAdapter;
     int type;
 

@@ -54,16 +54,15 @@ import com.qj.aiznms.network.bean.StreamChatInfo;
 import com.qj.aiznms.network.bean.StreamInfo;
 import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.network.bean.ToolsBean;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.listener.ChatEventListener;
 import com.qj.aiznms.listener.ChatItemListener;
 import com.qj.aiznms.popup.PopupDialog;
 import com.qj.aiznms.popup.PopupMenu;
-import com.qj.aiznms.helper.ClipboardUtil;
-import com.qj.aiznms.helper.PayHelper;
-import com.qj.aiznms.helper.SettingsStore;
-import com.qj.aiznms.helper.ConfigManager;
-import com.qj.aiznms.helper.LoginManager;
+import com.qj.aiznms.config.ClipboardHelper;
+import com.qj.aiznms.config.QuotaManager;
+import com.qj.aiznms.config.RemoteConfig;
+import com.qj.aiznms.config.UserManager;
 import com.qj.aiznms.callback.ItemsClickListener;
 import com.qj.aiznms.callback.StreamCallback;
 import com.qj.aiznms.service.StreamHelper;
@@ -275,7 +274,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                 }
                 break;
             case R.id.photo_fetch_iv:
-                DialogUtils.showPhotoDialog(requireActivity());
+                DialogUtils.showSelectImageDialog(requireActivity());
                 break;
         }
     }
@@ -406,13 +405,13 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
      * Both branches end with the view hidden. The text is set but not shown for non-VIP users.
      */
     private void updateTrialTimes() {
-        if (LoginManager.getInstance().isVip()) {
+        if (UserManager.getInstance().isVip()) {
             mTrialTimesTv.setVisibility(View.GONE);
         } else {
             if (!UserSession.getInstance().isLogin()) {
                 mTrialTimesTv.setText("剩余试用次数3");
             } else {
-                mTrialTimesTv.setText("剩余试用次数" + SettingsStore.getTrial().getCount());
+                mTrialTimesTv.setText("剩余试用次数" + QuotaManager.getInstance().getQuota());
             }
             mTrialTimesTv.setVisibility(View.GONE);
         }
@@ -495,7 +494,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                                 requestList.remove(item);
                                 requestList.remove(assistantInfo);
                                 connection.cancel();
-                                PayHelper.getInstance().pay(requireActivity(), UserSession.getInstance().trialType);
+                                Utils.goVipCenter(requireActivity(), UserSession.getInstance().trialType);
                                 handleStreamStart(jsonObject, assistantInfo);
                                 return;
                             }
@@ -544,10 +543,10 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                                 // The exact server text for exhausted trials drives which tip is
                                 // shown. Only logged-out users are sent to the charge screen.
                                 if ("次数已用完".equals(streamChatInfo.message)) {
-                                    if (LoginManager.getInstance().isLogin() && LoginManager.getInstance().isVip()) {
+                                    if (UserManager.getInstance().isLogin() && UserManager.getInstance().isVip()) {
                                         showTip(R.string.today_trial_procedure);
                                     } else {
-                                        if (LoginManager.getInstance().isLogin()) {
+                                        if (UserManager.getInstance().isLogin()) {
                                             showTip(R.string.today_trial_procedure);
                                         } else {
                                             showTip(R.string.trial_procedure);
@@ -640,14 +639,14 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
 
 
     private void showItemMenu(final View chatContentView, final int position) {
-        new PopupMenu.Builder(requireContext())
-                .setStyle(R.style.IOSAnimStyle)
-                .addItem(R.id.del_tv, (popupDialog, v) -> deleteMessage(position, popupDialog, v))
-                .addItem(R.id.copy_tv, (popupDialog, v) -> copyMessage(position, popupDialog, v))
-                .addItem(R.id.del_all_tv, (popupDialog, v) -> clearAllChats(popupDialog, v))
-                .addItem(R.id.collect_tv, (popupDialog, v) -> collectMessage(chatContentView, popupDialog, v))
-                .setYOffset(80)
-                .showAt(chatContentView.findViewById(R.id.head_iv));
+        new PopupMenu.Builder(requireContext(), R.layout.popup_copy_clear)
+                .setAnimStyle(R.style.IOSAnimStyle)
+                .setOnClickListener(R.id.del_tv, (popupDialog, v) -> deleteMessage(position, popupDialog, v))
+                .setOnClickListener(R.id.copy_tv, (popupDialog, v) -> copyMessage(position, popupDialog, v))
+                .setOnClickListener(R.id.del_all_tv, (popupDialog, v) -> clearAllChats(popupDialog, v))
+                .setOnClickListener(R.id.collect_tv, (popupDialog, v) -> collectMessage(chatContentView, popupDialog, v))
+                .setOffsetY(80)
+                .showAsDropDown(chatContentView.findViewById(R.id.head_iv));
     }
 
     private void collectMessage(final View rootView, PopupDialog popupDialog, View v) {
@@ -692,7 +691,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
 
     private void copyMessage(final int position, final PopupDialog popupDialog, final View v) {
         StreamInfo streamInfo = chatAdapter.getItem(position);
-        ClipboardUtil.getInstance().copy(requireContext(), streamInfo.getContent());
+        ClipboardHelper.getInstance().copyAfterPermission(requireContext(), streamInfo.getContent());
         popupDialog.dismiss();
     }
 
@@ -977,9 +976,9 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                         Utils.goPermission(requireActivity(), permissionExplain, permissions);
                         return;
                     }
-                    boolean isVip = LoginManager.getInstance().isVip();
+                    boolean isVip = UserManager.getInstance().isVip();
                     int cameraFreeNums = CommonSetting.instance().getCameraFreeNums();
-                    int cameraLimit = ConfigManager.getInstance().getCameraLimit();
+                    int cameraLimit = RemoteConfig.getInstance().getTakePictureFreeTime();
                     // Non-VIP users at or past the configured limit see the limit dialog first.
                     // Any choice in it still opens the picker.
                     if (!isVip && cameraFreeNums >= cameraLimit) {

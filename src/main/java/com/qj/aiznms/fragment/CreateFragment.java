@@ -30,10 +30,10 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.creater.AggregateSearchActivity;
 import com.qj.aiznms.activity.creater.CreateActivity;
-import com.qj.aiznms.adapter.CreatePagerAdapter;
+import com.qj.aiznms.adapter.MainPagerAdapter;
 import com.qj.aiznms.listener.Refreshable;
 import com.qj.aiznms.adapter.rv.SortAdapter;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.network.bean.SortInfo;
 import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.event.RefreshEvent;
@@ -60,7 +60,7 @@ public class CreateFragment extends BaseFragment implements Refreshable {
     RecyclerView mSearchSortGv;
     List<SortInfo> sortList;
     SortAdapter sortAdapter;
-    CreatePagerAdapter pagerAdapter;
+    MainPagerAdapter pagerAdapter;
     @BindView(R.id.creation_collapsing_tool_bar)
     CollapsingToolbarLayout creationCollapsingToolBar;
 
@@ -88,7 +88,7 @@ public class CreateFragment extends BaseFragment implements Refreshable {
                 sortList = new Gson().fromJson(json, SortInfo.class).sorts;
 
                 sortAdapter = new SortAdapter();
-                sortAdapter.setData(sortList);
+                sortAdapter.setNewData(sortList);
                 sortAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -154,7 +154,7 @@ public class CreateFragment extends BaseFragment implements Refreshable {
             fragments.add(SortFragment.newInstance(bean.id));
         }
 
-        pagerAdapter = new CreatePagerAdapter(getChildFragmentManager());
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every page alive (8 with the current tabs), so switching tabs never recreates a

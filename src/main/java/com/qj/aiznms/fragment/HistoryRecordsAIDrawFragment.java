@@ -24,9 +24,9 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.aiznms.R;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.activity.draw.AIDrawResultActivity;
-import com.qj.aiznms.adapter.rv.AIDrawRecordAdapter;
+import com.qj.aiznms.adapter.rv.AiDrawHistoryAdapter;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.network.bean.RecordAIDrawResult;
 import com.qj.aiznms.callback.HttpCallback;
@@ -61,7 +61,7 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
     @BindView(R.id.empty_iv)
     ImageView mEmptyIv;
 
-    private AIDrawRecordAdapter drawAdapter;
+    private AiDrawHistoryAdapter drawAdapter;
 
     private void onPullRefresh(RefreshLayout refresh) {
         loadRecords();
@@ -166,7 +166,7 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
             aiType = bundle.getString("key", "1");
         }
         loadRecords();
-        drawAdapter = new AIDrawRecordAdapter();
+        drawAdapter = new AiDrawHistoryAdapter();
         drawAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -179,7 +179,7 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        drawAdapter.烩乃箈聭鵖搔庡亁(records);
+        drawAdapter.setNewData(records);
         mAiDrawRv.setAdapter(drawAdapter);
         // Without an item animator, notifyDataSetChanged swaps the grid's contents without change
         // animations.

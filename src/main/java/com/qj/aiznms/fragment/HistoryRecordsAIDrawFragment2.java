@@ -27,10 +27,10 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.draw.AIDrawResultActivity;
-import com.qj.aiznms.adapter.rv.AIDrawRecordAdapter;
+import com.qj.aiznms.adapter.rv.AiDrawHistoryAdapter;
 import com.qj.aiznms.network.bean.BaseNetListBean;
 import com.qj.aiznms.network.bean.RecordAIDrawResult;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.callback.HttpCallback;
 import com.qj.aiznms.api.DrawRecordApi;
 import com.qj.aiznms.event.RefreshEvent;
@@ -59,7 +59,7 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
     @BindView(R.id.empty_iv)
     ImageView mEmptyIv;
 
-    private AIDrawRecordAdapter adapter;
+    private AiDrawHistoryAdapter adapter;
     private final List<RecordAIDrawResult.DataDTO> records = new ArrayList<>();
 
     private void showEmptyState(boolean isEmpty) {
@@ -228,8 +228,8 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
             // "1".
             funcType = argument.getString("key", "1");
         }
-        adapter = new AIDrawRecordAdapter();
-        adapter.窾濮物跊欺孂糞旚(records);
+        adapter = new AiDrawHistoryAdapter();
+        adapter.setNewData(records);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

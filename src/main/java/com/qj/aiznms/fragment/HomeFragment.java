@@ -33,7 +33,6 @@ import com.qj.aiznms.activity.draw.PortraitAndIDCardActivity;
 import com.qj.aiznms.activity.extract.ExtractCopyActivity;
 import com.qj.aiznms.activity.ppt.PPTMakeActivity;
 import com.qj.aiznms.adapter.rv.HomeMenuRVAdapter;
-import com.qj.aiznms.adapter.rv.HomeMenuAdapter;
 import com.qj.aiznms.network.bean.ExampleBean;
 import com.qj.aiznms.network.bean.SortInfo;
 import com.qj.aiznms.network.bean.TextBean;
@@ -52,7 +51,7 @@ import java.util.List;
 
 public class HomeFragment extends BaseFragment {
 
-    HomeMenuAdapter hotMenuAdapter;
+    HomeMenuRVAdapter hotMenuAdapter;
     HomeMenuRVAdapter menuAdapter;
 
     private RecyclerView hotRecyclerView;
@@ -90,8 +89,8 @@ public class HomeFragment extends BaseFragment {
                         return R.layout.banner_items;
                     }
                 }, mImages)
-                .岽牕给枍酤(false)
-                .塱悀郩勵壈暠桕刴沵丞(true)
+                .setPointViewVisible(false)
+                .setCanLoop(true)
                 .startTurning(3000)
                 .setOnItemClickListener(position -> {
                     onBannerClick(isYearEndTopic, position);
@@ -100,7 +99,7 @@ public class HomeFragment extends BaseFragment {
         // 默认切换到第0项
         banner.setCurrentItem(0, true);
         // 多于一项时才开启
-        banner.塱悀郩勵壈暠桕刴沵丞(mImages.size() > 1);
+        banner.setCanLoop(mImages.size() > 1);
 
     }
 
@@ -241,7 +240,7 @@ public class HomeFragment extends BaseFragment {
         return list;
     }
 
-    private void onHotItemClick(RecyclerView rv, View view, int position) {
+    private void onHotItemClick(BaseQuickAdapter<?, ?> rv, View view, int position) {
         TextBean textBean = (TextBean) hotMenuAdapter.getItem(position);
         // Any id without a case falls through silently.
         switch (textBean.id) {
@@ -283,7 +282,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initViews() {
-        fitStatusBar(null);
+        applyStatusBarPadding(null, false);
         // The tip is shown only when the tag equals "oppo" exactly; any other value, including a
         // differently cased one, hides it.
         if (AppConstants.focusedViewTag.equals("oppo")) {
@@ -291,7 +290,7 @@ public class HomeFragment extends BaseFragment {
         } else {
             tipView.setVisibility(View.GONE);
         }
-        hotMenuAdapter = new HomeMenuAdapter(requireContext());
+        hotMenuAdapter = new HomeMenuRVAdapter();
         hotMenuAdapter.setNewData(buildHotList());
         hotMenuAdapter.setOnItemClickListener((adapter, view, position) -> onHotItemClick(adapter, view, position));
         // Six hot items in three columns fill two full rows.

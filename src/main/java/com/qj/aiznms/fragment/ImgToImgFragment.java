@@ -27,7 +27,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.R;
 import com.qj.aiznms.activity.draw.AIDrawResultActivity;
-import com.qj.aiznms.adapter.rv.Node2;
+import com.qj.aiznms.adapter.rv.StyleAdapter;
 import com.qj.aiznms.adapter.rv.AiDrawExampleAdapter;
 import com.qj.aiznms.binding.AiDrawTextToImageBinding;
 import com.qj.aiznms.db.UserInfoStore;
@@ -76,7 +76,7 @@ import java.util.UUID;
  */
 public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBinding> implements View.OnClickListener {
     AiDrawExampleAdapter exampleAdapter;
-    private Node2 styleAdapter;
+    private StyleAdapter styleAdapter;
     BottomDialog.Builder<BottomDialog.Builder<?>> styleDialog;
     private final int maxTextLength = 200;
 
@@ -86,14 +86,14 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
         RxBus.get().register(this);
         String[] examples = getResources().getStringArray(R.array.ai_draw_text_example);
         exampleAdapter = new AiDrawExampleAdapter(requireContext());
-        exampleAdapter.setData(Arrays.asList(examples));
+        exampleAdapter.setItems(Arrays.asList(examples));
         exampleAdapter.setOnItemClickListener((recyclerView, itemView, position) -> onExampleSelected(recyclerView, itemView, position));
         getBinding().exampleRv.setAdapter(exampleAdapter);
         getBinding().exampleRv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
 
 
-        styleAdapter = new Node2(requireContext());
-        styleAdapter.setData(displayStyles);
+        styleAdapter = new StyleAdapter(requireContext());
+        styleAdapter.setItems(displayStyles);
         styleAdapter.setOnItemClickListener((recyclerView, itemView, position) -> onStyleClick(recyclerView, itemView, position));
         getBinding().styleRv.setAdapter(styleAdapter);
         getBinding().styleRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -179,8 +179,8 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                         // after that its selection takes precedence over the inline grid, even if
                         // the user later picks inline.
                         queryParams.put("styles", fullStyleAdapter != null
-                                ? fullStyleAdapter.getSelectedItem().styleId +""
-                                : styleAdapter.getSelectedItem().styleId+"");
+                                ? fullStyleAdapter.getSelectedBean().styleId +""
+                                : styleAdapter.getSelectedBean().styleId+"");
                         //调用接口
                         new ChatApiClient(getActivity()).sendRequest(queryParams, new StringResultCallback() {
                             private void refreshAfterChat() {
@@ -248,19 +248,19 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
         return list;
     }
 
-    private Node2 fullStyleAdapter;
+    private StyleAdapter fullStyleAdapter;
 
     private void showStyleDialog(FragmentActivity activity) {
         if (styleDialog == null) {
             styleDialog = new BottomDialog.Builder<>(activity);
-            styleDialog.setContentView(R.layout.dialog_select_ai_style)
+            styleDialog.setLayoutId(R.layout.dialog_select_ai_style)
                     .setHeight(80)
                     .setAnimStyle(R.style.BottomAnimStyle)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
             RecyclerView list = (RecyclerView) styleDialog.findViewById(R.id.recycler_view);
-            fullStyleAdapter = new Node2(requireContext());
-            fullStyleAdapter.setData(allStyles);
+            fullStyleAdapter = new StyleAdapter(requireContext());
+            fullStyleAdapter.setItems(allStyles);
 
             fullStyleAdapter.setOnItemClickListener((view, view1, integer) -> onStyleDialogItemClick(view, view1, integer));
             list.setAdapter(fullStyleAdapter);
@@ -289,13 +289,13 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
         // positions below 8 map directly; any later pick highlights slot 8, the trailing "more
         // styles" tile added by bindStyles.
         if(integer<8){
-            styleAdapter.setSelected(integer, 1);
+            styleAdapter.selectStyle(integer, 1);
         }else {
-            styleAdapter.setSelected(8, 1);
+            styleAdapter.selectStyle(8, 1);
         }
         // The dialog's own selection is updated as well, so submitDraw, which prefers this
         // adapter, sends the style picked here.
-        fullStyleAdapter.setSelected(integer, 1);
+        fullStyleAdapter.selectStyle(integer, 1);
         getBinding().styleTv2.setText(textBean.title);
 
         styleDialog.dismiss();
@@ -303,7 +303,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
 
     private void onExampleSelected(RecyclerView recyclerView, View view, int integer) {
 
-        List<String> data = exampleAdapter.getData();
+        List<String> data = exampleAdapter.getItems();
         if (data != null) {
             getBinding().mInputEt.setText(data.get(integer));
             //设置光标
@@ -351,7 +351,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
     private void onStyleClick(RecyclerView recyclerView, View view, int integer) {
         TextBean textBean = styleAdapter.getItem(integer);
         if (-99 != textBean.id) {
-            styleAdapter.setSelected(integer, 1);
+            styleAdapter.selectStyle(integer, 1);
             getBinding().styleTv2.setText(textBean.title);
         } else {
             showStyleDialog(requireActivity());

@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.aiznms.R;
-import com.qj.aiznms.adapter.CreatePagerAdapter;
+import com.qj.aiznms.adapter.MainPagerAdapter;
 import com.qj.aiznms.network.bean.MaterialTypeBean;
-import com.qj.aiznms.BaseFragment;
-import com.qj.aiznms.callback.DataCallback;
-import com.qj.aiznms.manager.MaterialManager;
+import com.qj.app.BaseFragment;
+import com.qj.aiznms.callback.ResultCallback;
+import com.qj.aiznms.config.MaterialCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +44,14 @@ public class MaterialFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    private CreatePagerAdapter pagerAdapter;
+    private MainPagerAdapter pagerAdapter;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private final List<MaterialTypeBean> materialTypes = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
 
     private void loadData() {
-        MaterialManager.getInstance().getMaterialTypes(requireContext(), new DataCallback<List<MaterialTypeBean>>() {
+        MaterialCache.getInstance().loadMaterialTypes(requireContext(), new ResultCallback<List<MaterialTypeBean>>() {
             @Override
             public void onFailed(String msg) {
                 showError(msg);
@@ -79,7 +79,7 @@ public class MaterialFragment extends BaseFragment {
 
                 // The child fragment manager scopes the page fragments to this fragment's
                 // lifecycle.
-                pagerAdapter = new CreatePagerAdapter(getChildFragmentManager());
+                pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
                 pagerAdapter.setFragments(fragments);
                 mViewPager.setAdapter(pagerAdapter);
                 // Keeps up to four pages on each side of the current one alive, so switching tabs

@@ -25,11 +25,11 @@ import com.qj.aiznms.activity.tuiwen.LocalMaterialActivity;
 import com.qj.aiznms.adapter.rv.MaterialListRVAdapter;
 import com.qj.aiznms.db.AppDatabase;
 import com.qj.aiznms.network.bean.DBMaterialBean;
-import com.qj.aiznms.BaseFragment;
-import com.qj.aiznms.callback.DataCallback;
-import com.qj.aiznms.manager.DownloadHelper;
-import com.qj.aiznms.manager.MaterialDownloader;
-import com.qj.aiznms.manager.MaterialManager;
+import com.qj.app.BaseFragment;
+import com.qj.aiznms.callback.ResultCallback;
+import com.qj.aiznms.config.FileTransferHelper;
+import com.qj.aiznms.config.DownloadManager;
+import com.qj.aiznms.config.MaterialCache;
 import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.GsonUtils;
@@ -93,7 +93,7 @@ public class MaterialListFragment extends BaseFragment {
         if(bundle != null) {
             mKey = bundle.getString("key");
         }
-        MaterialManager.getInstance().loadMaterialList(requireActivity(), mKey,new DataCallback<List<DBMaterialBean>>() {
+        MaterialCache.getInstance().loadMaterialsByType(requireActivity(), mKey,new ResultCallback<List<DBMaterialBean>>() {
             @Override
             public void onSuccess(List<DBMaterialBean> data) {
                 // An empty or null result leaves mAdapter null, so the apply button then reports
@@ -182,7 +182,7 @@ public class MaterialListFragment extends BaseFragment {
                         // The material id is used as the download tag. On success the path is
                         // saved to the database, which should fire onChanged again and return the
                         // now-downloaded record.
-                        MaterialDownloader.getInstance().download(item.getSampleurl(), CommonConfig.getMaterialPath(), (item.getId()+""), new DownloadHelper.DownloadCallback() {
+                        DownloadManager.getInstance().downloadFile2(item.getSampleurl(), CommonConfig.getMaterialPath(), (item.getId()+""), new FileTransferHelper.RequestCallback2() {
                             @Override
                             public void onError(String errorMsg) {
                                 LogUtils.logDebug("下载失败::" + errorMsg);
@@ -192,7 +192,7 @@ public class MaterialListFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onSuccess(String initTag, String filePath) {
+                            public void onComplete(String initTag, String filePath) {
                                 hideLoading();
                                 LogUtils.logDebug("下载成功::" + filePath);
                                 item.setLocalPath(filePath);

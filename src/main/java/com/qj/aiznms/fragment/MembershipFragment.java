@@ -27,7 +27,7 @@ import com.qj.aiznms.callback.FailureCallback;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ChargeProductLoader;
-import com.qj.aiznms.chat.ChatApi2;
+import com.qj.aiznms.chat.ApiClient;
 import com.qj.aiznms.config.ConvertManager;
 import com.qj.aiznms.wxpay.VipPaymentHelper;
 import com.qj.aiznms.wxpay.WechatPayHelper;
@@ -101,7 +101,7 @@ public class MembershipFragment extends BaseBindingFragment<FragmentFuelBagBindi
     }
     private void loadRemainQuota() {
         HashMap<String, Object> params = new HashMap<>();
-        ChatApi2.requestChatOnce(getActivity(), "1172", new Gson().toJson(params), new StringResultCallback() {
+        ApiClient.requestChatOnce(getActivity(), "1172", new Gson().toJson(params), new StringResultCallback() {
             @Override
             public void onSuccess(String result) {
                 Data resp = GsonUtils.jsonToBean(result, Data.class);

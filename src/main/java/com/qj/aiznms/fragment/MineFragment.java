@@ -37,7 +37,7 @@ import com.qj.aiznms.adapter.TypeAdapter;
 import com.qj.aiznms.api.BaseApi;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ChargeProductLoader;
-import com.qj.aiznms.chat.ChatApi2;
+import com.qj.aiznms.chat.ApiClient;
 import com.qj.aiznms.chat.StatusFetcher;
 import com.qj.aiznms.config.BanManager;
 import com.qj.aiznms.config.QuotaManager;
@@ -274,13 +274,13 @@ public class MineFragment extends BaseFragment implements BaseApi, AdapterView.O
                         refreshVipText.setText("已刷新(" + millisUntilFinished / 1000 + "s)");
                     }
                 }, "refresh_vip");
-                VipManager.getInstance(requireActivity()).refreshVipInfo("", null);
-                if (BanManager.getInstance().isEnabled()) {
-                    new StatusFetcher().fetch(s -> {
+                VipManager.getInstance(requireActivity()).pay("", null);
+                if (BanManager.getInstance().hasCurrentUser()) {
+                    new StatusFetcher().checkAccess(s -> {
                         BanBean banBean = GsonUtils.jsonToBean(s, BanBean.class);
                         BanBean.UsersDTO usersDTO = banBean.getUsers().get(0);
                         if ("0".equals(usersDTO.getStatus())) {
-                            BanManager.getInstance().clearBan(UserInfoStore.userId);
+                            BanManager.getInstance().removeBan(UserInfoStore.userId);
                         }
                     });
                 }
@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment implements BaseApi, AdapterView.O
                 menuAdapter.notifyDataSetChanged();
             }
 
-            if (BanManager.getInstance().isEnabled()) {
+            if (BanManager.getInstance().hasCurrentUser()) {
 
                 BanInfo banInfo = BanManager.getInstance().getBanInfo(UserInfoStore.getInstance().userId);
                 if (banInfo != null) {
@@ -563,10 +563,10 @@ public class MineFragment extends BaseFragment implements BaseApi, AdapterView.O
      */
     private void loadTodayUsage() {
         Map<String, Object> requestMap = new HashMap();
-        ChatApi2.request(getContext(), "1172", new Gson().toJson(requestMap), new StringResultCallback() {
+        ApiClient.requestChatOnce(getContext(), "1172", new Gson().toJson(requestMap), new StringResultCallback() {
             @Override
             public void onFailed(String code) {
-                showRequestError(code);
+                showError(code);
             }
 
             @SuppressLint("SetTextI18n")

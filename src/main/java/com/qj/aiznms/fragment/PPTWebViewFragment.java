@@ -288,7 +288,7 @@ public class PPTWebViewFragment extends BaseFragment {
             private void showDownloadDialog() {
                 if (downloadDialog == null) {
                     downloadDialog = new BottomDialog.Builder<>(requireContext());
-                    downloadDialog.setLayout(R.layout.dialog_download)
+                    downloadDialog.setLayoutId(R.layout.dialog_download)
                             .setGravity(Gravity.CENTER)
                             .setAnimStyle(R.style.IOSAnimStyle)
                             .setCancelable(false)

@@ -18,11 +18,11 @@ import com.hwangjr.rxbus.RxBus;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.creater.ChatActivity;
 import com.qj.aiznms.adapter.rv.AdapterListeners;
-import com.qj.aiznms.adapter.rv.ToolsAdapter;
+import com.qj.aiznms.adapter.rv.PrivateSortAdapter;
 import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.network.bean.ToolsBean;
-import com.qj.aiznms.BaseFragment;
-import com.qj.aiznms.manager.SortManager;
+import com.qj.app.BaseFragment;
+import com.qj.aiznms.config.DataCache;
 import com.qj.aiznms.utils.Utils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class PrivateAssistantSortFragment extends BaseFragment {
     int category;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    private ToolsAdapter toolsAdapter;
+    private PrivateSortAdapter toolsAdapter;
     private List<ToolsBean> tools = new ArrayList<>();
 
     /**
@@ -76,8 +76,8 @@ public class PrivateAssistantSortFragment extends BaseFragment {
         // Must run before setData so the adapter receives the already-filtered list.
         filterTools();
 
-        toolsAdapter = new ToolsAdapter(requireContext());
-        toolsAdapter.setData(tools);
+        toolsAdapter = new PrivateSortAdapter(requireContext());
+        toolsAdapter.setNewData(tools);
         toolsAdapter.setOnItemClickListener(new AdapterListeners.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
@@ -106,7 +106,7 @@ public class PrivateAssistantSortFragment extends BaseFragment {
         tools.clear();
         final List<ToolsBean> list = new ArrayList<>();
         // Works on a copy so removals here never touch the manager's own list.
-        list.addAll(SortManager.getInstance().getToolsList());
+        list.addAll(DataCache.getInstance().getCollectedTools());
         if (list.isEmpty()) return;
 
         // this channel hides the medical consultant tool

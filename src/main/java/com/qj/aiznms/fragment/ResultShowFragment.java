@@ -110,7 +110,7 @@ public class ResultShowFragment extends BaseFragment {
                 // The cursor and scroll position follow new text only while a reply is being sent
                 // or is still thinking. Edits made after the stream ends leave the view where it
                 // is.
-                if (resultEditText != null && (resultEditText.isThinking() || resultEditText.isSend())) {
+                if (resultEditText != null && (resultEditText.isTyping() || resultEditText.isSending())) {
                     refreshFocus();
                 }
             }
@@ -175,13 +175,13 @@ public class ResultShowFragment extends BaseFragment {
                 return;
             }
             // Copying while thinking is refused, so a partial reply is not put on the clipboard.
-            if (resultEditText.isThinking()) {
+            if (resultEditText.isTyping()) {
                 showToast("思考中，请稍后尝试");
                 return;
             }
             ClipboardHelper.getInstance().copyAfterPermission(requireContext(), resultEditText.getMarkDownText());
         } else if (id == R.id.m_save) {
-            if (resultEditText.isThinking()) {
+            if (resultEditText.isTyping()) {
                 showToast("思考中，请稍后尝试");
                 return;
             }
@@ -369,9 +369,9 @@ public class ResultShowFragment extends BaseFragment {
         super.onDestroy();
         // Only a stream that is still thinking is stopped when the fragment is destroyed. The pay
         // call runs 5 seconds later with an empty argument.
-        if (resultEditText != null && resultEditText.isThinking()) {
+        if (resultEditText != null && resultEditText.isTyping()) {
             resultEditText.clearFocus();
-            resultEditText.stopStream();
+            resultEditText.clearTyping();
             postDelayed(()->{
                         VipManager.getInstance(BaseApplication.getInstance()).pay("", null);
                     },
@@ -531,7 +531,7 @@ public class ResultShowFragment extends BaseFragment {
                     // view report illegal content for the whole received text.
                     resultEditText.setOnStreamListener(new StreamEditText.OnStreamListener() {
                         @Override
-                        public void onIllegalMessage() {
+                        public void onStreamEnd() {
                             Utils.illegalMessageCode(deltaMessages, resultEditText, resultEditText.getText().toString());
                         }
                     });
@@ -541,14 +541,14 @@ public class ResultShowFragment extends BaseFragment {
                 @Override
                 public void onCancel() {
                     dismissLoading();
-                    if (resultEditText.isSend()) {
+                    if (resultEditText.isSending()) {
                         resultEditText.setSend(false);
                         // The completion work is attached as a listener and triggered by the empty
                         // append. It runs only if the view was still sending, so a repeated cancel
                         // does nothing.
                         resultEditText.setOnStreamListener(new StreamEditText.OnStreamListener() {
                             @Override
-                            public void onIllegalMessage() {
+                            public void onStreamEnd() {
                                 // The originality score and highlighting are computed only in
                                 // compare mode, after the full text has arrived.
                                 if (compareMode) {

@@ -95,7 +95,7 @@ public class SortFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
         }
         adapter = new SortAdapter();
-        adapter.毃赸抟嫇姣鱟(sortInfos);
+        adapter.setNewData(sortInfos);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {

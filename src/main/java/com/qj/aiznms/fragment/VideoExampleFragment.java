@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hwangjr.rxbus.RxBus;
-import com.qj.aiznms.BaseFragment;
+import com.qj.app.BaseFragment;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.tuiwen.VideoPlayActivity;
-import com.qj.aiznms.adapter.rv.VideoAdapter;
+import com.qj.aiznms.adapter.rv.VideoExampleAdapter;
 import com.qj.aiznms.network.bean.VideoExampleBean;
 import com.qj.aiznms.utils.GsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,7 +41,7 @@ public class VideoExampleFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
 
     private List<VideoExampleBean> videoList = new ArrayList<>();
-    private VideoAdapter adapter;
+    private VideoExampleAdapter adapter;
     private boolean initialized = false;
 
     /**
@@ -91,8 +91,8 @@ public class VideoExampleFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        adapter = new VideoAdapter();
-        adapter.setItems(videoList);
+        adapter = new VideoExampleAdapter();
+        adapter.setList(videoList);
         adapter.setOnItemClickListener(this::onItemClick);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

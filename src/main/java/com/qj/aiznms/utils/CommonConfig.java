@@ -58,7 +58,7 @@ public class CommonConfig {
 	 * after mRootPath is moved to second storage.
 	 */
 	private final static String SDCARD_ROOT_PATH = SDCardHelper
-			.getExternalStorageDirectory() + DIR_SP + DIR_ROOT;
+			.getExternalStoragePath() + DIR_SP + DIR_ROOT;
 
 	// 获取apk下载目录
 	public static String getApkDownloadFloderPath() {
@@ -123,7 +123,7 @@ public class CommonConfig {
 		// SDCardHelper.detectSecondStorage is tried first so the second storage directory can be
 		// looked up. Its exception is only logged, so this branch still runs when detection threw.
 		if(isInsertSD){
-			mRootPath = SDCardHelper.getSecondStorageDirectory() + DIR_SP + DIR_ROOT;
+			mRootPath = SDCardHelper.getSecondaryStorage() + DIR_SP + DIR_ROOT;
 			f = new File(mRootPath);
 			if (!f.exists()) {
 				f.mkdirs();
@@ -418,7 +418,7 @@ public class CommonConfig {
 	public static String getDevicePath() {
 		// Placed at the external storage root, outside DIR_ROOT, so switching mRootPath does not
 		// change it.
-		return SDCardHelper.getExternalStorageDirectory() +DIR_SP + ".random_deviceid.txt";
+		return SDCardHelper.getExternalStoragePath() +DIR_SP + ".random_deviceid.txt";
 	}
 
 	public static String getDelayPath() {

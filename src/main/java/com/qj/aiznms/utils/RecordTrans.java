@@ -3,6 +3,7 @@ package com.qj.aiznms.utils;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.callback.ErrorMessageCallback;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.ffmpeg.CommandFactory;
@@ -65,7 +66,7 @@ public class RecordTrans {
                 LogUtils.d(jsonString);
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptString);
-                Request request = new Request.Builder().url(requestUrl).addHeader("Content-Type", "application/json; charset=utf-8").post(body).build();
+                Request request = new Request.Builder().url(ApiConfig.url(requestUrl)).addHeader("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
                     Response response = okHttpClient.newCall(request).execute();
                     String resJson = response.body().string();
@@ -125,7 +126,7 @@ public class RecordTrans {
             LogUtils.d(jsonString);
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptString);
-            Request request = new Request.Builder().url(requestUrl).addHeader("Content-Type", "application/json; charset=utf-8").post(body).build();
+            Request request = new Request.Builder().url(ApiConfig.url(requestUrl)).addHeader("Content-Type", "application/json; charset=utf-8").post(body).build();
 
             try {
                 Response response = okHttpClient.newCall(request).execute();

@@ -89,6 +89,10 @@ public class SPUtils {
         put(FILE_NAME, key, object);
     }
 
+    public static Object get(String key, Object defaultObject) {
+        return get(FILE_NAME, key, defaultObject);
+    }
+
     /**
      * Covers only FILE_NAME. The link and chat files are not included.
      */

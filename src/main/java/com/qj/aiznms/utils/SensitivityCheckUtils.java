@@ -92,7 +92,7 @@ public class SensitivityCheckUtils {
                         if(data.data.code == 408){
                             // Fuel-bag users get a tip dialog, where only choice 1 opens the
                             // fuel-bag center. Everyone else goes straight to the VIP center.
-                            if (UserManager.getSavedOaid().isFuelBagUser()) {
+                            if (UserManager.getInstance().hasFuelBag()) {
                                 Utils.showBuyFuelBagTip(context, data.data.message+"，可选择购买加油包生成完整视频", new ItemClickListener() {
                                     @Override
                                     public void onItemsClick(final int position) {

@@ -61,11 +61,11 @@ public class WaveCutView extends View {
      */
     boolean needsLayout = false;
 
-    public interface DragListener {
-        void onDragEnd(int progress, int endProgress);
+    public interface OnDragListener {
+        void onDrag(int progress, int endProgress);
     }
 
-    private DragListener dragListener;
+    private OnDragListener dragListener;
 
     public WaveCutView(Context context) {
         super(context);
@@ -98,7 +98,7 @@ public class WaveCutView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // setRange and setLoad(true) take this path. totalDuration must be nonzero here. With a
+        // setCutRange and setLoad(true) take this path. totalDuration must be nonzero here. With a
         // long duration and the float division, 0 turns into NaN, not an exception.
         if (needsLayout) {
             // 按起止进度换算两个滑块的位置
@@ -287,7 +287,7 @@ public class WaveCutView extends View {
             case MotionEvent.ACTION_UP:
                 // The values reported are the ones computed on the most recent draw.
                 if (dragListener != null) {
-                    dragListener.onDragEnd(progress, endProgress);
+                    dragListener.onDrag(progress, endProgress);
                 }
                 draggingLeft = false;
                 draggingRight = false;
@@ -297,7 +297,7 @@ public class WaveCutView extends View {
         return true;
     }
 
-    public void setDragListener(DragListener listener) {
+    public void setDragListener(OnDragListener listener) {
         this.dragListener = listener;
     }
 
@@ -315,7 +315,7 @@ public class WaveCutView extends View {
 
     //需要外部告诉裁剪的初始位置和结束位置
     //重置layout
-    public void setRange(int progress, int endProgress) {
+    public void setCutRange(int progress, int endProgress) {
         this.progress = progress;
         this.endProgress = endProgress;
         needsLayout = true;

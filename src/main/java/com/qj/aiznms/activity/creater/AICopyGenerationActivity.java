@@ -156,7 +156,7 @@ public class AICopyGenerationActivity extends BaseVBActivity<AiCopyGenerationBin
     }
 
     private void onTagClick(BaseQuickAdapter adapter, View view, int position) {
-        tagAdapter.setSelected(position);
+        tagAdapter.setSelectedPosition(position);
     }
 
     private void onExampleClick(BaseQuickAdapter adapter, View view, int position) {

@@ -75,7 +75,7 @@ public class AICopyGenerationUnifyActivity extends BaseVBActivity<AiCopyGenerati
     }
 
     private void onWordCountClick(BaseQuickAdapter quickAdapter, View view, int position) {
-        wordCountAdapter.setSelectedIndex(position);
+        wordCountAdapter.setSelectedPosition(position);
     }
 
     private TextTagAdapter wordCountAdapter;
@@ -111,9 +111,9 @@ public class AICopyGenerationUnifyActivity extends BaseVBActivity<AiCopyGenerati
             map.put("style", styleBean.title);
         }
         map.put("theme", theme);
-        // getSelectedTag is dereferenced without a null check, so a word-count option has to be
+        // getSelectedItem is dereferenced without a null check, so a word-count option has to be
         // selected before submitting.
-        TextBean bean = wordCountAdapter.getSelectedTag();
+        TextBean bean = wordCountAdapter.getSelectedItem();
         map.put("wordCount", bean.text);
         paramsInfos.conditionsMap = map;
         Intent intent = new Intent(this, GalleryFilmConfirmationActivity.class);

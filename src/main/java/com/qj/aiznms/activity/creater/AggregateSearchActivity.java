@@ -243,7 +243,7 @@ public class AggregateSearchActivity extends BaseActivity implements OnItemChild
                 aiCreationRv.setLayoutManager(new GridLayoutManager(this, 3));
             }
             aiCreationAdapter.filter(s);
-            if (aiCreationAdapter.getItems().size() > 0) {
+            if (aiCreationAdapter.getData().size() > 0) {
                 aiCreationRv.setVisibility(View.VISIBLE);
                 aiCreationTv.setVisibility(View.VISIBLE);
                 return true;

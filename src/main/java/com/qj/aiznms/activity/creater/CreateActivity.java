@@ -323,7 +323,7 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
         // answer, so both stay current when that widget reports a count.
         m_input_et.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
-            public void root(int number) {
+            public void onCountChanged(int number) {
                 if (info.isLimitNumber) {
                     m_size_tv.setText(number+"/"+info.limit);
                 }
@@ -592,8 +592,8 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
             recyclerView.setAdapter(dialogAdapter);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             recyclerView.setItemAnimator(null);
-            modelDialog.addViewClick(R.id.m_confirm_tv, (dialog, view) -> onConfirmClick(dialog, view));
-            modelDialog.addViewClick(R.id.iv_close,(dialog, view) -> {
+            modelDialog.setOnClickListener(R.id.m_confirm_tv, (dialog, view) -> onConfirmClick(dialog, view));
+            modelDialog.setOnClickListener(R.id.iv_close,(dialog, view) -> {
                 if (dialog != null){
                     dialog.dismiss();
                 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.qj.app.AppConfig2.CustomPopup;
-import com.qj.app.AppConfig2.PopupDialog;
+import com.qj.aiznms.popup.PopupMenu;
+import com.qj.aiznms.popup.PopupDialog;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.adapter.rv.FavRecordsAdapter;
@@ -141,7 +141,7 @@ public class FavoriteRecordsActivity extends BaseActivity {
     }
 
     private void showPopup(View anchorView, int position) {
-        CustomPopup.Builder builder = new CustomPopup.Builder(this, R.layout.popup_copy_clear2);
+        PopupMenu.Builder builder = new PopupMenu.Builder(this, R.layout.popup_copy_clear2);
         builder.setAnimStyle(R.style.IOSAnimStyle)
                 .setOnClickListener(R.id.del_tv, (popupDialog, view)
                         -> deleteRecord(position, popupDialog, view))

@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.fragment.ChoiceFragment;
@@ -36,7 +36,7 @@ public class LongTextWriteActivity extends BaseActivity {
      * The activity finishes first, then onFinished runs. The same order is used on every exit
      * path.
      */
-    private void onExitConfirmed(AgreementDialog dialog, View rightBtn) {
+    private void onExitConfirmed(BottomDialog dialog, View rightBtn) {
         this.finish();
         this.onFinished();
     }

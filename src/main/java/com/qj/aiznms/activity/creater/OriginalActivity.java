@@ -37,7 +37,6 @@ import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.activity.camera.CropActivity;
 import com.qj.aiznms.activity.extract.ExtractCopyActivity;
-import com.qj.aiznms.adapter.rv.ItemAdapter;
 import com.qj.aiznms.adapter.rv.ModelAdapter;
 import com.qj.aiznms.adapter.rv.ModelSelectedRvAdapter;
 import com.qj.aiznms.adapter.rv.UniversalTxtRVAdapter;
@@ -137,7 +136,6 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
 
     BottomDialog.Builder<BottomDialog.Builder<?>> modelDialog;
 
-    ItemAdapter resultAdapter;
 
     ModelAdapter modelPickerAdapter;
 
@@ -649,7 +647,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
         if (modelDialog == null) {
             multiSelectMode = true;
             modelDialog = new BottomDialog.Builder<>(context);
-            modelDialog.setLayoutId(R.layout.dialog_select_model).setHeight(80).setStyle(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(true);
+            modelDialog.setLayoutId(R.layout.dialog_select_model).setHeight(80).setAnimStyle(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(true);
             RecyclerView modelRecyclerView = ((RecyclerView) modelDialog.findViewById(R.id.m_model_rv));
             modelSelectAdapter = new ModelSelectedRvAdapter();
             modelSelectAdapter.setData(modelList);

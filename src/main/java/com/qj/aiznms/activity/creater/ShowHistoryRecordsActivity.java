@@ -58,7 +58,7 @@ public class ShowHistoryRecordsActivity extends BaseActivity implements BaseApi 
         } else if (id == R.id.show_history_records_btn) {
             // Copying is refused while the content view is still sending, so only finished text
             // reaches the clipboard.
-            if (contentView.sending()) {
+            if (contentView.isSending()) {
                 setTitleText("思考中，请稍后尝试");
                 return;
             }

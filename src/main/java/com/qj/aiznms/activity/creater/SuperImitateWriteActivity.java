@@ -56,7 +56,7 @@ public class SuperImitateWriteActivity extends BaseActivity {
     private void setListeners() {
         inputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
-            public void onTextLengthChanged(int res) {
+            public void onCountChanged(int res) {
                 // Shows the count reported by the edit text against a 3000 limit, for example
                 // "120/3000".
                 sizeTv.setText(res + "/3000");

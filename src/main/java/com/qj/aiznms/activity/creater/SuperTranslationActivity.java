@@ -26,7 +26,7 @@ import com.qj.aiznms.adapter.TabAdapter;
 import com.qj.aiznms.callback.TaskStateListener;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.config.UserManager;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.PermissionUtils;
 import com.qj.aiznms.utils.StringUtil;
@@ -111,19 +111,19 @@ public class SuperTranslationActivity extends BaseActivity {
         dispatchClick(view);
     }
 
-    AgreementDialog.DialogBuilder<AgreementDialog.DialogBuilder<?>> dialog;
+    BottomDialog.Builder<BottomDialog.Builder<?>> dialog;
 
     private void showSuperTip(Activity context) {
         // The dialog builder is created once and reused on later taps, so its layout and listeners
         // are set up only the first time.
         if (dialog == null) {
-            dialog = new AgreementDialog.DialogBuilder<>(context);
-            dialog.setLayout(R.layout.dialog_super_tip)
+            dialog = new BottomDialog.Builder<>(context);
+            dialog.setLayoutId(R.layout.dialog_super_tip)
                     .setGravity(Gravity.CENTER)
                     .setWidth(LinearLayout.LayoutParams.MATCH_PARENT)
                     .setCancelable(false)
-                    .setCancelOutside(true);
-            dialog.setOnViewClickListener(R.id.iv_close, (dialog1, view) -> {
+                    .setCanceledOnTouchOutside(true);
+            dialog.setOnClickListener(R.id.iv_close, (dialog1, view) -> {
                 if (dialog1 != null) {
                     dialog1.dismiss();
                 }

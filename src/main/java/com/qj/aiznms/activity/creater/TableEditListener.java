@@ -10,7 +10,7 @@ class TableEditListener implements ChineseNumberEditText.OnEditListener {
     }
 
     @Override
-    public void root(int number) {
+    public void onCountChanged(int number) {
         // The counter always shows a limit of 20, whatever info.limit is.
         outer.sizeView.setText(number + "/20");
         if (outer.info.key != null) {

@@ -13,7 +13,7 @@ import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.adapter.MainPagerAdapter;
 import com.qj.aiznms.fragment.ImgToImgFragment;
-import com.qj.aiznms.fragment.TextToImageFragment;
+import com.qj.aiznms.fragment.AiDrawFragment;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class AIDrawActivity extends BaseActivity implements View.OnClickListener
     MainPagerAdapter pagerAdapter;
 
     private LinearLayout rootLayout;
-    private TextToImageFragment textToImageFragment;
+    private AiDrawFragment textToImageFragment;
 
     /**
      * Keeps tab highlight, pager page and both fragments' visibility in step; index 0 is
@@ -40,7 +40,7 @@ public class AIDrawActivity extends BaseActivity implements View.OnClickListener
         contentPager.setCurrentItem(current);
         // The casts rely on the fragment order set in initView; swapping the two fragments there
         // would throw a ClassCastException here.
-        TextToImageFragment currentFragment = (TextToImageFragment) pagerAdapter.getItem(0);
+        AiDrawFragment currentFragment = (AiDrawFragment) pagerAdapter.getItem(0);
         currentFragment.refresh(current == 0);
         ImgToImgFragment imgToImgFragment = (ImgToImgFragment) pagerAdapter.getItem(1);
         imgToImgFragment.setVisible(current == 1);
@@ -76,7 +76,7 @@ public class AIDrawActivity extends BaseActivity implements View.OnClickListener
         rightTv.setOnClickListener(v -> openHistory(v));
 
         fragments = new ArrayList<>();
-        fragments.add(new TextToImageFragment());
+        fragments.add(new AiDrawFragment());
         fragments.add(new ImgToImgFragment());
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());

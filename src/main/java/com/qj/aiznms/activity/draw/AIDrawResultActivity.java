@@ -20,11 +20,11 @@ import com.qj.aiznms.adapter.rv.ImageDetailsAdapter;
 import com.qj.aiznms.adapter.rv.SaveImageSizeAdapter;
 import com.qj.aiznms.api.BaseApi;
 import com.qj.aiznms.callback.StringResultCallback;
-import com.qj.aiznms.chat.ChatApi2;
+import com.qj.aiznms.chat.ApiClient;
 import com.qj.aiznms.chat.ChatApiClient;
 import com.qj.aiznms.config.AiGenerator;
 import com.qj.aiznms.config.AiPresetManager;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.download.FileDownloader;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.network.bean.AIDrawBean;
@@ -62,7 +62,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
     boolean imageLoaded = false;
     String imageUrl;
     String path;
-    private AgreementDialog.DialogBuilder<AgreementDialog.DialogBuilder<?>> saveDialog;
+    private BottomDialog.Builder<BottomDialog.Builder<?>> saveDialog;
     String type;
     String title2;
     private String recordId = null;
@@ -152,7 +152,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("templateIds", templateIds);
         paramsMap.put("imageUrl", imgUrl);
-        ChatApi2.requestChat(AIDrawResultActivity.this, "1087", GsonUtils.beanToJson(paramsMap), new StringResultCallback() {
+        ApiClient.requestChat(AIDrawResultActivity.this, "1087", GsonUtils.beanToJson(paramsMap), new StringResultCallback() {
             @Override
             public void onFailed(String error) {
                 tipTv.setText("生成失败");
@@ -214,8 +214,8 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
         // The dialog is built once and reused. The save click keeps the URL captured on the first
         // call, so a later page change does not reach a reopened dialog.
         if (saveDialog == null) {
-            saveDialog = new AgreementDialog.DialogBuilder<>(this);
-            saveDialog.setLayoutRes(R.layout.dialog_save_size)
+            saveDialog = new BottomDialog.Builder<>(this);
+            saveDialog.setLayoutId(R.layout.dialog_save_size)
                     .setHeight(80)
                     .setAnimStyle(R.style.BottomAnimStyle)
                     .setCancelable(true)
@@ -236,17 +236,17 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
             dialogRecyclerView.setLayoutManager(new GridLayoutManager(AIDrawResultActivity.this, 2));
             dialogRecyclerView.setAdapter(sizeAdapter);
 
-            saveDialog.setOnClick(R.id.close_iv, (dialog, clickView) -> {
+            saveDialog.setOnClickListener(R.id.close_iv, (dialog, clickView) -> {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-            }).setOnClick(R.id.save_tv, (dialog, clickView) -> confirmSaveSize(sizeAdapter, url, dialog, clickView));
+            }).setOnClickListener(R.id.save_tv, (dialog, clickView) -> confirmSaveSize(sizeAdapter, url, dialog, clickView));
         }
 
         saveDialog.show();
     }
 
-    private void confirmSaveSize(SaveImageSizeAdapter sizeAdapter, String url, AgreementDialog dialog, View clickView) {
+    private void confirmSaveSize(SaveImageSizeAdapter sizeAdapter, String url, BottomDialog dialog, View clickView) {
         showLoading("请稍后");
         // This assumes the adapter always has a selection. The "type" sent is the selected spec's
         // id.
@@ -258,7 +258,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
         // The same "1087" request as generation, with an extra "type". The size spec appears to be
         // what tells the two calls apart.
         paramsMap.put("type", selected.id);
-        ChatApi2.requestChat(AIDrawResultActivity.this, "1087", GsonUtils.beanToJson(paramsMap), new StringResultCallback() {
+        ApiClient.requestChat(AIDrawResultActivity.this, "1087", GsonUtils.beanToJson(paramsMap), new StringResultCallback() {
             @Override
             public void onFailed(String error) {
                 hideLoading();
@@ -394,7 +394,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", recordId);
         paramsMap.put("case", "delete");
-        ChatApi2.requestChatOnce(AIDrawResultActivity.this, "1133", GsonUtils.beanToJson(paramsMap), new StringResultCallback() {
+        ApiClient.requestChatOnce(AIDrawResultActivity.this, "1133", GsonUtils.beanToJson(paramsMap), new StringResultCallback() {
             @Override
             public void onFailed(String error) {
                 showToast("删除失败");

@@ -21,7 +21,7 @@ import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ApiClient;
 import com.qj.aiznms.chat.BillFetcher;
 import com.qj.aiznms.db.UserInfoStore;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.network.bean.Bills;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.baseutils.toast.ToastUtils;
@@ -180,8 +180,8 @@ public class BillsActivity extends BaseActivity {
      * on the activity, so a dialog opened for a second bill starts from the previous selections.
      */
     public void showInvoiceDialog(Activity context, Bills.HistoryBean billBean) {
-        AgreementDialog.DialogBuilder builder = new AgreementDialog.DialogBuilder<>(context);
-        builder.setContentView(R.layout.dialog_invoice)//显示的view
+        BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
+        builder.setLayoutId(R.layout.dialog_invoice)//显示的view
                 .setHeight(80)
                 .setAnimStyle(R.style.BottomAnimStyle)
                 .setCancelable(true)
@@ -274,7 +274,7 @@ public class BillsActivity extends BaseActivity {
         TextView applyFor = (TextView) builder.findViewById(R.id.apply_for);
         // The builder is captured under a second name so the failure path inside the nested
         // callback can dismiss the dialog.
-        AgreementDialog.DialogBuilder finalBuilder = builder;
+        BottomDialog.Builder finalBuilder = builder;
         applyFor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

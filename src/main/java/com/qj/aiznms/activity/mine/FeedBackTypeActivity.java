@@ -16,7 +16,7 @@ import com.qj.app.BaseActivity;
 import com.qj.app.R;
 import com.qj.aiznms.network.bean.TextBean2;
 import com.qj.aiznms.adapter.MineOptionAdapter;
-import com.qj.aiznms.config.TypeRef;
+import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.utils.Utils;
 
@@ -102,7 +102,7 @@ public class FeedBackTypeActivity extends BaseActivity {
     private void onContactClick(View view) {
         // When customer service is enabled, the user goes to Utils.goService without a login
         // check; otherwise the WeChat service page requires login.
-        boolean serviceEnabled = TypeRef.getInstance().isCustomerServiceEnabled();
+        boolean serviceEnabled = RemoteConfig.getInstance().useOnlineService();
         if (serviceEnabled) {
             Utils.goService(0, this);
         } else {

@@ -24,8 +24,8 @@ import com.qj.app.R;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ApiClient;
 import com.qj.aiznms.config.LoginManager;
-import com.qj.aiznms.config.ThreadHelper;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.config.TaskExecutor;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.network.bean.ParamsInfos;
 import com.qj.aiznms.utils.SPUtils;
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
     public void loginWithToken(String token){
         requestPhoneNumber(token);
         hideLoading2();
-        ThreadHelper.runAsync(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -379,9 +379,9 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
         Intent intent=new Intent();
         if (v.getId() == R.id.m_one_login_tv) {
            if (!agreed) {
-               DialogUtils.showPrivacyDialog(this, new AgreementDialog.ConfirmDialogListener() {
+               DialogUtils.showPrivacyDialog(this, new BottomDialog.DialogClickListener<View>() {
                    @Override
-                   public void onConfirm(AgreementDialog dialog, View v) {
+                   public void onClick(BottomDialog dialog, View v) {
                        loginWeixinDirect(dialog,v);
                    }
                });
@@ -409,9 +409,9 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
             finish();
         } else if (v.getId() == R.id.wx) {
             if (!agreed){
-                DialogUtils.showPrivacyDialog(this, new AgreementDialog.ConfirmDialogListener() {
+                DialogUtils.showPrivacyDialog(this, new BottomDialog.DialogClickListener<View>() {
                     @Override
-                    public void onConfirm(AgreementDialog dialog, View v) {
+                    public void onClick(BottomDialog dialog, View v) {
                         onWxAgreed(dialog,v);
                     }
                 });
@@ -420,9 +420,9 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
             }
         } else if (v.getId() == R.id.qq) {
             if (!agreed) {
-                DialogUtils.showPrivacyDialog(this, new AgreementDialog.ConfirmDialogListener() {
+                DialogUtils.showPrivacyDialog(this, new BottomDialog.DialogClickListener<View>() {
                     @Override
-                    public void onConfirm(AgreementDialog dialog, View v) {
+                    public void onClick(BottomDialog dialog, View v) {
                         agreed=true;
                         choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
                         shareApi.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, umAuthListener);
@@ -444,13 +444,13 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
         requestLoginToken(5000);
     }
 
-    private void onWxAgreed(AgreementDialog dialog, View v) {
+    private void onWxAgreed(BottomDialog dialog, View v) {
         agreed=true;
         choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
         startOneLogin();
     }
 
-    private void loginWeixinDirect(AgreementDialog dialog, View v) {
+    private void loginWeixinDirect(BottomDialog dialog, View v) {
         agreed=true;
         choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
         shareApi.getPlatformInfo(LoginActivity.this,SHARE_MEDIA.WEIXIN,umAuthListener);

@@ -19,7 +19,7 @@ import com.qj.aiznms.chat.SmsCodeRequester;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.LoginManager;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
@@ -179,9 +179,9 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
                 return;
             } else if (!agreed) {
 
-               DialogUtils.showPrivacyDialog(this, new AgreementDialog.OnConfirmListener() {
+               DialogUtils.showPrivacyDialog(this, new BottomDialog.DialogClickListener<View>() {
                     @Override
-                    public void onConfirm(AgreementDialog dialog, View view) {
+                    public void onClick(BottomDialog dialog, View view) {
                         agreed = true;
                         choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
                         if(phone.equals(testPhone)){
@@ -232,9 +232,9 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
             startActivity(new Intent(this, LoginActivity.class));
         } else if (viewId == R.id.wx) {
             if(!agreed) {
-                DialogUtils.showPrivacyDialog(this, new AgreementDialog.OnConfirmListener() {
+                DialogUtils.showPrivacyDialog(this, new BottomDialog.DialogClickListener<View>() {
                     @Override
-                    public void onConfirm(AgreementDialog dialog, View view) {
+                    public void onClick(BottomDialog dialog, View view) {
                         agreed = true;
                         choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
                         shareApi.getPlatformInfo(MobileLoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
@@ -250,9 +250,9 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
 
         } else if (viewId == R.id.qq) {
             if(!agreed) {
-               DialogUtils.showPrivacyDialog(this, new AgreementDialog.OnConfirmListener() {
+               DialogUtils.showPrivacyDialog(this, new BottomDialog.DialogClickListener<View>() {
                     @Override
-                    public void onConfirm(AgreementDialog dialog, View view) {
+                    public void onClick(BottomDialog dialog, View view) {
                         agreed = true;
                         choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
 

@@ -34,7 +34,7 @@ import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.config.SharedPrefs;
 import com.qj.aiznms.config.UserManager;
 import com.qj.aiznms.db.UserInfoStore;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.dialog.DialogUtils;
 import com.qj.aiznms.download.FileDownloader;
 import com.qj.aiznms.event.RefreshEvent;
@@ -80,7 +80,7 @@ public class PPTPreviewActivity extends BaseActivity {
     List<String> loadingTips=new ArrayList<>();
     private List<ListPptTemplateItemBean> templateList=new ArrayList<>();
     PptTemplateAdapter templateAdapter;
-    AgreementDialog.DialogBuilder<AgreementDialog.DialogBuilder<?>> templateDialog;
+    BottomDialog.Builder<BottomDialog.Builder<?>> templateDialog;
 
     @Subscribe(tags = {@Tag("refresh")},thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event){
@@ -265,7 +265,7 @@ public class PPTPreviewActivity extends BaseActivity {
         templateDialog.dismiss();
     }
 
-    private void onTemplateConfirm(AgreementDialog dialog, View view) {
+    private void onTemplateConfirm(BottomDialog dialog, View view) {
         if(dialog!=null) {
             dialog.dismiss();
         }
@@ -288,7 +288,7 @@ public class PPTPreviewActivity extends BaseActivity {
             // AutoSize density is applied globally before the dialog layout is inflated.
             AutoSize.autoConvertDensityOfGlobal(this);
             templateAdapter=new PptTemplateAdapter();
-            templateDialog = new AgreementDialog.DialogBuilder<>(this);
+            templateDialog = new BottomDialog.Builder<>(this);
             templateDialog
                     .setLayoutId(R.layout.dialog_template)
                     .setGravity(Gravity.BOTTOM)
@@ -419,7 +419,7 @@ public class PPTPreviewActivity extends BaseActivity {
         // Registration must match the unregister call in onDestroy so that refresh events are not
         // delivered after the activity is destroyed.
         RxBus.get().register(this);
-        setupRootLayout(rootLayout);
+        setupImmersiveBar(rootLayout);
         rightTv.setVisibility(View.GONE);
         rightTv.setText("作品");
         rightTv.setHeight(28);
@@ -464,7 +464,7 @@ public class PPTPreviewActivity extends BaseActivity {
             super.onBackPressed();
     }
 
-    private void onExitConfirmed(AgreementDialog dialog, View v) {
+    private void onExitConfirmed(BottomDialog dialog, View v) {
         // resetState runs after finish has been requested, while the views still exist.
         finish();
         resetState();
@@ -612,7 +612,7 @@ public class PPTPreviewActivity extends BaseActivity {
                 }
             });
         else{
-            AgreementDialog.DialogBuilder dialog = new AgreementDialog.DialogBuilder<>(this);
+            BottomDialog.Builder dialog = new BottomDialog.Builder<>(this);
             dialog
                     .setLayoutId(R.layout.dialog_menu_theme_input)
                     .setGravity(Gravity.BOTTOM)
@@ -630,7 +630,7 @@ public class PPTPreviewActivity extends BaseActivity {
      * The typed topic replaces this screen: a new outline flow starts with the current template,
      * and this activity finishes.
      */
-    private void onThemeSubmit(AgreementDialog.DialogBuilder dialog,AgreementDialog currentDialog, View v) {
+    private void onThemeSubmit(BottomDialog.Builder dialog,BottomDialog currentDialog, View v) {
         String mainIdea = ((ClearEditText) dialog.findViewById(R.id.input_cet)).getText().toString();
         if(StringUtil.isEmpty(mainIdea)){
             showToast("请输入主题");

@@ -30,7 +30,7 @@ import com.qj.aiznms.network.bean.PPTWorkItemBean;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.PptServiceImpl;
 import com.qj.aiznms.config.RemoteConfig;
-import com.qj.aiznms.dialog.AgreementDialog;
+import com.qj.aiznms.dialog.BottomDialog;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.utils.StringUtil;
@@ -240,34 +240,34 @@ public class PPTWorksActivity extends BaseActivity {
     }
 
     private void showItemMenu(PPTWorkItemBean bean) {
-        AgreementDialog.DialogBuilder dialog = new AgreementDialog.DialogBuilder<>(this);
+        BottomDialog.Builder dialog = new BottomDialog.Builder<>(this);
         dialog.setLayoutId(R.layout.dialog_work_menu)
             .setGravity(80)
-            .setStyle(R.style.BottomAnimStyle)
+            .setAnimStyle(R.style.BottomAnimStyle)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
-            .addOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
+            .setOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
                 if (dialog1 != null) {
                     dialog1.dismiss();
                 }
             })
-            .addOnClickListener(R.id.delete_tv, (dialog1, view) -> {
+            .setOnClickListener(R.id.delete_tv, (dialog1, view) -> {
                 deleteWork(bean, dialog1, view);
             })
-            .addOnClickListener(R.id.rename_tv, (dialog1, view) -> {
+            .setOnClickListener(R.id.rename_tv, (dialog1, view) -> {
                 onRenameClick(dialog1, view);
             });
         dialog.show();
     }
 
-    private void onRenameClick(AgreementDialog dialog, View view) {
+    private void onRenameClick(BottomDialog dialog, View view) {
         if (dialog != null) {
             dialog.dismiss();
         }
         showRenameDialog();
     }
 
-    private void deleteWork(PPTWorkItemBean item, AgreementDialog dialog, View view) {
+    private void deleteWork(PPTWorkItemBean item, BottomDialog dialog, View view) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -277,18 +277,18 @@ public class PPTWorksActivity extends BaseActivity {
     }
 
     private void showRenameDialog() {
-        AgreementDialog.DialogBuilder dialog = new AgreementDialog.DialogBuilder<>(this);
+        BottomDialog.Builder dialog = new BottomDialog.Builder<>(this);
         dialog.setLayoutId(R.layout.dialog_rename)
             .setGravity(17)
-            .setStyle(R.style.IOSAnimStyle)
+            .setAnimStyle(R.style.IOSAnimStyle)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
-            .addOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
+            .setOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
                 if (dialog1 != null) {
                     dialog1.dismiss();
                 }
             })
-            .addOnClickListener(R.id.submit_tv, (dialog1, view) -> {
+            .setOnClickListener(R.id.submit_tv, (dialog1, view) -> {
                 // The builder is passed along so the submit handler can read the text field it
                 // holds.
                 onRenameSubmit(dialog, dialog1, view);
@@ -300,7 +300,7 @@ public class PPTWorksActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void onRenameSubmit(AgreementDialog.DialogBuilder dialog, AgreementDialog dialog1, View view) {
+    private void onRenameSubmit(BottomDialog.Builder dialog, BottomDialog dialog1, View view) {
         ClearEditText input = (ClearEditText) dialog.findViewById(R.id.rename_et);
         String title = input.getText().toString();
         // An empty title keeps the dialog open and sends nothing.

@@ -31,7 +31,7 @@ import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.VideoRequestHelper;
 import com.qj.aiznms.config.AiPresetManager;
 import com.qj.aiznms.config.TaskManager;
-import com.qj.aiznms.config.TypeRef;
+import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.config.UserManager;
 import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.event.RefreshEvent;
@@ -55,7 +55,7 @@ public class CartoonTweetActivity extends BaseVBActivity<CartoonTweetBinding> {
 	public static final String EVENT_SOURCE = "AI一键成片-分镜";
 	private String sourceKey = null;
 	private String initialText = null;
-	private int maxLength = TypeRef.getInstance().getMaxTextSize();
+	private int maxLength = RemoteConfig.getInstance().getMaxTextSize();
 	private LinearLayoutManager layoutManager;
 	private ActivityResultLauncher<Intent> launcher;
 
@@ -279,7 +279,7 @@ public class CartoonTweetActivity extends BaseVBActivity<CartoonTweetBinding> {
 		// Registered here and unregistered in onDestroy, so refresh events only reach a live page.
 		RxBus.get().register(this);
 		getBinding().textNumTv.setText("0/" + maxLength);
-		// The input limit and the counter both use the same maxLength from TypeRef.
+		// The input limit and the counter both use the same maxLength from RemoteConfig.
 		getBinding().inputEt.setMaxLength(maxLength);
 
 		Intent intent = getIntent();

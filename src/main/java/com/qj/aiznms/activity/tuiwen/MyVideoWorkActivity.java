@@ -234,7 +234,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             return;
         }
         new BottomDialog.Builder<>(this)
-                .setLayout(R.layout.dialog_work_menu)
+                .setLayoutId(R.layout.dialog_work_menu)
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.BottomAnimStyle)
                 .setCancelable(true)
@@ -335,7 +335,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
         final WorkTaskBean taskBean = adapter.getItem(position);
         BottomDialog.Builder builder = new BottomDialog.Builder<>(this);
         BottomDialog.Builder configuredBuilder = builder
-                .setLayout(R.layout.dialog_rename)
+                .setLayoutId(R.layout.dialog_rename)
                 .setGravity(Gravity.CENTER)
                 .setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true)

@@ -116,7 +116,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
     }
 
     @Override
-    public void onClickBlankArea() {
+    public void clickForFullScreen() {
     }
 
     private void onBackClicked(View view) {
@@ -160,7 +160,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
     }
 
     @Override
-    public boolean isOrientationRotateAuto() {
+    public boolean getDetailOrientationRotateAuto() {
         return false;
     }
 }

@@ -328,7 +328,7 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
         String previewUrl = (String) SPUtils.get("video_preview", "");
        // The stored value is parsed as a DBWorkInfo although the same key is also used as an image
        // URL below and is overwritten with a plain server path after each preview;
-       // buildVideoOptions reads workInfo without a null check.
+       // getGSYVideoOptionBuilder reads workInfo without a null check.
        workInfo = GsonUtils.jsonToBean(previewUrl, DBWorkInfo.class);
         if(!StringUtil.isEmpty(previewUrl)) {
             // Integer.MIN_VALUE keeps the original height
@@ -375,12 +375,12 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
     }
 
     @Override
-    public void hideTitle() {
+    public void clickForFullScreen() {
 
     }
 
     @Override
-    public GSYVideoOptionBuilder buildVideoOptions() {
+    public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         // workInfo comes from the "video_preview" preference parsed in initView, so it depends on
         // that key holding JSON for a DBWorkInfo.
         String proxyUrl = workInfo.getWorksCachePath();
@@ -457,12 +457,12 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
     }
 
     @Override
-    public boolean isInteractionEnabled() {
+    public boolean getDetailOrientationRotateAuto() {
         return false;
     }
 
     @Override
-    public SampleCoverVideo getVideoPlayer() {
+    public SampleCoverVideo getGSYVideoPlayer() {
         return videoPlayer;
     }
 

@@ -461,7 +461,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
     }
 
     @Override
-    public boolean isShowTitleBar() {
+    public boolean getDetailOrientationRotateAuto() {
         return false;
     }
 

@@ -273,14 +273,14 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
         // Throws if the "key" extra was absent, since workTask is used without a check.
         com.qj.aiznms.utils.LogUtils.info("mDbWorkInfo.status = " + workTask.getStatus());
         m_title_tv.setText("编辑视频");
-        // Must be created before initVideoPlayer, because getVideoOptionBuilder uses it as the
+        // Must be created before initVideoBuilderMode, because getGSYVideoOptionBuilder uses it as the
         // thumbnail view.
         coverImage = new ImageView(this);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         video_player.getTitleTextView().setVisibility(View.GONE);
         video_player.getBackButton().setVisibility(View.GONE);
         ImageLoader.with(this).placeholder(R.mipmap.default_image).load(workTask.getCoverUrl()).into(coverImage);
-        initVideoPlayer();
+        initVideoBuilderMode();
         // Caps the prompt at 200 characters.
         input_et.setMaxLength(200);
         storyboardAdapter = new StoryboardImageAdapter();
@@ -296,7 +296,7 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
     private ImageView coverImage;
 
     @Override
-    public void onPreInit() {
+    public void clickForFullScreen() {
 
     }
 
@@ -316,7 +316,7 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
     }
 
     @Override
-    public GSYVideoOptionBuilder getVideoOptionBuilder() {
+    public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         // The task's result is used directly as the playback URL.
         String proxyUrl = workTask.getResult();
         com.qj.aiznms.utils.LogUtils.info("proxyUrl = " + proxyUrl);
@@ -337,12 +337,12 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
     }
 
     @Override
-    public SampleCoverVideo getVideoPlayer() {
+    public SampleCoverVideo getGSYVideoPlayer() {
         return video_player;
     }
 
     @Override
-    public boolean isCoverEnabled() {
+    public boolean getDetailOrientationRotateAuto() {
         // Disabled, so the coverImage thumbnail set in the builder is what shows before playback.
         return false;
     }

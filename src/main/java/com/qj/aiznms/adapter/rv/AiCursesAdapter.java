@@ -71,14 +71,14 @@ public class AiCursesAdapter extends BaseStreamAdapter<AiCursesBean> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.MediaSource onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new AiCursesViewHolder();
     }
 
     /**
      * Every row uses the single layout chosen at construction, so viewType is ignored.
      */
-    private final class AiCursesViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.MediaSource>.MediaSource {
+    private final class AiCursesViewHolder extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
 
         private final TextView titleTv = findViewById(R.id.title_tv);
         private final GradientView numTv = findViewById(R.id.num_tv);

@@ -33,7 +33,7 @@ public class AiCursesAdapter2 extends BaseStreamAdapter<AiCursesBean.ListDTOX> {
      */
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.MediaSource onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AiCursesGroupViewHolder();
     }
 
@@ -41,7 +41,7 @@ public class AiCursesAdapter2 extends BaseStreamAdapter<AiCursesBean.ListDTOX> {
      * Holders are built with layoutResId, so a constructor must set it before any holder is
      * created.
      */
-    private final class AiCursesGroupViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.MediaSource>.MediaSource {
+    private final class AiCursesGroupViewHolder extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
 
         private final TextView titleTv = findViewById(R.id.title_tv);
         private final RecyclerView childRv = findViewById(R.id.child_rv);

@@ -43,7 +43,7 @@ public class AiCursesRightAdapter extends BaseStreamAdapter<AiCursesBean.ListDTO
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CursesViewHolder();
     }
 
@@ -64,7 +64,7 @@ public class AiCursesRightAdapter extends BaseStreamAdapter<AiCursesBean.ListDTO
     }
 
     private final class CursesViewHolder
-            extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.ViewHolder>.ViewHolder {
+            extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
         /**
          * The selected state is shown through the view's selected flag, so the layout's selector
          * drawable decides how it looks.

@@ -19,11 +19,11 @@ public class AiDrawExampleAdapter extends BaseStreamAdapter<String> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.MediaSource onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new AiDrawExampleViewHolder();
     }
 
-    private final class AiDrawExampleViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.MediaSource>.MediaSource {
+    private final class AiDrawExampleViewHolder extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
 
         private final TextView contentTv = findViewById(R.id.content_tv);
 

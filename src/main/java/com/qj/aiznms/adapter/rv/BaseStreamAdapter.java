@@ -15,7 +15,7 @@ import java.util.List;
  * The backing list may be null; count and lookup methods then behave as for an empty list.
  */
 public abstract class BaseStreamAdapter<T>
-        extends BaseModuleAdapter<BaseModuleAdapter<?>.BaseViewHolder> {
+        extends AdapterListeners<AdapterListeners<?>.BaseViewHolder> {
 
     private List<T> items;
 
@@ -180,7 +180,7 @@ public abstract class BaseStreamAdapter<T>
     }
 
     public final class SimpleViewHolder
-            extends BaseModuleAdapter<BaseModuleAdapter<?>.BaseViewHolder>.BaseViewHolder {
+            extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
 
         public SimpleViewHolder(@LayoutRes int layoutRes) {
             super(layoutRes);

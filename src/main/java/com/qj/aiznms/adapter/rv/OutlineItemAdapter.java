@@ -80,17 +80,17 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
         LogUtils.i("showMenuDialog2  data==" + GsonUtils.beanToJson(this.getData().get(position)));
         LogUtils.i("showMenuDialog2  size==" + this.getData().size());
         BottomDialog.Builder builder = new BottomDialog.Builder<>(this.getContext());
-        builder.setLayout(R.layout.dialog_retitle)
+        builder.setLayoutId(R.layout.dialog_retitle)
                 .setGravity(17)
-                .setStyle(R.style.IOSAnimStyle)
+                .setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .addOnClickListener(R.id.cancel_tv, (dialog, v) -> {
+                .setOnClickListener(R.id.cancel_tv, (dialog, v) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 })
-                .addOnClickListener(R.id.submit_tv, (dialog, v) -> saveEditedTitle(builder, position, dialog, v));
+                .setOnClickListener(R.id.submit_tv, (dialog, v) -> saveEditedTitle(builder, position, dialog, v));
         ClearEditText inputCet = (ClearEditText) builder.findViewById(R.id.input_cet);
         inputCet.setText(getData().get(position).getTitle());
         builder.show();
@@ -131,16 +131,16 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
     private void showSubItemMenu(int position, PptOutlineSubChapterAdapter attachedAdapter) {
 
         BottomDialog.Builder builder = new BottomDialog.Builder<>(this.getContext());
-        builder.setLayout(R.layout.dialog_outline_edit)
+        builder.setLayoutId(R.layout.dialog_outline_edit)
                 .setGravity(80)
-                .setStyle(R.style.BottomAnimStyle)
+                .setAnimStyle(R.style.BottomAnimStyle)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         TextView tvAddItem = (TextView) builder.findViewById(R.id.tv_add_item);
         tvAddItem.setVisibility(View.GONE);
-        builder.addOnClickListener(R.id.tv_add,
+        builder.setOnClickListener(R.id.tv_add,
                         (dialog, v) -> addSubChapter(position, attachedAdapter, dialog, v))
-                .addOnClickListener(R.id.tv_delete,
+                .setOnClickListener(R.id.tv_delete,
                         (dialog, v) -> {
                             LogUtils.d("position3===  " + position);
                             // Removal uses the position from when the menu opened, so it must
@@ -150,7 +150,7 @@ public class OutlineItemAdapter extends BaseQuickAdapter<PptOutlineItemBean, Out
                                 dialog.dismiss();
                             }
                         })
-                .addOnClickListener(R.id.iv_close,
+                .setOnClickListener(R.id.iv_close,
                         (dialog, v) -> {
                             if (dialog != null) {
                                 dialog.dismiss();

@@ -129,7 +129,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     private void showEditDialog(int subPosition,OutlineItemAdapter outlineItemAdapter) {
         BottomDialog.Builder dialog = new BottomDialog.Builder<>(getContext());
         dialog.setLayoutId(R.layout.dialog_outline_edit)//弹窗布局
-                .setRadius(80)
+                .setGravity(80)
                 .setAnimStyle(R.style.BottomAnimStyle)//进入、退出动画
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
@@ -265,7 +265,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         LogUtils.info("showMenuDialog  data=="+GsonUtils.beanToJson(getData().get(position)));
         BottomDialog.Builder dialog = new BottomDialog.Builder<>(getContext());
         dialog.setLayoutId(R.layout.dialog_retitle)//弹窗布局
-                .setRadius(17)
+                .setGravity(17)
                 .setAnimStyle(R.style.IOSAnimStyle)//进入、退出动画
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)

@@ -51,13 +51,13 @@ public class PrivateSortAdapter extends BaseStreamAdapter<ToolsBean> {
 
         // The visible list is rebuilt from items on every call; an empty or null query matches
         // every title because "(?i)" alone matches anything.
-        getData().clear();
+        getItems().clear();
         // 将现在的字符串编译成正则字符串(?i)标识忽略大小写的检索
         Pattern pattern = Pattern.compile("(?i)" + target);
         for (int i = 0; i < items.size(); i++) {
             // 如果text的文本可以与字符串匹配到相同的文字则表示存在这个东西
             if (pattern.matcher(items.get(i).title).find()) {
-                getData().add(items.get(i));
+                getItems().add(items.get(i));
             }
         }
         notifyDataSetChanged();
@@ -65,19 +65,18 @@ public class PrivateSortAdapter extends BaseStreamAdapter<ToolsBean> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PrivateSortViewHolder();
     }
 
-    @Override
     public void setNewData(@Nullable List<ToolsBean> data) {
-        super.setNewData(data);
+        super.setItems(data);
         // Every call appends to items rather than replacing it, so loading data twice makes the
         // filter source hold duplicates.
         items.addAll(data);
     }
 
-    private final class PrivateSortViewHolder extends BaseRecyclerAdapter<?>.ViewHolder {
+    private final class PrivateSortViewHolder extends AdapterListeners<?>.BaseViewHolder {
 
         private final TextView titleView = findViewById(R.id.title_tv);
         private final TextView textView = findViewById(R.id.text_tv);
@@ -88,7 +87,7 @@ public class PrivateSortAdapter extends BaseStreamAdapter<ToolsBean> {
         }
 
         @Override
-        public void bindView(int position) {
+        public void bind(int position) {
             TextBean textBean = getItem(position);
             titleView.setText(textBean.title);
             textView.setText(textBean.text);

@@ -58,13 +58,13 @@ public class RatioAdapter extends BaseStreamAdapter<TextBean> {
 
     @NonNull
     @Override
-    public BaseModuleAdapter<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RatioViewHolder();
     }
 
 
     private final class RatioViewHolder
-            extends BaseModuleAdapter<BaseModuleAdapter<?>.BaseViewHolder>.BaseViewHolder {
+            extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
         private final TextView textView;
         private final ImageView iconView;
         private final ImageView backgroundView;

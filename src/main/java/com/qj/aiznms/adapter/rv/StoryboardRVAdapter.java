@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qj.app.R;
 import com.qj.aiznms.network.bean.StoryboardBean;
-import com.qj.app.MethodSignature.BaseApi;
+import com.qj.aiznms.api.BaseApi;
 import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.baseutils.image.ImageLoader;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.R;
-import com.qj.aiznms.action.ActivityListener;
-import com.qj.aiznms.action.BaseApi;
+import com.qj.aiznms.listener.ActivityListener;
+import com.qj.aiznms.api.BaseApi;
 import com.qj.aiznms.callback.TaskCallback;
 import com.qj.aiznms.config.ClipboardHelper;
 import com.qj.aiznms.db.UserInfoStore;

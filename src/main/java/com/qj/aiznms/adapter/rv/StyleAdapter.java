@@ -71,12 +71,12 @@ public class StyleAdapter extends BaseStreamAdapter<TextBean> {
 
     @NonNull
     @Override
-    public BaseModuleAdapter<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new StyleViewHolder();
     }
 
     private final class StyleViewHolder
-            extends BaseModuleAdapter<BaseModuleAdapter<?>.BaseViewHolder>.BaseViewHolder {
+            extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
         private final TextView titleView;
         private final ImageView iconView;
         private final ConstraintLayout rootLayout;

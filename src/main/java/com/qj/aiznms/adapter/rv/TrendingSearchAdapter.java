@@ -26,12 +26,12 @@ public class TrendingSearchAdapter extends BaseStreamAdapter<String> {
 
     @NonNull
     @Override
-    public BaseModuleAdapter<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AdapterListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TextViewHolder();
     }
 
     private final class TextViewHolder
-            extends BaseModuleAdapter<BaseModuleAdapter<?>.BaseViewHolder>.BaseViewHolder {
+            extends AdapterListeners<AdapterListeners<?>.BaseViewHolder>.BaseViewHolder {
         private final TextView textView;
 
         private TextViewHolder() {

@@ -1,4 +1,4 @@
-package app.common.storage;
+package com.qj.aiznms.utils;
 
 import android.content.Context;
 import android.os.Environment;
@@ -6,12 +6,11 @@ import android.os.StatFs;
 import android.os.storage.StorageManager;
 import android.util.Log;
 
-import com.qj.aiznms.utils.LogUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class SdCardHelper {
+public class SDCardHelper {
 
 	private static final String TAG = "iflytts_SDCardHelper";
 	private static String secondaryStorage;

@@ -1,0 +1,350 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The answers of the stand-in backend. AI output is a plain stand-in computed from the request:
+ * texts are built from the sent text, pictures are solid PNGs, speech is made by espeak-ng and
+ * video by ffmpeg (Debian tools) where they are installed.
+ */
+class Backend {
+
+    private final StubServer server;
+    private final Store store;
+    private final Random random = new Random();
+
+    Backend(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    private static Map<String, Object> ok(Object... kv) {
+        Map<String, Object> m = StubServer.map("status", "0", "descinfo", "success");
+        m.putAll(StubServer.map(kv));
+        return m;
+    }
+
+    private static Map<String, Object> fail(String descinfo) {
+        return StubServer.map("status", "1", "descinfo", descinfo);
+    }
+
+    private static Map<String, Object> coded(int code, String message, Object data) {
+        return StubServer.map("code", code, "message", message, "data", data);
+    }
+
+    /** A text answer built from the request: the stand-in for every writing job. */
+    private static String textFrom(StubServer.Call call) {
+        String in = call.str("content");
+        if (in.isEmpty()) in = call.str("text");
+        if (in.isEmpty()) in = call.str("prompt");
+        return "[" + (call.cmd.isEmpty() ? call.code : call.cmd) + "] " + in;
+    }
+
+    Object answer(StubServer.Call call) throws Exception {
+        Store.Account me = store.byUserId(call.userId());
+        switch (call.ns) {
+            case "user":
+                return user(call, me);
+            case "chat":
+            case "photo":
+                if (call.code.equals("1185")) return coded(200, "success", store.config);
+                if (me == null) return coded(401, "用户id不存在", null);
+                if (me.coins <= 0) return coded(400, "次数已用完", null);
+                me.coins--;
+                store.save();
+                return coded(200, "success", StubServer.map("results", List.of(textFrom(call))));
+            case "video":
+                return video(call, me);
+            case "draw":
+                return draw(call, me);
+            case "ppt":
+                return ppt(call, me);
+            default:
+                return coded(404, "no such call", null);
+        }
+    }
+
+    private Object user(StubServer.Call call, Store.Account me) {
+        switch (call.code) {
+            case "9003": { // smsCode: the code is sent back to the app, which compares it itself
+                String phone = call.str("phone");
+                if (phone.isEmpty()) return fail("phone missing");
+                String code = String.format("%06d", random.nextInt(1000000));
+                store.smsCodes.put(phone, code);
+                store.save();
+                return ok("code", code);
+            }
+            case "1090": { // login: SMS sign-in sends authname = phone, authpassword = phone + "acmesoft"
+                String name = call.str("authname");
+                if (name.isEmpty() || !call.str("authpassword").startsWith(name)) return fail("login failed");
+                Store.Account a = store.accounts.get(name);
+                boolean first = a == null;
+                if (a == null) {
+                    a = new Store.Account();
+                    a.userid = store.newId("u");
+                    a.phone = name;
+                    store.accounts.put(name, a);
+                }
+                a.sid = store.newId("s");
+                store.save();
+                return ok("userid", a.userid, "sid", a.sid, "name", a.name, "sex", a.sex, "qq", a.qq, "weixin", a.weixin,
+                        "telephone", a.phone, "email", a.email, "photo", a.photo, "isFirstLogin", first ? "1" : "0");
+            }
+            case "1185":
+                return StubServer.map("code", 200, "message", "success", "data", store.config);
+            case "9004":
+                return ok("data", store.config);
+            case "1041":
+                return ok("product", store.products);
+            case "9007":
+                return ok("versionCode", store.config.get("versionCode"), "minVersionCode", store.config.get("minVersionCode"), "url", "");
+            case "1104":
+            case "1113":
+            case "1076":
+            case "1186":
+                return ok();
+            case "1106":
+                return StubServer.map("access_token", store.newId("tok"), "expires_time", System.currentTimeMillis() + 7200_000L);
+            case "1078":
+                return StubServer.map("code", 200);
+            case "1194":
+                return ok("items", List.of(StubServer.map("typeid", "1", "item", store.music)));
+            case "1198":
+                return StubServer.map("code", 200, "data", List.of(StubServer.map("type", "1", "name", "Sky")));
+            case "1199":
+                return StubServer.map("code", 200, "data", store.materials);
+            case "1200":
+            case "1201":
+            case "9008":
+                return StubServer.map("code", 200, "message", "success", "data", store.templates);
+        }
+        if (me == null) return fail("用户id不存在");
+        switch (call.code) {
+            case "9001": // consumeInfo
+                return ok("coins", String.valueOf(me.coins), "vipendtime", String.valueOf(me.vipEnd), "svipendtime", String.valueOf(me.svipEnd),
+                        "vipStatus", me.vipEnd > System.currentTimeMillis() ? "1" : "-1", "isinsvip", me.svipEnd > System.currentTimeMillis() ? "1" : "0",
+                        "upsvipmonths", "0", "upCouponPrice", "0", "isAbleUpSvip", "0");
+            case "9002": { // consume
+                int num = Math.max(1, parseInt(call.str("num")));
+                if (me.coins < num) return fail("次数已用完");
+                me.coins -= num;
+                store.consumeRecords.add(StubServer.map("userid", me.userid, "num", num, "time", System.currentTimeMillis(), "consume_type", "coin"));
+                store.save();
+                return ok("coins", me.coins);
+            }
+            case "1172":
+                return StubServer.map("code", 200, "data", StubServer.map("remain_video_duration", me.remainVideoSeconds, "remain_aiimg_num", me.remainImages,
+                        "remain_today_video_duration", me.remainVideoSeconds, "remain_today_aiimg_num", me.remainImages));
+            case "1005":
+                for (String k : new String[]{"name", "sex", "qq", "weixin", "email", "photo"}) {
+                    if (call.param.has(k)) setField(me, k, call.str(k));
+                }
+                store.save();
+                return ok();
+            case "1030":
+                return ok("history", mine(store.bills, me));
+            case "1174":
+                return ok("data", mine(store.consumeRecords, me));
+            case "1112":
+                store.feedback.add(StubServer.map("userid", me.userid, "title", call.str("title"), "advice", call.str("advice"), "contact", call.str("contact")));
+                store.save();
+                return ok();
+            case "1133":
+                return ok("data", mine(store.drawRecords, me));
+            case "1144":
+            case "1158":
+            case "1171":
+            case "9005": { // orders are made unpaid; only a test marks one paid
+                Store.Order o = new Store.Order();
+                o.id = store.newId("o");
+                o.userid = me.userid;
+                o.productName = call.str("productName");
+                o.fee = call.str("fee");
+                o.type = call.str("type");
+                o.quantity = call.str("quantity");
+                o.time = System.currentTimeMillis();
+                store.orders.put(o.id, o);
+                store.save();
+                return ok("out_trade_no", o.id, "data", "stand-in order " + o.id, "partnerId", "stub", "prepayId", o.id,
+                        "nonceStr", Long.toHexString(random.nextLong()), "timeStamp", String.valueOf(o.time / 1000), "packageValue", "Sign=WXPay", "sign", "stub");
+            }
+            case "1166":
+            case "1177":
+                return ok();
+            case "1037":
+                store.accounts.remove(me.phone);
+                store.save();
+                return ok();
+            case "9006":
+                return ok("conclusion", "合规");
+            default:
+                return ok();
+        }
+    }
+
+    private Object video(StubServer.Call call, Store.Account me) throws Exception {
+        if (call.code.equals("1054")) { // transcript task of an uploaded file
+            String taskId = store.newId("t");
+            String path = call.str("videoPath");
+            File f = new File(server.filesDir, new File(path).getName());
+            store.config.put("transcript." + taskId, "Transcript of " + new File(path).getName() + " (" + (f.isFile() ? f.length() : 0) + " bytes)");
+            return StubServer.map("code", "200", "message", "success", "data", StubServer.encrypt(StubServer.GSON.toJson(StubServer.map("taskId", taskId)), "1054"));
+        }
+        if (call.code.equals("1053")) {
+            Object text = store.config.get("transcript." + call.str("taskId"));
+            Object data = text == null ? StubServer.map("status", "3", "message", "no such task") : StubServer.map("status", "2", "result", text);
+            return StubServer.map("code", "200", "message", "success", "data", StubServer.encrypt(StubServer.GSON.toJson(data), "1053"));
+        }
+        if (call.code.equals("1185")) return coded(200, "success", store.config);
+        if (call.code.equals("1077")) return coded(200, "success", List.of(StubServer.map("fontName", "Sans", "fontCode", "sans", "url", "")));
+        if (me == null) return coded(401, "用户id不存在", null);
+        if (call.code.equals("1031")) return coded(200, "success", mine(store.works, me));
+        if (call.code.equals("1035") || call.code.equals("1075") || call.code.equals("1074")) {
+            if (me.remainVideoSeconds <= 0) return coded(408, "剩余视频时长不足", null);
+            me.remainVideoSeconds -= 5;
+            String name = store.newId("v") + ".mp4";
+            boolean made = run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=2", "-pix_fmt", "yuv420p",
+                    new File(server.filesDir, name).getPath());
+            Map<String, Object> work = StubServer.map("userid", me.userid, "id", store.newId("w"), "taskName", textFrom(call),
+                    "status", made ? "2" : "3", "url", made ? server.fileUrl(name) : "");
+            store.works.add(work);
+            store.save();
+            return coded(200, "success", work);
+        }
+        if (call.code.equals("1034") || call.code.equals("1080")) {
+            String speech = store.newId("a") + ".wav";
+            run("espeak-ng", "-w", new File(server.filesDir, speech).getPath(), call.str("text"));
+            return coded(200, "success", StubServer.map("results", List.of(textFrom(call)), "picUrl", image(call), "mp3Url", server.fileUrl(speech)));
+        }
+        return coded(200, "success", StubServer.map("results", List.of(textFrom(call))));
+    }
+
+    private Object draw(StubServer.Call call, Store.Account me) throws Exception {
+        if (me == null) return coded(401, "用户id不存在", null);
+        switch (call.code) {
+            case "1085":
+                return coded(200, "success", StubServer.map("num", me.remainImages));
+            case "1095":
+                return coded(200, "success", mine(store.drawRecords, me));
+            case "1013":
+            case "1080":
+            case "1096":
+            case "1092": {
+                if (me.remainImages <= 0) return coded(400, "剩余图片张数不足", null);
+                me.remainImages--;
+                String url = image(call);
+                store.drawRecords.add(StubServer.map("userid", me.userid, "id", store.newId("d"), "url", url, "picUrl", url, "prompt", call.str("prompt")));
+                store.save();
+                return coded(200, "success", StubServer.map("results", List.of(url)));
+            }
+            default:
+                return coded(200, "success", null);
+        }
+    }
+
+    private Object ppt(StubServer.Call call, Store.Account me) throws Exception {
+        if (call.code.equals("1047")) return coded(200, "SUCCESS", store.templates);
+        if (me == null) return coded(401, "用户id不存在", null);
+        if (call.code.equals("1060")) {
+            if (me.coins <= 0) return coded(400, "次数已用完", null);
+            return coded(200, "SUCCESS", StubServer.map("results", List.of("1. " + textFrom(call), "2. Summary")));
+        }
+        if (call.code.equals("1046") || call.code.equals("1078")) {
+            String name = store.newId("p") + ".txt";
+            Files.write(new File(server.filesDir, name).toPath(), textFrom(call).getBytes(StandardCharsets.UTF_8));
+            Map<String, Object> work = StubServer.map("userid", me.userid, "id", store.newId("w"), "url", server.fileUrl(name), "title", call.str("title"));
+            store.works.add(work);
+            store.save();
+            return coded(200, "SUCCESS", work);
+        }
+        return coded(200, "SUCCESS", mine(store.works, me));
+    }
+
+    /** Server-sent events for the encrypted stream calls: the answer in pieces, then [DONE]. */
+    void stream(HttpExchange ex, StubServer.Call call) throws Exception {
+        Store.Account me = store.byUserId(call.userId());
+        ex.getResponseHeaders().set("Content-Type", "text/event-stream");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream out = ex.getResponseBody()) {
+            String plateform = call.base.has("plateform") ? call.base.get("plateform").getAsString() : "";
+            List<String> events = new ArrayList<>();
+            if (me == null) {
+                events.add(StubServer.GSON.toJson(StubServer.map("code", 401, "message", "用户id不存在")));
+            } else if (me.coins <= 0) {
+                events.add(StubServer.GSON.toJson(StubServer.map("code", 400, "message", "次数已用完", "plateform", plateform)));
+            } else {
+                me.coins--;
+                store.save();
+                String id = store.newId("q");
+                for (String piece : textFrom(call).split("(?<= )")) {
+                    events.add(StubServer.GSON.toJson(StubServer.map("code", 200, "message", "success", "id", id, "answer", piece, "plateform", plateform)));
+                }
+            }
+            events.add("[DONE]");
+            for (String e : events) {
+                out.write(("data: " + e + "\n\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
+    }
+
+    String saveFile(String name, byte[] body) throws Exception {
+        String safe = store.newId("f") + "_" + new File(name.isEmpty() ? "upload.bin" : name).getName();
+        Files.write(new File(server.filesDir, safe).toPath(), body);
+        return safe;
+    }
+
+    /** A solid PNG whose colour follows the prompt. */
+    private String image(StubServer.Call call) throws Exception {
+        String name = store.newId("i") + ".png";
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = textFrom(call).hashCode() & 0xFFFFFF;
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
+        return server.fileUrl(name);
+    }
+
+    private static boolean run(String... cmd) {
+        try {
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            p.getInputStream().transferTo(OutputStream.nullOutputStream());
+            return p.waitFor() == 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static List<Map<String, Object>> mine(List<Map<String, Object>> all, Store.Account me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : all) if (me.userid.equals(m.get("userid"))) out.add(m);
+        return out;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return (int) Double.parseDouble(s.trim()); // numbers sent from a Gson map arrive as "20.0"
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static void setField(Store.Account a, String k, String v) {
+        switch (k) {
+            case "name": a.name = v; break;
+            case "sex": a.sex = v; break;
+            case "qq": a.qq = v; break;
+            case "weixin": a.weixin = v; break;
+            case "email": a.email = v; break;
+            case "photo": a.photo = v; break;
+        }
+    }
+}

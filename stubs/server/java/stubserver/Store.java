@@ -1,0 +1,106 @@
+package stubserver;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The stand-in backend's own data, kept in memory and saved as JSON after each change. */
+public class Store {
+
+    public static class Account {
+        public String userid, phone, sid, name = "", sex = "2", qq = "", weixin = "", email = "", photo = "";
+        public int coins = 20;
+        public int remainImages = 10;
+        public int remainVideoSeconds = 60;
+        public long vipEnd, svipEnd;
+        public boolean firstLogin = true;
+    }
+
+    public static class Order {
+        public String id, userid, productName, fee, type, quantity;
+        public boolean paid;
+        public long time;
+    }
+
+    public Map<String, Account> accounts = new LinkedHashMap<>();
+    public Map<String, String> smsCodes = new LinkedHashMap<>();
+    public Map<String, Order> orders = new LinkedHashMap<>();
+    public List<Map<String, Object>> bills = new ArrayList<>();
+    public List<Map<String, Object>> consumeRecords = new ArrayList<>();
+    public List<Map<String, Object>> feedback = new ArrayList<>();
+    public List<Map<String, Object>> works = new ArrayList<>();
+    public List<Map<String, Object>> drawRecords = new ArrayList<>();
+    public List<Map<String, Object>> products = new ArrayList<>();
+    public List<Map<String, Object>> coupons = new ArrayList<>();
+    public List<Map<String, Object>> templates = new ArrayList<>();
+    public List<Map<String, Object>> materials = new ArrayList<>();
+    public List<Map<String, Object>> music = new ArrayList<>();
+    public Map<String, Object> config = new LinkedHashMap<>();
+    public int nextId = 1000;
+
+    private transient File file;
+
+    static Store load(File file) {
+        Store s = null;
+        try {
+            if (file != null && file.isFile()) {
+                s = StubServer.GSON.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Store.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (s == null) {
+            s = new Store();
+            s.seed();
+        }
+        s.file = file;
+        return s;
+    }
+
+    private void seed() {
+        products.add(StubServer.map("productId", "vip_month", "title", "VIP 1 month", "productType", "vip", "promotionPrice", "30.00", "quantity", "1", "isSubscribe", "0", "subscribePrice", "30.00"));
+        products.add(StubServer.map("productId", "svip_year", "title", "SVIP 1 year", "productType", "svip", "promotionPrice", "198.00", "quantity", "12", "isSubscribe", "0", "subscribePrice", "198.00"));
+        products.add(StubServer.map("productId", "coins_100", "title", "100 coins", "productType", "coin", "promotionPrice", "6.00", "quantity", "100", "isSubscribe", "0", "subscribePrice", "6.00"));
+        coupons.add(StubServer.map("id", "c1", "title", "SVIP upgrade", "price", "10"));
+        templates.add(StubServer.map("id", "1", "name", "Plain", "type", "ppt", "coverUrl", "", "templateId", "t1"));
+        templates.add(StubServer.map("id", "2", "name", "ID photo", "type", "idcard", "coverUrl", "", "templateId", "t2"));
+        materials.add(StubServer.map("id", "1", "type", "1", "title", "Blue sky", "videourl", "", "corverurl", "", "duration", "5"));
+        music.add(StubServer.map("id", "m1", "name", "Calm", "url", "", "score", "5", "size", "0", "typeid", "1"));
+        config.put("requestChat", true);
+        config.put("maxExtractCopyRequestNum", 20);
+        config.put("onlineMusicCount", 1);
+        config.put("versionCode", 1);
+        config.put("minVersionCode", 0);
+    }
+
+    synchronized String newId(String prefix) {
+        return prefix + (nextId++);
+    }
+
+    synchronized Account byUserId(String userid) {
+        for (Account a : accounts.values()) if (a.userid.equals(userid)) return a;
+        return null;
+    }
+
+    synchronized boolean markPaid(String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null) return false;
+        o.paid = true;
+        bills.add(StubServer.map("userid", o.userid, "id", o.id, "productName", o.productName, "fee", o.fee, "time", System.currentTimeMillis()));
+        save();
+        return true;
+    }
+
+    synchronized void save() {
+        if (file == null) return;
+        try {
+            Files.write(file.toPath(), StubServer.GSON.toJson(this).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
