@@ -184,8 +184,10 @@ class Backend {
                 store.accounts.remove(me.phone);
                 store.save();
                 return ok();
-            case "9006":
-                return ok("conclusion", "合规");
+            case "9006": // image check: a sent picture passes, an empty one does not
+                return ok("conclusion", call.str("image").isEmpty() ? "不合规" : "合规");
+            case "9010": // text recognition of a photo, by tesseract
+                return ok("words_result", ocr(call.str("image")));
             default:
                 return ok();
         }
@@ -285,8 +287,16 @@ class Backend {
                 me.coins--;
                 store.save();
                 String id = store.newId("q");
-                for (String piece : textFrom(call).split("(?<= )")) {
-                    events.add(StubServer.GSON.toJson(StubServer.map("code", 200, "message", "success", "id", id, "answer", piece, "plateform", plateform)));
+                if (call.cmd.equals("chatStream")) { // the chat screen: answer pieces as StreamChatInfo.data{sentenceId,isEnd,result}
+                    String[] pieces = chatAnswer(call).split("(?<= )");
+                    for (int i = 0; i < pieces.length; i++) {
+                        events.add(StubServer.GSON.toJson(StubServer.map("code", 200, "message", "success", "id", id,
+                                "data", StubServer.map("sentenceId", String.valueOf(i), "isEnd", i == pieces.length - 1, "needClearHistory", false, "result", pieces[i]))));
+                    }
+                } else {
+                    for (String piece : textFrom(call).split("(?<= )")) {
+                        events.add(StubServer.GSON.toJson(StubServer.map("code", 200, "message", "success", "id", id, "answer", piece, "plateform", plateform)));
+                    }
                 }
             }
             events.add("[DONE]");
@@ -295,6 +305,22 @@ class Backend {
                 out.flush();
             }
         }
+    }
+
+    /** The chat answer: built from the last user turn of param.message [{role, content}]. */
+    private static String chatAnswer(StubServer.Call call) {
+        String last = "";
+        if (call.param.has("message") && call.param.get("message").isJsonArray()) {
+            for (com.google.gson.JsonElement e : call.param.getAsJsonArray("message")) {
+                if (e.isJsonObject() && "user".equals(str(e.getAsJsonObject(), "role"))) last = str(e.getAsJsonObject(), "content");
+            }
+        }
+        return "[" + call.cmd + "] " + last;
+    }
+
+    private static String str(com.google.gson.JsonObject o, String key) {
+        com.google.gson.JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     String saveFile(String name, byte[] body) throws Exception {
@@ -311,6 +337,25 @@ class Backend {
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
         return server.fileUrl(name);
+    }
+
+    private List<Map<String, Object>> ocr(String base64Image) {
+        String text = "";
+        try {
+            File image = File.createTempFile("ocr", ".img", server.filesDir);
+            java.nio.file.Files.write(image.toPath(), java.util.Base64.getMimeDecoder().decode(base64Image));
+            Process p = new ProcessBuilder("tesseract", image.getPath(), "stdout").start();
+            text = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            p.waitFor();
+            image.delete();
+        } catch (Exception e) {
+            text = ""; // no tesseract or an unreadable picture: no words
+        }
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (String line : text.split("\n")) {
+            if (!line.isBlank()) lines.add(StubServer.map("words", line.trim()));
+        }
+        return lines;
     }
 
     private static boolean run(String... cmd) {

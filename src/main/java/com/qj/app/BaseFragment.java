@@ -1,6 +1,10 @@
 package com.qj.app;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +20,35 @@ import com.qj.baseutils.toast.ToastUtils;
 public class BaseFragment extends Fragment implements ActivityListener {
     protected boolean isPrepared;
     private boolean loaded;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void post(Runnable task) {
+        handler.post(task);
+    }
+
+    @Override
+    public void postDelayed(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
+    /** Drops the tasks this page has posted and that have not run yet. */
+    public void cancelRequest() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelRequest();
+        super.onDestroy();
+    }
+
+    /** Puts the cursor in view and opens the keyboard for it. */
+    protected void showSoftInput(View view) {
+        view.requestFocus();
+        InputMethodManager input = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        input.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

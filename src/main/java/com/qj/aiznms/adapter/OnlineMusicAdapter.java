@@ -19,6 +19,7 @@ import com.qj.app.BaseApplication;
 import com.qj.app.R;
 import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.download.DownloadTask;
+import com.qj.aiznms.download2.DownloadManager;
 import com.qj.aiznms.fragment.OnlineMusicFragment;
 import com.qj.aiznms.media.AudioPlayer;
 import com.qj.aiznms.network.bean.BgMusicItem;
@@ -31,7 +32,7 @@ import com.qj.aiznms.utils.Utils;
 
 import com.qj.aiznms.utils.LogUtils;
 
-public class OnlineMusicAdapter extends BaseAdapter implements AudioPlayer.PlaybackListener, PlayerManager.DownloadManager.DownloadCallback {
+public class OnlineMusicAdapter extends BaseAdapter implements AudioPlayer.PlaybackListener, DownloadManager.DownloadCallback {
 
     // what 1: download progress update, what 2: download task state change
     final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -125,7 +126,7 @@ public class OnlineMusicAdapter extends BaseAdapter implements AudioPlayer.Playb
         player.setListener(this);
 
         // This adapter registers itself for download events so rows can follow task state.
-        PlayerManager.DownloadManager.getInstance().setListener(this);
+        DownloadManager.getInstance().setListener(this);
     }
 
     @Override
@@ -268,7 +269,7 @@ public class OnlineMusicAdapter extends BaseAdapter implements AudioPlayer.Playb
     }
 
     public void bindDownloadStatus(ViewHolder holder, BgMusicItem item) {
-        DownloadTask task = PlayerManager.DownloadManager.getInstance().findTaskByItem(item);
+        DownloadTask task = DownloadManager.getInstance().findTaskByItem(item);
         if (task == null) {
             // The score is parsed only when the music id is already stored, because &&
             // short-circuits. A non-numeric score there throws NumberFormatException. A stored id
@@ -373,7 +374,7 @@ public class OnlineMusicAdapter extends BaseAdapter implements AudioPlayer.Playb
     }
 
     @Override
-    public void onQueueEmpty() {
+    public void onAllTasksFinished() {
 
     }
 

@@ -32,7 +32,7 @@ public final class FeedbackBinding2 implements ViewBinding {
   public final TextView firstTagText;
 
   @NonNull
-  public final IncludeTitleBinding includeTitle;
+  public final CommonTitle2Binding includeTitle;
 
   @NonNull
   public final TextView commitText;
@@ -59,7 +59,7 @@ public final class FeedbackBinding2 implements ViewBinding {
       @NonNull ImageView contentImage,
       @NonNull TextView descriptionText,
       @NonNull TextView firstTagText,
-      @NonNull IncludeTitleBinding includeTitle,
+      @NonNull CommonTitle2Binding includeTitle,
       @NonNull TextView commitText,
       @NonNull EditText feedbackEdit,
       @NonNull EditText mobileEdit,
@@ -139,7 +139,7 @@ public final class FeedbackBinding2 implements ViewBinding {
       }
       // If the included layout lacks one of its own views, the nested bind throws its own
       // exception naming that view, not include_title.
-      IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
+      CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
       id = R.id.m_commit_tv;
       TextView commitText = rootView.findViewById(R.id.m_commit_tv);

@@ -2,6 +2,8 @@ package com.qj.aiznms.callback;
 
 import java.util.List;
 
+import okhttp3.sse.EventSource;
+
 public interface TaskCallback {
 
     default void onStart(String time, String logHead, String cmd) {
@@ -13,7 +15,7 @@ public interface TaskCallback {
     }
 
 
-    default void onError(ErrorInfo.Inner.FailureListener errorMessage, String time, String logHead, String cmd) {
+    default void onError(EventSource errorMessage, String time, String logHead, String cmd) {
 
     }
 

@@ -3,6 +3,7 @@ package com.qj.aiznms.camera;
 import android.content.Context;
 import android.util.Base64;
 
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.chat.ApiClient;
 import com.qj.aiznms.utils.GsonUtils;
@@ -19,7 +20,7 @@ import java.util.Map;
  */
 public class CameraOcrHelper {
     /** The backend's code for text recognition. */
-    public static final String OCR_CODE = "9009";
+    public static final String OCR_CODE = ApiConfig.CODE_OCR;
 
     public interface OcrResultCallback {
         /** The backend's answer; on failure an answer without words_result. */

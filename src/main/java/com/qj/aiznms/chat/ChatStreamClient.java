@@ -281,6 +281,28 @@ public class ChatStreamClient implements BaseApi {
         sendWebSocketToList(paramsInfos, callbacks, requestChat, sendData, base64);
     }
 
+    // ===================== chatStream: the chat screen's conversation =====================
+    /**
+     * Streams the answer to a conversation (paramsInfos.message: the turns, oldest first) to
+     * listener; each event's data is a StreamChatInfo. The returned source cancels it.
+     */
+    public EventSource sendChatStream(ParamsInfos paramsInfos, String plateform, EventSourceListener listener) {
+        String requestChat = BASE_URL + "c=" + ApiConfig.CODE_CHAT_STREAM + "&v=4&a=aiznms";
+        ParamsInfos sendData = buildBaseParams();
+
+        sendData.cmd = "chatStream";
+        sendData.param = paramsInfos;
+        if (plateform != null) {
+            sendData.base.plateform = plateform;
+        }
+        String base64 = Base64DES.encrypt2(new Gson().toJson(sendData), ApiConfig.CODE_CHAT_STREAM);
+
+        initHttpClient();
+        Request request = new Request.Builder().url(ApiConfig.url(requestChat))
+                .post(RequestBody.create(MediaType.parse("application/json"), base64)).build();
+        return EventSources.createFactory(httpClient).newEventSource(request, listener);
+    }
+
     public void disconnect() {
         if (webSocket != null) {
             webSocket.cancel();

@@ -2,7 +2,7 @@ package com.qj.aiznms.config;
 
 import android.content.Context;
 
-import com.bytedance.ads.convert.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823;
+import com.bytedance.ads.convert.event.ConvertReportHelper;
 import com.mingyang.common.convert.ConvertReporter;
 
 /**
@@ -53,7 +53,7 @@ public class ConvertManager {
             realPrice = 1;
         }
         // The SDK call runs before ConvertReporter is told about the payment.
-        u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.鼾觛项塘灅荩钭蘸烞愯堣("active_pay",
+        ConvertReportHelper.onEventPurchase("active_pay",
                 "active_pay",
                 "active_pay",
                 1,
@@ -65,7 +65,7 @@ public class ConvertManager {
     // 设置信息
     public void configure(Context context) {
         // This runs before ConvertReporter.configure, so the SDK call always comes first.
-        u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.婡锉窦("aiznms", true);
+        ConvertReportHelper.onEventRegister("aiznms", true);
 
         ConvertReporter.getInstance().configure(context, null);
 

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.AppLog.Impl.Registry.MediaSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.qj.aiznms.utils.LogUtils;
 
@@ -99,7 +99,7 @@ public class DownloadManager extends FileTransferHelper {
      * end saveDirPath with a separator, since none is added. On success it calls onSuccess(url)
      * and then onComplete(url, finalPath); on failure it passes only the error message.
      */
-    public MediaSource downloadFile2(String url, String saveDirPath, String name, final RequestCallback2 callback) {
+    public Disposable downloadFile2(String url, String saveDirPath, String name, final RequestCallback2 callback) {
         LogUtils.debug( "download i = " + name + ";url = " + url);
         String extend = "." + FileUtil.getExtensionNameFromUrl(url);
 

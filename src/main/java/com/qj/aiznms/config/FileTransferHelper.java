@@ -7,10 +7,10 @@ import android.content.Context;
 import com.qj.app.R;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.dialog.CommonDialog2;
-import com.qj.aiznms.download.DOM2SAX;
-import com.qj.aiznms.download.DomWalker;
-import com.qj.aiznms.download.MediaSource;
-import com.qj.aiznms.download.Registry;
+import com.qj.aiznms.download.FileDownloader;
+import com.qj.aiznms.download.UploadCallback;
+import com.qj.aiznms.download.OssUploader;
+
 import com.qj.aiznms.utils.CommonSetting;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class FileTransferHelper {
      */
     void requestDownloadUrl(final Context context, String fileName, final String fileType, final StringResultCallback callback) {
 
-        Registry.with(context).requestUrl(fileName, fileType, "", new DomWalker() {
+        OssUploader.with(context).requestUrl(fileName, fileType, "", new UploadCallback() {
             @Override
             public void onProgress(float progress) {
             }
@@ -127,7 +127,7 @@ public class FileTransferHelper {
     void downloadFile(String url, String uuid, String fileType, final RequestCallback2 callback) {
 
         try {
-            DOM2SAX.getInstance().download(new URL(url), uuid, fileType, new DOM2SAX.DownloadListener2() {
+            FileDownloader.getInstance().download(new URL(url), uuid, fileType, new FileDownloader.DownloadListener2() {
                 @Override
                 public void onDownloading(int progress) {
                 }
@@ -164,7 +164,7 @@ public class FileTransferHelper {
             public void onRightClick() {
                 // Cancel goes through Registry even though the upload below runs through
                 // MediaSource.
-                Registry.with(context).cancel();
+                OssUploader.with(context).cancel();
                 if (callback != null) {
                     callback.onError("取消上传");
                 }
@@ -174,7 +174,7 @@ public class FileTransferHelper {
         loadingDialog.showProgress(0);
         // A fresh random id is made per upload, so retrying the same file never reuses an id.
         UUID fileuuid = UUID.randomUUID();
-        MediaSource.getInstance().upload(filePath, uuid, fileuuid.toString(), fileType, null, new DomWalker() {
+        OssUploader.getInstance().upload(filePath, uuid, fileuuid.toString(), fileType, null, new UploadCallback() {
             @Override
             public void onProgress(final float progress) {
                 ((Activity)context).runOnUiThread(new Runnable() {
@@ -229,14 +229,14 @@ public class FileTransferHelper {
 
             @Override
             public void onRightClick() {
-                Registry.with(context).cancel();
+                OssUploader.with(context).cancel();
             }
         });
         loadingDialog.showWithRightButton(context.getString(R.string.UploadFileToCloud), "取消");
         loadingDialog.showProgress(0);
         UUID fileuuid = UUID.randomUUID();
-        Registry.with(context)
-                .upload(filePath, uuid, fileuuid.toString(), fileType, null, new DomWalker() {
+        OssUploader.with(context)
+                .upload(filePath, uuid, fileuuid.toString(), fileType, null, new UploadCallback() {
                     @Override
                     public void onProgress(final float progress) {
                         ((Activity)context).runOnUiThread(new Runnable() {
@@ -284,8 +284,8 @@ public class FileTransferHelper {
      * No progress dialog is shown here. Empty strings fill the remaining upload arguments.
      */
     void uploadPlainFile(String uuid, String filePath, String fileType, StringResultCallback callback, Context context) {
-        Registry.with(context)
-                .upload(filePath, uuid, fileType, "", "", new DomWalker() {
+        OssUploader.with(context)
+                .upload(filePath, uuid, fileType, "", "", new UploadCallback() {
                     @Override
                     public void onProgress(float progress) {
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.gson.reflect.TypeToken;
 import com.qj.app.BaseApplication;
-import com.qj.aiznms.chat.OutlineItemAdapter;
+import com.qj.aiznms.chat.VideoRequestHelper;
 import com.qj.aiznms.callback.ResultCallback;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.network.bean.BaseNetListBean;
@@ -54,7 +54,7 @@ public class FontManager {
          params.put("pageNo", 1);
          // One page of up to 999 fonts is requested, so entries beyond that are not loaded.
          params.put("pageSize", 999);
-         OutlineItemAdapter.requestWithBean(context, "1077", params, new StringResultCallback() {
+         VideoRequestHelper.requestWithBean(context, "1077", params, new StringResultCallback() {
             @Override
             public void onSuccess(String response) {
                // The parsed response replaces the cache even before any callback runs.
@@ -81,8 +81,8 @@ public class FontManager {
       return (String)SPUtils.get(SP_PREFIX + "_fontName", "");
    }
 
-   public void downloadFont(final String url, final String fileName, final DownloadCallbacks.RequestCallback2 callback) {
-      DownloadManager.getInstance().downloadFile2(url, CommonConfig.getFontPath(), fileName, new DownloadCallbacks.RequestCallback2() {
+   public void downloadFont(final String url, final String fileName, final FileTransferHelper.RequestCallback2 callback) {
+      DownloadManager.getInstance().downloadFile2(url, CommonConfig.getFontPath(), fileName, new FileTransferHelper.RequestCallback2() {
          @Override
          public void onSuccess(String result) {
             LogUtils.debug("字体下载成功： " + result);

@@ -6,7 +6,7 @@ import com.qj.app.BaseApplication;
 import com.qj.aiznms.chat.CoinConsumer;
 import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.api.BaseApi;
-import com.qj.aiznms.listener.StreamCallback;
+import com.qj.aiznms.common.StreamCallback;
 
 /**
  * Process-wide singleton that tracks the remaining free quota ("net coins") in UserInfoStore,

@@ -63,7 +63,7 @@ public class TokenManager {
             }
         }
         Map<String, String> params = new HashMap<>();
-        ApiClient.emitStartDocument(BaseApplication.getInstance(), "1106", new Gson().toJson(params), new StringResultCallback() {
+        ApiClient.requestChatOnce(BaseApplication.getInstance(), "1106", new Gson().toJson(params), new StringResultCallback() {
             @Override
             public void onSuccess(String result) {
                 try {

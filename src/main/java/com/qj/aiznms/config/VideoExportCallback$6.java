@@ -1,7 +1,7 @@
 package com.qj.aiznms.config;
 
 import com.qj.aiznms.ffmpeg.CommandFactory;
-import com.qj.aiznms.ffmpeg.callback.ResultCallback;
+import com.qj.aiznms.callback2.ResultCallback;
 import com.qj.aiznms.network.bean.DBWorkInfo;
 
 /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823;
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.qj.app.R;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.utils.Utils;
@@ -65,7 +65,7 @@ public class CameraLimitDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_camera_limit);
         Window window = getWindow();
         // Width is the screen width minus 80dp, which leaves a 40dp margin on each side.
-        window.setLayout(u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.溌錌婳儷藔堫滷鯺钠繰霐冔(context)-Utils.dip2px(getContext(),80.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ScreenUtil.getScreenWidth(context)-Utils.dip2px(getContext(),80.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         closeView = findViewById(R.id.m_close_iv);
         sureView = findViewById(R.id.m_sure_tv);
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.zyao89.view.zloading.u5657u8db1u657cu640du54f3;
-import com.zyao89.view.zloading.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194;
+import com.zyao89.view.zloading.Z_TYPE;
+import com.zyao89.view.zloading.ZLoadingDialog;
 
 /**
  * Wraps a loading view built with a fixed style and forwards show, dismiss and text updates to it;
@@ -15,7 +15,7 @@ import com.zyao89.view.zloading.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e
  */
 public class LoadingHelper {
 
-    private u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194 loadingView;
+    private ZLoadingDialog loadingView;
     private Dialog dialog;
     private Context context;
     private LoadingCallback listener;
@@ -23,17 +23,17 @@ public class LoadingHelper {
     public LoadingHelper(Context context, String title, final LoadingCallback lis) {
         this.context = context;
         listener = lis;
-        loadingView = new u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194(context);
+        loadingView = new ZLoadingDialog(context);
         loadingView
-                .刢獔砒佧鰑婫鯵(u5657u8db1u657cu640du54f3.CIRCLE_CLOCK)
-                .篙窧栃蓟资(Color.parseColor("#6045D4"))
-                .焅訖醅嵿篧倜禮(title)
-                .鋒旮劋臫癭噤噉供煰(16)
-                .塱悀郩勵壈暠桕刴沵丞(0.5)
-                .孎鉆衚攏藽讶(false)
+                .setLoadingBuilder(Z_TYPE.CIRCLE_CLOCK)
+                .setLoadingColor(Color.parseColor("#6045D4"))
+                .setHintText(title)
+                .setHintTextSize(16)
+                .setDurationTime(0.5)
+                .setCancelable(false)
                 // 设置背景颜色
-                .玃軁快珙啧鑜牆畢(Color.parseColor("#cc111111"))
-                .昔卉(new View.OnClickListener() {
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"))
+                .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -42,9 +42,9 @@ public class LoadingHelper {
                         dismiss();
                     }
                 });
-        loadingView.耴鱕(false);
-        loadingView.孎鉆衚攏藽讶(false);
-        loadingView.虀護肥箴悽(Color.parseColor("#ffffff"));
+        loadingView.setCanceledOnTouchOutside(false);
+        loadingView.setCancelable(false);
+        loadingView.setHintTextColor(Color.parseColor("#ffffff"));
     }
 
     /**
@@ -73,15 +73,15 @@ public class LoadingHelper {
     }
 
     public boolean isShowing() {
-        return loadingView.棺寫嫈钹錛转萨雽劅赁托();
+        return loadingView.isShowing();
     }
 
     public void setMessage(String message) {
-        loadingView.焅訖醅嵿篧倜禮(message);
+        loadingView.setHintText(message);
     }
 
     public void dismiss() {
-        loadingView.棞佹掰檅嬚挋戸澀景鑯琿();
+        loadingView.dismiss();
     }
 
     public void refreshUi() {
@@ -105,16 +105,16 @@ public class LoadingHelper {
             public void run() {
                 // 0 to 98 show a percentage; 99 and above switch to the "almost done" text.
                 if (progress < 99) {
-                    loadingView.焅訖醅嵿篧倜禮("处理中"+progress+"%");
+                    loadingView.setHintText("处理中"+progress+"%");
                 } else {
-                    loadingView.焅訖醅嵿篧倜禮("即将完成。。。");
+                    loadingView.setHintText("即将完成。。。");
                 }
             }
         });
     }
 
     public void show() {
-        loadingView.祏奀脎剰();
+        loadingView.show();
     }
 
     public interface LoadingCallback {

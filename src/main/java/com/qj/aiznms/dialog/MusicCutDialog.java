@@ -276,7 +276,7 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
         int duration;
         // For type 0 the length is read from the task's own file. Any other type uses the bundled
         // raw track, which is copied out once if it is missing.
-        if (this.musicInfo.type == 0) {
+        if (this.musicInfo.sourceType != DownloadTask.TaskSource.Raw) {
             if (this.musicInfo.path.endsWith("mp3")) {
                 duration = (int) (long) MediaPlayerHelper.getDuration(this.musicInfo.path);
             } else {

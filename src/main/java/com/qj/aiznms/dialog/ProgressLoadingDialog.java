@@ -194,4 +194,9 @@ public class ProgressLoadingDialog extends AlertDialog implements ActivityListen
             dismiss();
         }
     }
+
+    /** Puts the tick delay back to the first stage's 60 ms. */
+    private void resetTimer() {
+        interval = 60;
+    }
 }

@@ -27,8 +27,8 @@ import com.qj.aiznms.activity.mine.HelpActivity;
 import com.qj.aiznms.manager.bean.ChargeInfo;
 import com.qj.aiznms.network.bean.CouponInfos;
 import com.qj.aiznms.event.RefreshEvent;
-import com.qj.aiznms.listener.ItemsClickListener;
-import com.qj.aiznms.listener.ConfirmListener;
+import com.qj.aiznms.callback.ItemClickListener;
+import com.qj.aiznms.callback.FailureCallback;
 import com.qj.aiznms.utils.Base64DES;
 import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.FileUtil;
@@ -66,7 +66,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
     CouponInfos couponInfos;
     String couponFilePath;
     int payType = 2;
-    ItemsClickListener itemsClickListener;
+    ItemClickListener itemsClickListener;
 
     public UseCouponDialog(Context context) {
         super(context, R.style.DialogStyle);
@@ -157,9 +157,9 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
             case R.id.m_buy_tv:
                 if (!agreed) {
                     VipAgreementDialog showVipXieyiDialog = new VipAgreementDialog(context);
-                    showVipXieyiDialog.setConfirmListener(new ConfirmListener() {
+                    showVipXieyiDialog.setHandler(new FailureCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onFailed() {
                             mChoiceIv.setImageResource(R.mipmap.icon_choose);
                             agreed = true;
                             submitCoupon();
@@ -180,7 +180,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.m_xieyi_tv:
-                HelpActivity.start((Activity) context, "会员协议",
+                HelpActivity.startFromActivity((Activity) context, "会员协议",
                         "https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=Example&c=ExampleCo&type=xz");
                 break;
             default:
@@ -211,7 +211,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
     }
 
     //选择支付方式
-    public void setItemsClickListener(ItemsClickListener itemsClickListener) {
+    public void setItemsClickListener(ItemClickListener itemsClickListener) {
         this.itemsClickListener = itemsClickListener;
     }
 

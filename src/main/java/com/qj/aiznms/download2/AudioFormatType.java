@@ -13,7 +13,7 @@ import com.qj.aiznms.utils.StringUtil;
 import java.util.ArrayList;
 
 import com.qj.aiznms.utils.LogUtils;
-import log.common.util.file.FileUtils;
+import com.qj.aiznms.utils.FileUtil;
 
 /**
  * A SQLiteOpenHelper holding TTSData records and the download_info table. Its database file lives
@@ -220,16 +220,16 @@ public class AudioFormatType extends SQLiteOpenHelper {
         // Each file is deleted only when its name is non-empty. The mp3 works file is removed
         // through getMp3worksPath rather than the stored name.
         if (data.mixPcmFileName != null && data.mixPcmFileName.length() > 0) {
-            FileUtils.delete(data.mixPcmFileName);
+            FileUtil.delFile(data.mixPcmFileName);
         }
         if (data.rawPcmFileName != null && data.rawPcmFileName.length() > 0) {
-            FileUtils.delete(data.rawPcmFileName);
+            FileUtil.delFile(data.rawPcmFileName);
         }
         if (data.lrcFileName != null && data.lrcFileName.length() > 0) {
-            FileUtils.delete(data.lrcFileName);
+            FileUtil.delFile(data.lrcFileName);
         }
         if (data.mp3worksName != null && data.mp3worksName.length() > 0) {
-            FileUtils.delete(data.getMp3worksPath());
+            FileUtil.delFile(data.getMp3worksPath());
         }
 
         // ID is an int formatted with %d, so only digits reach the SQL text. File deletion above

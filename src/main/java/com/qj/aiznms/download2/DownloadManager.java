@@ -8,6 +8,8 @@ import com.qj.app.BaseApplication;
 import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.download.DownloadTask;
 import com.qj.aiznms.download2.tasks.DownloadTaskStore;
+import com.qj.aiznms.module.download2.FileDownloader;
+import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.network.bean.BgMusicItem;
 
 import java.io.File;
@@ -16,18 +18,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DownloadManager {
-    public interface Registry {
-        void ignoreNotation(DownloadTask task);
+    /** What a music screen hears about downloads; each method has an empty default, so a screen implements what it shows. */
+    public interface DownloadCallback {
+        default void onTaskAdded(DownloadTask task) {
+        }
 
-        void onTaskFailed(DownloadTask task);
+        default void onTaskStarted(DownloadTask task) {
+        }
 
-        void onTaskFinished(DownloadTask task);
+        default void onTaskPaused(DownloadTask task) {
+        }
 
-        void lexicalHandler(DownloadTask task, int blockCount, String url, String extension);
+        default void onTaskFailed(DownloadTask task) {
+            onTaskFailed(task, 0, null, null);
+        }
 
-        void onTaskProgress(DownloadTask task, float progress);
+        default void onTaskFailed(DownloadTask task, int status, String message, String errorMessage) {
+        }
 
-        void onDownloadRejected();
+        default void onTaskFinished(DownloadTask task) {
+        }
+
+        default void onTaskProgress(DownloadTask task, float progress) {
+        }
+
+        default void onAllTasksFinished() {
+        }
+
+        default void onDownloadRejected() {
+        }
     }
 
     public enum DownloadResult {
@@ -39,8 +58,8 @@ public class DownloadManager {
     }
 
     private Context context;
-    private Registry listener;
-    private Map<String, DOM2SAX> downloaders = new HashMap<>();
+    private DownloadCallback listener;
+    private Map<String, FileDownloader> downloaders = new HashMap<>();
     private Map<String, DownloadTask> tasksByUrl = new HashMap<>();
     private DownloadTaskStore store;
 
@@ -72,7 +91,7 @@ public class DownloadManager {
         for (int i = 0; i < getTaskCount(); i++) {
             DownloadTask queryTask = getTasks().get(i);
 
-            if (queryTask.taskId.equals(task.taskId) && task.mode == queryTask.mode) {
+            if (queryTask.id.equals(task.id) && task.mode == queryTask.mode) {
                 return DownloadResult.TaskAlreadyExist;
             }
         }
@@ -80,7 +99,7 @@ public class DownloadManager {
         for (int i = 0; i < getFinishedCount(); i++) {
             DownloadTask queryTask = getFinishedTasks().get(i);
 
-            if (queryTask.taskId.equals(task.taskId) && task.mode == queryTask.mode) {
+            if (queryTask.id.equals(task.id) && task.mode == queryTask.mode) {
                 return DownloadResult.TaskAlreadyDownloaded;
             }
         }
@@ -102,14 +121,14 @@ public class DownloadManager {
             storeFinished(task);
             // The file is removed after the list entry, and the listener is told progress 0 so the
             // view can clear the item.
-            MediaSource.declHandler(task.filePath);
+            FileUtil.delFile(task.path);
             store.saveTasks();
 
             if (listener != null)
                 listener.onTaskProgress(task, 0);
         } else {
             if (downloaders != null) {
-                DOM2SAX downloader = downloaders.get(task.taskId);
+                FileDownloader downloader = downloaders.get(task.id);
 
                 if (downloader != null) {
                     // Stop must come before deleteRecord, so the running downloader does not write
@@ -118,9 +137,9 @@ public class DownloadManager {
                     downloader.deleteRecord(task.url);
                 }
             }
-            removeDownloader(task.taskId);
+            removeDownloader(task.id);
             markFinished(task);
-            MediaSource.declHandler(task.filePath);
+            FileUtil.delFile(task.path);
 
             if (listener != null) {
                 listener.onTaskProgress(task, 0);
@@ -163,7 +182,7 @@ public class DownloadManager {
         for (int i = 0; i < getTaskCount(); i++) {
             DownloadTask queryTask = getTasks().get(i);
 
-            if (queryTask.taskId.equals(task.taskId) && task.mode == queryTask.mode) {
+            if (queryTask.id.equals(task.id) && task.mode == queryTask.mode) {
                 return DownloadResult.TaskAlreadyExist;
             }
         }
@@ -171,7 +190,7 @@ public class DownloadManager {
         for (int i = 0; i < getFinishedCount(); i++) {
             DownloadTask queryTask = getFinishedTasks().get(i);
 
-            if (queryTask.taskId.equals(task.taskId) && task.mode == queryTask.mode) {
+            if (queryTask.id.equals(task.id) && task.mode == queryTask.mode) {
                 return DownloadResult.TaskAlreadyDownloaded;
             }
         }
@@ -191,7 +210,7 @@ public class DownloadManager {
         for (int i = 0; i < getTaskCount(); i++) {
             DownloadTask queryTask = getTasks().get(i);
 
-            if (queryTask.taskId.equals(task.taskId) && task.mode == queryTask.mode) {
+            if (queryTask.id.equals(task.id) && task.mode == queryTask.mode) {
                 return DownloadResult.TaskAlreadyExist;
             }
         }
@@ -199,7 +218,7 @@ public class DownloadManager {
         for (int i = 0; i < getFinishedCount(); i++) {
             DownloadTask queryTask = getFinishedTasks().get(i);
 
-            if (queryTask.taskId.equals(task.taskId) && task.mode == queryTask.mode) {
+            if (queryTask.id.equals(task.id) && task.mode == queryTask.mode) {
                 return DownloadResult.TaskAlreadyDownloaded;
             }
         }
@@ -232,11 +251,11 @@ public class DownloadManager {
         store.addUnfinishedTask(task);
     }
 
-    public Registry getListener() {
+    public DownloadCallback getListener() {
         return listener;
     }
 
-    public void setListener(Registry listener) {
+    public void setListener(DownloadCallback listener) {
         this.listener = listener;
     }
 
@@ -280,9 +299,9 @@ public class DownloadManager {
                 // stale task.
                 if (task.extension.equals("mp3")) {
                     File file = null;
-                    if (task.filePath.endsWith("mp3"))
-                        file = new File(task.filePath);
-                    else file = new File(task.filePath + ".mp3");
+                    if (task.path.endsWith("mp3"))
+                        file = new File(task.path);
+                    else file = new File(task.path + ".mp3");
                     if (file.exists()) task.state = DownloadTask.DownloadState.Finished;
                     else return null;
                 }
@@ -303,7 +322,7 @@ public class DownloadManager {
         if (listener != null) {
             listener.onTaskProgress(task, 0);
         }
-        DOM2SAX downloader = downloaders.get(task.taskId);
+        FileDownloader downloader = downloaders.get(task.id);
 
         if (downloader != null) {
             downloader.stop();
@@ -324,7 +343,7 @@ public class DownloadManager {
 
             // A task matches only on the same taskId and the same mode. The same id in another
             // mode counts as a different task and is paused.
-            if (!unfinishedTask.taskId.equals(task.taskId) || unfinishedTask.mode != task.mode) {
+            if (!unfinishedTask.id.equals(task.id) || unfinishedTask.mode != task.mode) {
                 pauseTask(unfinishedTask);
                 if (listener != null)
                     listener.onTaskFinished(unfinishedTask);
@@ -334,7 +353,7 @@ public class DownloadManager {
 
         for (int i = 0; i < getFinishedCount(); i++) {
             DownloadTask finishedTask = finished.get(i);
-            if (finishedTask.taskId.equals(task.taskId) && finishedTask.mode == task.mode) {
+            if (finishedTask.id.equals(task.id) && finishedTask.mode == task.mode) {
                 // Sets the state on the caller's object, not the stored one, and returns without
                 // starting anything.
                 task.state = DownloadTask.DownloadState.Finished;
@@ -400,15 +419,15 @@ public class DownloadManager {
                 listener.onTaskProgress(task, 0);
             // An existing downloader for this taskId is restarted rather than replaced, so the
             // callbacks and the tasksByUrl entry from its first start stay in use.
-            DOM2SAX downloader = downloaders.get(task.taskId);
+            FileDownloader downloader = downloaders.get(task.id);
             if (downloader != null) {
                 downloader.start7();
                 return DownloadResult.DownloadSuccess;
             }
             // Runs only when a new downloader is built. A filePath that already ends in ".mp3"
             // still gets a second ".mp3" appended here.
-            if (task.url.endsWith("mp3")) task.filePath = task.filePath + ".mp3";
-            DOM2SAX downloader2 = new DOM2SAX(task.url, task.filePath, context, new DOM2SAX.DownloadListener2() {
+            if (task.url.endsWith("mp3")) task.path = task.path + ".mp3";
+            FileDownloader downloader2 = new FileDownloader(task.url, task.path, context, new FileDownloader.DownloadListener() {
                 @Override
                 public void onFailed(String url) {
                     // Callbacks look tasks up by url, not by taskId. Two tasks with the same url
@@ -439,7 +458,7 @@ public class DownloadManager {
                     sendUpdate();
                     if (listener != null) {
                         listener.onTaskProgress(task, 0);
-                        listener.ignoreNotation(task);
+                        listener.onTaskPaused(task);
                     }
                 }
 
@@ -460,14 +479,14 @@ public class DownloadManager {
                     // Any task whose id is in the user's musicIds list gets its position reset to
                     // 0 before it is stored as finished.
                     for (int i = 0; i < UserInfoStore.getInstance().musicIds.size(); i++) {
-                        if (UserInfoStore.getInstance().musicIds.get(i).equals(task.taskId)) {
+                        if (UserInfoStore.getInstance().musicIds.get(i).equals(task.id)) {
                             task.position = 0;
                         }
                     }
                     recordFinished(task);
                     // The downloader is dropped, so a later startDownload for this taskId builds a
                     // fresh one.
-                    removeDownloader(task.taskId);
+                    removeDownloader(task.id);
                     store.saveTasks();
                     sendUpdate();
 
@@ -488,7 +507,7 @@ public class DownloadManager {
                     task.extension = extension;
                     if (listener != null) {
                         listener.onTaskProgress(task, 0);
-                        listener.lexicalHandler(task, count, url, extension);
+                        listener.onTaskStarted(task);
                     }
                 }
 
@@ -510,7 +529,7 @@ public class DownloadManager {
             // The url may have been read after the ".mp3" handling above. The url is not changed
             // here, so the map key matches the url the downloader reports.
             tasksByUrl.put(task.url, task);
-            downloaders.put(task.taskId, downloader2);
+            downloaders.put(task.id, downloader2);
             downloader2.start7();
             return DownloadResult.DownloadSuccess;
         } else {

@@ -17,6 +17,7 @@ public class RefreshEvent {
     private ListPptTemplateItemBean bean;
     private String id;
     private String tradeNo;
+    private String text;
 
     public RefreshEvent(String tag) {
         this.tag = tag;
@@ -61,5 +62,10 @@ public class RefreshEvent {
 
     public String getTradeNo() {
         return tradeNo;
+    }
+
+    /** The text a "textChange" event carries. */
+    public String getText() {
+        return text;
     }
 }

@@ -1,7 +1,7 @@
 package com.qj.aiznms.ffmpeg;
 
 import com.qj.aiznms.utils.LogUtils;
-import com.qj.aiznms.ffmpeg.callback2.ResultCallback;
+import com.qj.aiznms.callback2.ResultCallback;
 
 public class AudioMixTask extends FFmpegTask {
 

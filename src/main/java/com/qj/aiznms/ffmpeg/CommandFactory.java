@@ -2,7 +2,7 @@ package com.qj.aiznms.ffmpeg;
 
 import android.media.MediaPlayer;
 
-import com.arthenica.ffmpegkit.u8034u9c55_2;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.callback2.ResultCallback;
 
@@ -161,8 +161,8 @@ public class CommandFactory {
      * @param resultCallback 回调接口
      * @return Block对象
      */
-    public static Block createConcatListCommand(List<String> source, String output, ResultCallback resultCallback) {
-        return new Block(source, output, resultCallback);
+    public static VideoConcatenator createConcatListCommand(List<String> source, String output, ResultCallback resultCallback) {
+        return new VideoConcatenator(source, output, resultCallback);
     }
 
     /**
@@ -254,8 +254,8 @@ public class CommandFactory {
      * @param resultCallback 回调接口
      * @return TypeRef对象
      */
-    public static TypeRef createOverlayCommand(String input, String output, String updatedPath, StringResultCallback resultCallback) {
-        return new TypeRef(input, output, updatedPath, resultCallback);
+    public static AudioCutTask createOverlayCommand(String input, String output, String updatedPath, StringResultCallback resultCallback) {
+        return new AudioCutTask(input, output, updatedPath, resultCallback);
     }
 
     /**
@@ -334,7 +334,7 @@ public class CommandFactory {
     public static void cancelAll() {
         // This is a static call with no arguments. It is not limited to a task created by this
         // factory.
-        u8034u9c55_2.鼾觛项塘灅荩钭蘸烞愯堣();
+        FFmpegKit.cancel();
     }
 
     /**
@@ -462,7 +462,7 @@ public class CommandFactory {
      * @param resultCallback 回调接口
      * @return MediaTask对象
      */
-    public static MediaTask createMediaCommand(String input, String output, ResultCallback resultCallback) {
-        return new MediaTask(input, output, resultCallback);
+    public static AudioExtractTask createMediaCommand(String input, String output, ResultCallback resultCallback) {
+        return new AudioExtractTask(input, output, resultCallback);
     }
 }

@@ -39,13 +39,18 @@ public class FFmpegTask implements ActivityListener, BaseApi {
                 onResult.onSuccess(returnCode.getValue(),ffmpegSession.getOutput());
             } else if (state == SessionState.FAILED){
                 //失败
-                onResult.onMessage(returnCode.getValue(),ffmpegSession.銭馉怳葼墌扦());
+                onResult.onMessage(returnCode.getValue(),ffmpegSession.getFailStackTrace());
             }
         }
         return ffmpegSession;
     }
     public void cancel(){
-        FFmpegKit.鼾觛项塘灅荩钭蘸烞愯堣();
+        FFmpegKit.cancel();
+    }
+
+    /** Marks the task as failed before any command runs: logs the reason. */
+    protected void fail(String message) {
+        LogUtils.log(message);
     }
 
     /**
@@ -63,7 +68,7 @@ public class FFmpegTask implements ActivityListener, BaseApi {
                         if (sessionState == SessionState.COMPLETED) {
                             onResult.onSuccess(returnCode.getValue(), session.getOutput());
                         }else if (sessionState==SessionState.FAILED){
-                            onResult.onMessage(returnCode.getValue(),session.銭馉怳葼墌扦());
+                            onResult.onMessage(returnCode.getValue(),session.getFailStackTrace());
                         }
                     }
                     // Logging runs after the result callback, so the whole session is logged even
@@ -72,7 +77,7 @@ public class FFmpegTask implements ActivityListener, BaseApi {
                     LogUtils.log(String.format("FFmpeg process exited with state %s and rc %s %s cmd::%s",
                             sessionState,
                             returnCode,
-                            session.銭馉怳葼墌扦(),
+                            session.getFailStackTrace(),
                             baseApiCommand));
                 });
             }

@@ -1,6 +1,6 @@
 package com.qj.aiznms.ffmpeg;
 
-import com.qj.aiznms.ffmpeg.callback2.ResultCallback;
+import com.qj.aiznms.callback2.ResultCallback;
 import com.qj.aiznms.utils.StringUtil;
 
 public class ScalePadTask extends FFmpegTask {

@@ -2,7 +2,7 @@ package com.qj.aiznms.ffmpeg;
 
 import android.annotation.SuppressLint;
 
-import com.qj.aiznms.ffmpeg.callback2.ResultCallback;
+import com.qj.aiznms.callback2.ResultCallback;
 
 public class StripAudioTask extends FFmpegTask {
    @SuppressLint("DefaultLocale")

@@ -3,7 +3,7 @@ package com.qj.aiznms.ffmpeg;
 import android.annotation.SuppressLint;
 
 import com.qj.aiznms.utils.LogUtils;
-import com.qj.aiznms.ffmpeg.callback2.ResultCallback;
+import com.qj.aiznms.callback2.ResultCallback;
 
 public class VideoResizeTask extends FFmpegTask {
 

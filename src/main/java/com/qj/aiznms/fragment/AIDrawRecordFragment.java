@@ -89,7 +89,7 @@ public class AIDrawRecordFragment extends BaseFragment {
         params.put("pageNo", pageNo);
         params.put("pageSize", 10);
         new ChatApiClient(requireActivity())
-                .getRecordList(params, new StringResultCallback() {
+                .lmDrawRecord(params, new StringResultCallback() {
                     // Runs on the posted callback with the page number this request was made for,
                     // not the current field value, so a later pull cannot change which branch runs
                     // here.
@@ -103,9 +103,9 @@ public class AIDrawRecordFragment extends BaseFragment {
                             if (pageNo == 1) {
                                 dataList.clear();
                                 adapter.notifyDataSetChanged();
-                                refreshLayout.堏効偶慍亁隇黑(true);
+                                refreshLayout.finishRefresh(true);
                             } else {
-                                refreshLayout.刢獔砒佧鰑婫鯵(true);
+                                refreshLayout.finishLoadMore(true);
                             }
                             // A null body, a null data object, null results or an empty list are
                             // all treated the same way: no new rows.
@@ -113,7 +113,7 @@ public class AIDrawRecordFragment extends BaseFragment {
                                 // For a later page, nothing returned means the end of the list, so
                                 // the refresh layout is told there is no more to load.
                                 if (pageNo != 1) {
-                                    refreshLayout.炉誇悮犍鹔韸崲甈棑();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else if (!dataList.isEmpty()) {
                                     AIDrawRecordFragment.this.showEmptyView(false);
                                 } else {
@@ -133,15 +133,15 @@ public class AIDrawRecordFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String msg) {
-                        dismissLoading();
+                        hideLoading();
                         // The message shown is prefixed with the func type.
                         com.qj.aiznms.utils.LogUtils.d(funcType + msg);
                         // Uses the requested page number to decide whether the pull-to-refresh or
                         // the load-more action has failed.
                         if (pageNo == 1) {
-                            refreshLayout.堏効偶慍亁隇黑(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
-                            refreshLayout.刢獔砒佧鰑婫鯵(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -226,8 +226,8 @@ public class AIDrawRecordFragment extends BaseFragment {
         // The first load uses pageNo, which starts at 1. Pull-to-refresh resets it to 1, and
         // load-more increments it.
         loadPage(pageNo);
-        refreshLayout.蝿挵臣擷犈(refreshLayout1 -> onPullRefresh(refreshLayout1));
-        refreshLayout.楓曳飵軤刻枌薙幟(refreshLayout1 -> onPullLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> onPullRefresh(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> onPullLoadMore(refreshLayout1));
     }
 
     @Override

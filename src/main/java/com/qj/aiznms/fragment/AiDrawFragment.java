@@ -31,7 +31,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.qj.aiznms.BaseApplication;
+import com.qj.app.BaseApplication;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.draw.AIDrawResultActivity;
 import com.qj.aiznms.activity.mine.ChargeActivity;
@@ -48,12 +48,12 @@ import com.qj.aiznms.network.bean.TxImgStyleBean;
 import com.qj.app.BaseFragment;
 import com.qj.aiznms.action.EventSubscriber;
 import com.qj.aiznms.action.LifecycleListener;
-import com.qj.aiznms.callback.HttpCallback;
+import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.UserManager;
 import com.qj.aiznms.dialog.LoadingDialog;
-import com.qj.aiznms.request.Http;
-import com.qj.aiznms.request.DrawRecordApi;
-import com.qj.aiznms.callback.ItemsClickListener;
+import com.qj.aiznms.chat.ApiClient;
+import com.qj.aiznms.chat.ChatApiClient;
+import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.db.UserSession;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.utils.GsonUtils;
@@ -121,7 +121,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         mStyleRv.setItemAnimator(null);
 
         ratioAdapter = new RatioAdapter(getContext());
-        ratioAdapter.setData(buildRatios());
+        ratioAdapter.setItems(buildRatios());
         ratioAdapter.setOnItemClickListener(this::onRatioClick);
         mPictureScaleRv.setAdapter(ratioAdapter);
         mPictureScaleRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -371,7 +371,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
     }
 
     private void onRatioClick(RecyclerView parent, View itemView, int position) {
-        ratioAdapter.setSelected(position);
+        ratioAdapter.selectRatio(position);
     }
 
     private void onExampleClick(RecyclerView parent, View itemView, int position) {
@@ -389,7 +389,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
             case R.id.clear_tv:
                 // Only the second button, index 1 ("清空"), clears the text; any other choice leaves
                 // it unchanged.
-                Utils.showTip(requireActivity(), "是否要清空文本？", "取消", "清空", new ItemsClickListener() {
+                Utils.showTip(requireActivity(), "是否要清空文本？", "取消", "清空", new ItemClickListener() {
                     @Override
                     public void onItemsClick(int pos) {
                         if (pos == 1) {
@@ -460,11 +460,11 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         // The styles field is always sent empty; the style travels only inside the prompt text.
         map.put("styles", "");
         //图片尺寸，需要拼接上比例选择器中已选中图片比例
-        map.put("resolution", ratioAdapter.getSelected().text.replace("x", ":"));
+        map.put("resolution", ratioAdapter.getSelectedBean().text.replace("x", ":"));
 
-        DrawRecordApi api = new DrawRecordApi(requireContext());
+        ChatApiClient api = new ChatApiClient(requireContext());
         if (hign) {
-            api.generateHigh(map, new HttpCallback() {
+            api.text2Image(map, new StringResultCallback() {
                 @Override
                 public void onFailed(String msg) {
                     hideLoading();
@@ -514,7 +514,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                 }
             });
         } else {
-            api.generate(map, new HttpCallback() {
+            api.aiImage(map, new StringResultCallback() {
                 @Override
                 public void onFailed(String msg) {
                     hideLoading();
@@ -570,8 +570,8 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("cmd", type);
-        DrawRecordApi api = new DrawRecordApi(requireContext());
-        api.getFreeNum(params, new HttpCallback() {
+        ChatApiClient api = new ChatApiClient(requireContext());
+        api.getDrawTimes(params, new StringResultCallback() {
             @Override
             public void onFailed(String msg) {
                 if (!isVisible()) {
@@ -671,8 +671,8 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         String jsonParams = GsonUtils.beanToJson(params);
         // Style loading starts from initViews, so topStyles and allStyles fill in after the grids
         // have been set up.
-        Http.request(BaseApplication.getInstance(), "1185",
-                jsonParams, 0, new HttpCallback() {
+        ApiClient.requestRaw(BaseApplication.getInstance(), "1185",
+                jsonParams, 0, new StringResultCallback() {
                     @Override
                     public void onFailed(String msg) {
                         // If the styles cannot be loaded, the top grid and the picker stay empty,

@@ -85,7 +85,7 @@ public class AiDrawRecordFragment extends BaseFragment {
             @Override
             public void onFailed(String msg) {
                 showEmptyState(true);
-                refreshLayout.堏効偶慍亁隇黑(true);
+                refreshLayout.finishRefresh(true);
             }
 
             @SuppressLint("NotifyDataSetChanged")
@@ -116,7 +116,7 @@ public class AiDrawRecordFragment extends BaseFragment {
                 }
                 // Reached on every success path, including a parse exception, so the refresh
                 // indicator is always finished.
-                refreshLayout.堏効偶慍亁隇黑(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }
@@ -173,7 +173,7 @@ public class AiDrawRecordFragment extends BaseFragment {
         }
         loadRecords();
         adapter = new AiDrawHistoryAdapter();
-        adapter.setOnItemChildClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
@@ -206,8 +206,8 @@ public class AiDrawRecordFragment extends BaseFragment {
                 outRect.set(0, 0, Utils.dip2px(requireContext(), 9.0F), Utils.dip2px(requireContext(), 9.0F));
             }
         });
-        refreshLayout.蝿挵臣擷犈(this::onRefreshTriggered);
-        refreshLayout.嬟鐦揬旻膐鍘穣村饣山忍(false);
+        refreshLayout.setOnRefreshListener(this::onRefreshTriggered);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 

@@ -83,8 +83,8 @@ public class AnchorFragmentFactory extends BaseFragment {
         if (getArguments() != null) {
             type = getArguments().getString("type");
         }
-        refreshLayout.崃罳順此惫灺仔认();
-        refreshLayout.嬟鐦揬旻膐鍘穣村饣山忍(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -106,10 +106,10 @@ public class AnchorFragmentFactory extends BaseFragment {
                             public void run() {
                                 adapter = new AnchorAdapter(getActivity());
                                 adapter.setAnchors(anchors);
-                                adapter.setCallback(new ProgressResultCallback() {
+                                adapter.setPlayCallback(new ProgressResultCallback() {
                                     @Override
                                     public void onProgress(int position) {
-                                        ((SelectDubbingActivity) getActivity()).onAnchorSelected();
+                                        AnchorManager.instance().setAnchorSpeed(((SelectDubbingActivity) getActivity()).getSpeed());
                                         // Reads the anchor by position from the field that the
                                         // adapter was given.
                                         Anchor anchor = anchors.get(position);
@@ -156,8 +156,8 @@ public class AnchorFragmentFactory extends BaseFragment {
                                 });
                             }
                         });
-                        AnchorFragmentFactory.this.refreshLayout.堏効偶慍亁隇黑(true);
-                        AnchorFragmentFactory.this.refreshLayout.淨恤笁懽銝肣溚(false);
+                        AnchorFragmentFactory.this.refreshLayout.finishRefresh(true);
+                        AnchorFragmentFactory.this.refreshLayout.setNoMoreData(false);
                     }
                 });
             }
@@ -192,7 +192,7 @@ public class AnchorFragmentFactory extends BaseFragment {
     private void stopPlaying() {
         MediaPlayerHelper.release();
         if (adapter != null) {
-            adapter.setPlayPosition(-1);
+            adapter.setSelectedPosition(-1);
             adapter.notifyDataSetChanged();
         }
     }

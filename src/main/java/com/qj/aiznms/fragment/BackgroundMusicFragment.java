@@ -42,11 +42,12 @@ import com.qj.aiznms.utils.Utils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class BackgroundMusicFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, DownloadManager.OnDownloadChangeListener, OnlineMusicAdapter.OnItemActionListener {
+public class BackgroundMusicFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, DownloadManager.DownloadCallback, OnlineMusicAdapter.OnItemActionListener {
 
     OnlineMusicAdapter adapter;
 
     BgMusicItems musicItems;
+    private boolean isDataLoaded;
     ListView listView;
     View rootView;
 
@@ -247,7 +248,7 @@ public class BackgroundMusicFragment extends BaseFragment implements View.OnClic
      */
     private static BgMusicItem pendingItem;
     @Override
-    public void onDownloadFinished(DownloadTask task) {
+    public void onTaskFinished(DownloadTask task) {
         if (pendingItem != null) {
             // Matching is done on url, so an item with an empty url also matches any finished task
             // whose url is empty.
@@ -321,7 +322,7 @@ public class BackgroundMusicFragment extends BaseFragment implements View.OnClic
                 task.url = item.url;
                 task.name = item.getName();
                 task.size = item.getSize();
-                task.source = DownloadTask.TaskSource.Raw;
+                task.sourceType = DownloadTask.TaskSource.Raw;
                 // A 1000 ms delay is set on the task and the message is also posted one second
                 // later, so the loading dialog is shown for at least that long.
                 task.delay = 1000;
@@ -372,7 +373,7 @@ public class BackgroundMusicFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onProgress(DownloadTask task, float progress) {
+    public void onTaskProgress(DownloadTask task, float progress) {
         // Download callbacks may arrive off the main thread, so the adapter is updated on the UI
         // thread.
         getActivity().runOnUiThread(new Runnable() {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dylanc.viewbinding.base.ViewBindingUtil;
 import com.qj.aiznms.listener.ActivityListener;
 import com.qj.aiznms.api.BaseApi;
-import com.qj.aiznms.listener.StreamCallback;
+import com.qj.aiznms.common.StreamCallback;
 import com.qj.app.BaseFragment;
 
 import com.qj.aiznms.utils.LogUtils;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -27,8 +27,8 @@ import com.qj.app.BaseFragment;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.ppt.PPTPreviewActivity;
 import com.qj.aiznms.adapter.rv.PptTemplateAdapter;
-import com.qj.aiznms.api.TemplateApi;
-import com.qj.aiznms.callback.HttpCallback;
+import com.qj.aiznms.chat.PptServiceImpl;
+import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.network.bean.BaseNetListBean;
@@ -120,7 +120,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
 
         // Four columns when the check passes, otherwise two. onConfigurationChanged repeats this
         // choice.
-        int columnCount = u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.玃軁快珙啧鑜牆畢(requireActivity()) ? 4 : 2;
+        int columnCount = ScreenUtils.isLargeScreen(requireActivity()) ? 4 : 2;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), columnCount);
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
@@ -142,13 +142,13 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
      */
     private void loadTemplates(int pageNo) {
         HashMap<String, Object> params = new HashMap<>();
-        TemplateApi templateApi = new TemplateApi(requireContext());
+        PptServiceImpl templateApi = new PptServiceImpl(requireContext());
 
         if (mode != 1) {
             params.put("pageNo", pageNo);
             // Fixed page size of 20 records per request.
             params.put("pageSize", 20);
-            templateApi.getTemplates(params, new HttpCallback() {
+            templateApi.listPptTemplate(params, new StringResultCallback() {
                 @Override
                 public void onSuccess(String string) {
                     Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {}.getType();
@@ -219,7 +219,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         if (mRecyclerView != null) {
             // The column count comes from the new screen size in dp. A new layout manager is set
             // and the adapter is attached again, so the grid is laid out with that count.
-            int columnCount = u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.耴鱕(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
+            int columnCount = ScreenUtils.isLargeScreen(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), columnCount);
             mRecyclerView.setLayoutManager(gridLayoutManager);
             mRecyclerView.setAdapter(adapter);

@@ -64,7 +64,7 @@ public class CaseListFragment extends BaseBindingFragment<LayoutRvBinding> {
 
     private void setupIdCardList(List<PortraitAndIDCardsBean> list) {
         caseAdapter = new PortraitAdapter(R.layout.item_id_card_case, type);
-        caseAdapter.setData(list);
+        caseAdapter.setList(list);
         caseAdapter.setOnItemClickListener((adapter, view, position) -> {
             onIdCardItemClick(adapter, view, position);
         });
@@ -77,7 +77,7 @@ public class CaseListFragment extends BaseBindingFragment<LayoutRvBinding> {
 
     private void setupPortraitList(List<PortraitAndIDCardsBean> list) {
         caseAdapter = new PortraitAdapter(R.layout.item_ai_portrait_case, type);
-        caseAdapter.setData(list);
+        caseAdapter.setList(list);
         caseAdapter.setOnItemClickListener((adapter, view, position) -> {
             onPortraitItemClick(adapter, view, position);
         });

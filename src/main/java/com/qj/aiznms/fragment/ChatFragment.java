@@ -63,9 +63,9 @@ import com.qj.aiznms.config.ClipboardHelper;
 import com.qj.aiznms.config.QuotaManager;
 import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.config.UserManager;
-import com.qj.aiznms.callback.ItemsClickListener;
+import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.callback.StreamCallback;
-import com.qj.aiznms.service.StreamHelper;
+import com.qj.aiznms.chat.CoinConsumer;
 import com.qj.aiznms.service.StreamService;
 import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.FileUtil;
@@ -88,7 +88,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stream.client.StreamConnection;
+import okhttp3.sse.EventSource;
 
 public class ChatFragment extends BaseFragment implements ChatEventListener, ChatItemListener {
 
@@ -421,7 +421,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
         // Above 500 entries the send is refused and a reset is offered. The loading placeholder
         // added by sendQuestion is removed either way.
         if (chatAdapter.getData() != null && chatAdapter.getData().size() > maxChatCount) {
-            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new ItemsClickListener() {
+            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new ItemClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     if (position == 1) {
@@ -475,7 +475,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
             }
 
             @Override
-            public void onMessage(StreamConnection connection, String type, String id, String message) {
+            public void onMessage(EventSource connection, String type, String id, String message) {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -504,8 +504,8 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                                 // character is set right away to replace the placeholder row; the
                                 // rest is appended after 50 ms so the row rebinds first.
                                 if (null == assistantInfo.getContent()) {
-                                    StreamHelper helper = new StreamHelper(requireActivity());
-                                    helper.setMode(1);
+                                    CoinConsumer helper = new CoinConsumer(requireActivity());
+                                    helper.consume(1);
                                     // substring(0, 1) and substring(1) assume the chunk is at
                                     // least one character; an empty chunk would throw and fall
                                     // into the catch below.
@@ -544,12 +544,12 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                                 // shown. Only logged-out users are sent to the charge screen.
                                 if ("次数已用完".equals(streamChatInfo.message)) {
                                     if (UserManager.getInstance().isLogin() && UserManager.getInstance().isVip()) {
-                                        showTip(R.string.today_trial_procedure);
+                                        showToast(getString(R.string.today_trial_procedure));
                                     } else {
                                         if (UserManager.getInstance().isLogin()) {
-                                            showTip(R.string.today_trial_procedure);
+                                            showToast(getString(R.string.today_trial_procedure));
                                         } else {
-                                            showTip(R.string.trial_procedure);
+                                            showToast(getString(R.string.trial_procedure));
                                             Intent intent = new Intent();
                                             intent.setClass(requireActivity(), ChargeActivity.class);
                                             intent.putExtra("index", 1);
@@ -699,18 +699,18 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
         updateTrialTimes();
         chatAdapter = new ChatAdapter(requireContext());
         chatAdapter.setData(chatList);
-        chatAdapter.setChildClickListener(R.id.del_tv, new AdapterListeners.ChildClickListener() {
+        chatAdapter.setOnChildClickListener(R.id.del_tv, new AdapterListeners.OnChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onItemChildClick(RecyclerView parent, View view, int position) {
+            public void onChildClick(RecyclerView parent, View view, int position) {
                 chatAdapter.getData().remove(position);
                 chatAdapter.notifyDataSetChanged();
                 SPUtils.put("chat_data", chatTitle, GsonUtils.beanToJson(chatAdapter.getData()));
             }
         });
-        chatAdapter.setChildClickListener(R.id.reanswer_tv, new AdapterListeners.ChildClickListener() {
+        chatAdapter.setOnChildClickListener(R.id.reanswer_tv, new AdapterListeners.OnChildClickListener() {
             @Override
-            public void onItemChildClick(RecyclerView parent, View view, int position) {
+            public void onChildClick(RecyclerView parent, View view, int position) {
                 LogUtils.log("aaa isSend = " + chatAdapter.isSend() + ";isTyping = " + chatAdapter.isTyping());
                 if (chatAdapter.isSend() || chatAdapter.isTyping()) {
                     showToast("思考中，请稍后尝试");
@@ -725,9 +725,9 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                 sendQuestion(streamInfo.getContent());
             }
         });
-        chatAdapter.setChildClickListener(R.id.export_tv, new AdapterListeners.ChildClickListener() {
+        chatAdapter.setOnChildClickListener(R.id.export_tv, new AdapterListeners.OnChildClickListener() {
             @Override
-            public void onItemChildClick(RecyclerView parent, View view, final int position) {
+            public void onChildClick(RecyclerView parent, View view, final int position) {
                 LogUtils.log("bbb isSend = " + chatAdapter.isSend() + ";isTyping = " + chatAdapter.isTyping());
                 if (chatAdapter.isSend() || chatAdapter.isTyping()) {
                     showToast("思考中，请稍后尝试");
@@ -737,7 +737,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                 FileUtil.exportTxt(wenxinChatInfo.getContent(), requireActivity());
             }
         });
-        chatAdapter.setOnItemLongClickListener(new AdapterListeners.LongClickListener() {
+        chatAdapter.setOnItemLongClickListener(new AdapterListeners.OnItemLongClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public boolean onItemLongClick(RecyclerView parent, View view, int position) {
@@ -857,7 +857,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                 }
             }
         }
-        sendBottomAdapter.setData(getSendBottomItems());
+        sendBottomAdapter.setList(getSendBottomItems());
         // chatTitle falls back to "chat" only after the lookup above. Without arguments, history
         // is never read, so chatJson stays null and the else branch writes "[]".
         if (StringUtil.isEmpty(chatTitle)) {
@@ -983,7 +983,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                     // Any choice in it still opens the picker.
                     if (!isVip && cameraFreeNums >= cameraLimit) {
                         CameraLimitDialog cameraLimitDialog = new CameraLimitDialog(requireActivity());
-                        cameraLimitDialog.setItemsClickListener(new ItemsClickListener() {
+                        cameraLimitDialog.setItemClickListener(new ItemClickListener() {
                             @Override
                             public void onItemsClick(int position) {
                                 openImagePicker(requireActivity(), cameraFreeNums);

@@ -180,7 +180,7 @@ public class CommonTemplateFragment extends BaseFragment {
         adapter.setOnItemClickListener(this::onItemClick);
         recyclerView.setAdapter(adapter);
         // Four columns on large screens, two otherwise
-        int spanCount = com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.玃軁快珙啧鑜牆畢(requireActivity()) ? 4 : 2;
+        int spanCount = com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(requireActivity()) ? 4 : 2;
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         refreshLayout.setOnRefreshListener(this::onRefreshPage);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
@@ -192,7 +192,7 @@ public class CommonTemplateFragment extends BaseFragment {
         // recyclerView is null until onCreateView has run, so an early configuration change is
         // ignored.
         if (recyclerView != null) {
-            int spanCount = com.dmcbig.mediapicker.utils.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.耴鱕(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
+            int spanCount = com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
             // A new layout manager is used so the span count changes; the adapter is set again so
             // items are laid out once more.
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
@@ -235,7 +235,7 @@ public class CommonTemplateFragment extends BaseFragment {
                         adapter.notifyItemChanged(position);
                     }
                     else {
-                        adapter.updateItem(bean);
+                        adapter.remove(bean);
                         if (templates.isEmpty())
                             emptyLayout.setVisibility(View.VISIBLE);
                         else

@@ -144,8 +144,8 @@ public class CreateFragment extends BaseFragment implements Refreshable {
      * pages; the titles and fragments lists stay index-aligned.
      */
     private void initView(View view) {
-        adjustTopPadding(view.findViewById(R.id.creation_collapsing_tool_bar), false);
-        adjustTopPadding(view.findViewById(R.id.creation_tool_bar), false);
+        applyStatusBarPadding(view.findViewById(R.id.creation_collapsing_tool_bar), false);
+        applyStatusBarPadding(view.findViewById(R.id.creation_tool_bar), false);
         initTabs();
         creationCollapsingToolBar.setScrimsShown(true); //出现效果
 

@@ -155,8 +155,8 @@ public class DubbingMaterialFragment  extends BaseFragment {
                     // so downloading the same material again targets the same file.
                     DownloadManager.getInstance().downloadFile2(material.getSampleurl(), CommonConfig.getMaterialPath(), material.getId() + "", new FileTransferHelper.RequestCallback2() {
                         @Override
-                        public void onSuccess(String taskId, String localFile) {
-                            dismissLoading();
+                        public void onComplete(String taskId, String localFile) {
+                            hideLoading();
                             LogUtils.d("下载成功::" + localFile);
                             material.setLocalPath(localFile);
                             // Writing the downloaded path back updates the observed row, so

@@ -81,7 +81,7 @@ public class DurationRecordFragment extends Fragment{
                 // Refresh goes back to page 1, drops the loaded rows and turns load more on again.
                 page=1;
                 records.clear();
-                refreshLayout.嬟鐦揬旻膐鍘穣村饣山忍(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadRecords();
             }
         });
@@ -105,13 +105,13 @@ public class DurationRecordFragment extends Fragment{
             @Override
             public void onSuccess(String data) {
                 Data resource = GsonUtils.jsonToBean(data, Data.class);
-                refreshLayout.篙窧栃蓟资();
-                refreshLayout.挪匋儡濧鑰坜獙穃琧暩();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 // A page with fewer than 10 rows is taken as the last one, so load more is turned
                 // off; pageSize is "10" above and both must change together.
                 if (resource.data.list.size() < 10) {
-                    refreshLayout.嬟鐦揬旻膐鍘穣村饣山忍(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // An empty page leaves the list and adapter unchanged; the empty view set on the
                 // ListView shows when there are no rows.

@@ -29,8 +29,8 @@ import com.qj.aiznms.activity.draw.AIDrawResultActivity;
 import com.qj.aiznms.adapter.rv.AiDrawHistoryAdapter;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.network.bean.RecordAIDrawResult;
-import com.qj.aiznms.callback.HttpCallback;
-import com.qj.aiznms.http.Http;
+import com.qj.aiznms.callback.StringResultCallback;
+import com.qj.aiznms.chat.ApiClient;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -85,7 +85,7 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("aiType", aiType);
         map.put("case", "get-list");
-        Http.post(requireContext(), "1133", GsonUtils.beanToJson(map), new HttpCallback() {
+        ApiClient.requestChatOnce(requireContext(), "1133", GsonUtils.beanToJson(map), new StringResultCallback() {
             @Override
             public void onFailed(String errorMsg) {
                 // On failure the empty image is shown and the list is hidden, but the adapter

@@ -31,8 +31,8 @@ import com.qj.aiznms.adapter.rv.AiDrawHistoryAdapter;
 import com.qj.aiznms.network.bean.BaseNetListBean;
 import com.qj.aiznms.network.bean.RecordAIDrawResult;
 import com.qj.app.BaseFragment;
-import com.qj.aiznms.callback.HttpCallback;
-import com.qj.aiznms.api.DrawRecordApi;
+import com.qj.aiznms.callback.StringResultCallback;
+import com.qj.aiznms.chat.ChatApiClient;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.Utils;
@@ -96,12 +96,12 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
         map.put("funcType", funcType);
         map.put("pageNo", pageIndex);
         map.put("pageSize", 10);
-        new DrawRecordApi(requireActivity()).getRecordList(map, new HttpCallback() {
+        new ChatApiClient(requireActivity()).lmDrawRecord(map, new StringResultCallback() {
             @Override
             public void onFailed(String message) {
                 // The refresh or load-more indicator is stopped here with a failure flag. The list
                 // and the empty state are left as they were.
-                dismissProgress();
+                hideLoading();
                 LogUtils.log(funcType+message);
                 if (pageIndex == 1) {
                     mSmartRefreshLayout.finishRefresh(false);

@@ -157,7 +157,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                     @Override
                     public void onFailed(String error) {
                         LogUtils.d(error);
-                        dismissLoading();
+                        hideLoading();
                         showToast(error);
                     }
 
@@ -172,7 +172,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                         // The prompt is read again at this point, so edits made during the upload
                         // are included in the request.
                         String prompt = getBinding().mInputEt.getText().toString();
-                        Map<String, String> queryParams = new HashMap<>();
+                        HashMap<String, Object> queryParams = new HashMap<>();
                         queryParams.put("prompt", prompt);
                         queryParams.put("inputUrl", inputUrl);
                         // The dialog adapter exists only after the dialog has been opened once;
@@ -182,14 +182,14 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                                 ? fullStyleAdapter.getSelectedBean().styleId +""
                                 : styleAdapter.getSelectedBean().styleId+"");
                         //调用接口
-                        new ChatApiClient(getActivity()).sendRequest(queryParams, new StringResultCallback() {
+                        new ChatApiClient(getActivity()).img2ImgCommon(queryParams, new StringResultCallback() {
                             private void refreshAfterChat() {
                                 refresh();
                             }
 
                             @Override
                             public void onFailed(String error) {
-                                dismissLoading();
+                                hideLoading();
                                 showToast(error);
                                 LogUtils.d(error);
                             }
@@ -200,7 +200,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                                 // activity is not finishing; otherwise the loading dialog stays up
                                 // and no result screen opens.
                                 if (visible && !getActivity().isFinishing()) {
-                                    dismissLoading();
+                                    hideLoading();
                                     // The response is checked as raw text for this marker before
                                     // any JSON parsing, so a prompt rejection ends here with its
                                     // own message.
@@ -465,7 +465,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
                     handler.sendEmptyMessage(1000);
                 } else {
                     selectedMedia = null;
-                    dismissLoading();
+                    hideLoading();
                     showToast("图片存在违规内容,请重新上传!");
                 }
 
@@ -497,7 +497,7 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 1000) {
-                dismissLoading();
+                hideLoading();
                 getBinding().addImageTv.setVisibility(View.GONE);
                 ImageLoader.with(requireContext()).asBitmap().load(selectedMedia.get(0).path).into(getBinding().upImageIv);
             }

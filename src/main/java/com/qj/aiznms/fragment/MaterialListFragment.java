@@ -128,7 +128,7 @@ public class MaterialListFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        mAdapter.selectItem(position);
+        mAdapter.setSelectedPosition(position);
     }
 
     @Nullable

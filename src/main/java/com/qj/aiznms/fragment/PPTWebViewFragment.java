@@ -267,7 +267,7 @@ public class PPTWebViewFragment extends BaseFragment {
                     SharedPrefs.getInstance(requireActivity()).export(SharedPrefs.ExportType.ExportToWX, fileInfo);
 
                 } else {
-                    showMessage("保存成功，路径：" + path);
+                    showToast("保存成功，路径：" + path);
                 }
             }
 
@@ -458,7 +458,7 @@ public class PPTWebViewFragment extends BaseFragment {
                         SharedPrefs sharedPrefs = SharedPrefs.getInstance(requireActivity());
                         sharedPrefs.export(SharedPrefs.ExportType.ExportToWX, fileInfo);
                     } else {
-                        showMessage("保存成功，路径：" + pptPath);
+                        showToast("保存成功，路径：" + pptPath);
                     }
                 }
 
@@ -500,10 +500,10 @@ public class PPTWebViewFragment extends BaseFragment {
                 showToast(message);
                 if (message.contains(("次数已用完"))) {
                     if(UserManager.getInstance().isTrialExpired()){
-                        showMessageRes(R.string.today_trial_procedure);
+                        showToast(getString(R.string.today_trial_procedure));
                         activity.finish();
                     }else{
-                        showMessageRes(R.string.trial_procedure);
+                        showToast(getString(R.string.trial_procedure));
                         Utils.goVipCenter(requireActivity(), 0, new FailureCallback() {
                             @Override
                             public void onFailed() {

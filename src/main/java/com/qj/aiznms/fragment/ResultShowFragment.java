@@ -322,7 +322,7 @@ public class ResultShowFragment extends BaseFragment {
         return fragment;
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingAnimation != null) {
             if (loadingAnimation.isAnimating()) {
                 loadingAnimation.cancelAnimation();
@@ -569,7 +569,6 @@ public class ResultShowFragment extends BaseFragment {
         return streamListener;
     }
 
-    @Override
     public void dismissLoading() {
         scrollToBottomDelayed();
     }

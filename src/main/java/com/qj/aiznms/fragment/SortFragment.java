@@ -178,7 +178,7 @@ public class SortFragment extends Fragment {
     public void onRefresh(RefreshEvent info) {
         // Only collection changes matter here. Non-favorite tabs just redraw, and only the
         // favorites tab reloads from SPUtils.
-        if (info.key.equals("COLLECT_DATA")) {
+        if (info.tag.equals("COLLECT_DATA")) {
             //刷新数据
             if (sortType == COLLECT_INDEX){
                 // The list is cleared and refilled in place so the adapter and click handler keep

@@ -32,6 +32,7 @@ public class VideoFragment extends BaseFragment {
     private RecyclerView recyclerView;
     String listName;
     private SmartRefreshLayout refreshLayout;
+    private boolean isDataLoaded;
     private VideoExampleAdapter videoAdapter;
     private List<VideoExampleBean> videos = new ArrayList<>();
 
@@ -60,7 +61,7 @@ public class VideoFragment extends BaseFragment {
         videoAdapter.setOnItemClickListener((adapter, view, position) -> onVideoClick(adapter, view, position));
         recyclerView.setAdapter(videoAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
-        refreshLayout.篙窧栃蓟资();
+        refreshLayout.finishRefresh();
     }
     private void findViews(View view) {
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -94,7 +95,7 @@ public class VideoFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.嬟鐦揬旻膐鍘穣村饣山忍(false);
+        refreshLayout.setEnableLoadMore(false);
         initList();
 
     }

@@ -36,7 +36,7 @@ import com.qj.aiznms.adapter.VipProductAdapter;
 import com.qj.aiznms.config.ChargeInfoCache;
 import com.qj.aiznms.config.ConvertManager;
 import com.qj.aiznms.config.UserManager;
-import com.qj.aiznms.config.wxpay.Registry;
+import com.qj.aiznms.wxpay.WechatPayHelper;
 import com.qj.aiznms.wxpay.VipPaymentHelper;
 import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.dialog.ConfirmDialog;
@@ -343,7 +343,7 @@ public class VipFragment extends BaseFragment {
                             if(which==1) {
                                 // Both the price actually paid and the product's list price are
                                 // passed, so a coupon discount shows as the difference.
-                                Registry.getInstance(requireActivity()).startPayment(mChargeInfo.getProductId(), "vip", Double.parseDouble(price), Double.parseDouble(mChargeInfo.getPromotionPrice()), requireActivity());
+                                WechatPayHelper.getInstance(requireActivity()).startPayment(mChargeInfo.getProductId(), "vip", Double.parseDouble(price), Double.parseDouble(mChargeInfo.getPromotionPrice()), requireActivity());
                             }else  {
 
                                 VipPaymentHelper.getInstance(requireActivity()).purchaseVip(mChargeInfo.getProductId(),
@@ -459,7 +459,7 @@ public class VipFragment extends BaseFragment {
             }
             // The paid price is reported only for payments started here.
             if (payingVip)
-                ConvertManager.root().pay(getActivity(), price);
+                ConvertManager.getInstance().pay(getActivity(), price);
             vipAdapter.notifyDataSetChanged();
         } else if ("userinfo".equals(root)) {
             Utils.createDirectory();

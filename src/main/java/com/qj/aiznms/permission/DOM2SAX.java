@@ -104,8 +104,8 @@ public class DOM2SAX implements UnicornEventBase<RequestPermissionEventEntry> {
 
         // askPerTips and permissions are filled in step, and goPermission receives both lists
         // together.
-        List<String> askPerTips = new ArrayList<>();
-        List<String> permissions = new ArrayList<String>();
+        ArrayList<String> askPerTips = new ArrayList<>();
+        ArrayList<String> permissions = new ArrayList<String>();
 
         switch (scenes) {
             case 1:

@@ -30,6 +30,10 @@ public class PermissionUtils {
         void onDenied(List<String> data, boolean delete);
 
         void onGranted(List<String> data, boolean delete);
+
+        /** The settings dialog closed: 1 when the user went to the app's settings page. */
+        default void toAppSetting(int close) {
+        }
     }
 
     /**
@@ -44,6 +48,16 @@ public class PermissionUtils {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
         return ContextCompat.checkSelfPermission(context, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** True when every one of {@code permissions} is granted. */
+    public static boolean checkPermission(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (!checkPermission(context, permission)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -114,7 +128,7 @@ public class PermissionUtils {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + activity.getPackageName()));
                     activity.startActivity(intent);
-                    listener.onGranted(new ArrayList<>(), false);
+                    listener.toAppSetting(1);
                 })
                 .show();
     }

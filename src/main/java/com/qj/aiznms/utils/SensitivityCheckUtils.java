@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qj.aiznms.network.bean.Data;
 import com.qj.aiznms.chat.VideoRequestHelper;
 import com.qj.aiznms.callback.ItemClickListener;
-import com.qj.aiznms.callback.DomWalker;
+import com.qj.aiznms.callback.DetailedFailureCallback;
 import com.qj.aiznms.callback.StringResultCallback;
 import com.qj.aiznms.config.UserManager;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class SensitivityCheckUtils {
     private static final String TAG = "Utils";
     public static List<String> KEYWORDS = new ArrayList<>();
-    public static DomWalker listener;
+    public static DetailedFailureCallback listener;
 
     /**
      * Clearing empties the old list for anyone who holds a reference to it. initKeyWord then
@@ -41,7 +41,7 @@ public class SensitivityCheckUtils {
      * The listener is kept in a static field, which outlives this call. It is always sent failure
      * code 0 synchronously, and context and text do not affect the result.
      */
-    public static void sensitivityCheck(Context context, String text, DomWalker listener) {
+    public static void sensitivityCheck(Context context, String text, DetailedFailureCallback listener) {
         SensitivityCheckUtils.listener = listener;
         listener.onFailed(0,null,"");
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.hwangjr.rxbus.RxBus;
-import com.qj.aiznms.chat.LoginManager;
+import com.qj.aiznms.chat.OrderService;
 import com.qj.aiznms.config.VipManager;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.utils.CommonSetting;
@@ -100,8 +100,8 @@ public class VipPaymentHelper {
         this.vipType = channel_open;
         this.originalPrice = originalPrice;
         final ProgressDialog progressDialog = ProgressDialog.show(context, null, "会员订阅中...");
-        LoginManager loginManager = new LoginManager(this.context);
-        loginManager.placeOrder(new LoginManager.OrderCallback() {
+        OrderService loginManager = new OrderService(this.context);
+        loginManager.placeOrder(new OrderService.OrderCallback() {
             @Override
             public void onSuccess(final String orderInfo) {
                 progressDialog.dismiss();
@@ -155,8 +155,8 @@ public class VipPaymentHelper {
         this.amount = amount;
         this.vipType = appid_open;
         final ProgressDialog progressDialog = ProgressDialog.show(context, null, "会员订阅中...");
-        LoginManager loginManager = new LoginManager(this.context);
-        loginManager.placeQuantityOrder(new LoginManager.OrderCallback() {
+        OrderService loginManager = new OrderService(this.context);
+        loginManager.placeQuantityOrder(new OrderService.OrderCallback() {
             @Override
             public void onSuccess(final String orderInfo) {
                 progressDialog.dismiss();
@@ -195,8 +195,8 @@ public class VipPaymentHelper {
         this.vipType = channel_open;
         this.originalPrice = originalPrice;
         final ProgressDialog progressDialog = ProgressDialog.show(context, null, "会员订阅中...");
-        LoginManager loginManager = new LoginManager(this.context);
-        loginManager.placeTypedOrder(new LoginManager.OrderCallback() {
+        OrderService loginManager = new OrderService(this.context);
+        loginManager.placeTypedOrder(new OrderService.OrderCallback() {
             @Override
             public void onSuccess(final String orderInfo) {
                 progressDialog.dismiss();

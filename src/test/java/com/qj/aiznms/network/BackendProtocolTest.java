@@ -123,6 +123,40 @@ public class BackendProtocolTest {
     }
 
     @Test
+    public void chatStreamAnswersTheLastUserTurn() throws Exception {
+        String body = "{\"cmd\":\"chatStream\",\"base\":{\"userid\":\"" + userId + "\"},\"param\":{\"message\":["
+                + "{\"role\":\"user\",\"content\":\"hi\"},{\"role\":\"assistant\",\"content\":\"hello\"},{\"role\":\"user\",\"content\":\"how are you\"}]}}";
+        Request request = new Request.Builder()
+                .url(ApiConfig.url("https://chat.backend.example/chat/api/" + "c=" + ApiConfig.CODE_CHAT_STREAM + "&v=4&a=aiznms"))
+                .post(RequestBody.create(Base64DES.encrypt2(body, ApiConfig.CODE_CHAT_STREAM), MediaType.parse("application/json")))
+                .build();
+        List<String> events = new ArrayList<>();
+        CountDownLatch closed = new CountDownLatch(1);
+        EventSources.createFactory(http).newEventSource(request, new EventSourceListener() {
+            @Override
+            public void onEvent(EventSource source, String id, String type, String data) {
+                events.add(data);
+            }
+
+            @Override
+            public void onClosed(EventSource source) {
+                closed.countDown();
+            }
+        });
+        assertTrue(closed.await(10, TimeUnit.SECONDS));
+        StringBuilder text = new StringBuilder();
+        com.qj.aiznms.network.bean.StreamChatInfo last = null;
+        for (String e : events) {
+            if (!e.startsWith("{")) continue;
+            last = new com.google.gson.Gson().fromJson(e, com.qj.aiznms.network.bean.StreamChatInfo.class);
+            assertEquals(200, last.code);
+            text.append(last.getChatInfo());
+        }
+        assertEquals("[chatStream] how are you", text.toString());
+        assertTrue(last.answer.isIsEnd());
+    }
+
+    @Test
     public void quotaRunsOut() throws Exception {
         JSONObject spent = new JSONObject(user("9002", "{\"num\":20}"));
         assertEquals("0", spent.getString("status"));

@@ -50,8 +50,8 @@ public class AICopyGenerationActivity extends BaseVBActivity<AiCopyGenerationBin
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     @Override
     protected void initView() {
-        applyTransparentBar(getBinding().includeTitle.titleView);
-        getBinding().includeTitle.titleTextView.setText("AI文案生成");
+        setupImmersiveBar(getBinding().includeTitle.contentLayout);
+        getBinding().includeTitle.titleTv.setText("AI文案生成");
 
         // The counter and the input limit both use maxLength, so the count can never go above the
         // maximum shown.

@@ -197,7 +197,7 @@ public class AICopyGenerationUnifyActivity extends BaseVBActivity<AiCopyGenerati
     @Override
     protected void initView() {
         ImmersionBar.with(this)
-                .titleBar(getBinding().includeTitle.titleBar)
+                .titleBar(getBinding().includeTitle.contentLayout)
                 .statusBarDarkFont(false)
                 .navigationBarDarkIcon(false)
                 .keyboardEnable(true)

@@ -50,7 +50,7 @@ public class AICopyWritingActivity extends BaseVBActivity<ActivityAiCopyWritingB
 
     @Override
     protected void initView() {
-        applyTransparentBar(getBinding().mRootLl);
+        setupImmersiveBar(getBinding().mRootLl);
 
         setupAdapter();
 

@@ -25,7 +25,6 @@ import com.qj.aiznms.network.bean.ExampleBean;
 import com.qj.aiznms.network.bean.SortInfo;
 import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.network.bean.ToolsBean;
-import com.qj.aiznms.listener.OnItemChildClickListener;
 import com.qj.aiznms.config.DataCache;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.aiznms.utils.Utils;
@@ -41,7 +40,7 @@ import java.util.List;
  * Search screen that filters cached creation sorts and collected tools by the text in searchEt,
  * showing trending tags while the query is empty or nothing matches.
  */
-public class AggregateSearchActivity extends BaseActivity implements OnItemChildClickListener {
+public class AggregateSearchActivity extends BaseActivity {
 
 
     private TrendingSearchAdapter mTrendingSearchAdapter;
@@ -300,7 +299,7 @@ public class AggregateSearchActivity extends BaseActivity implements OnItemChild
 
         // 热搜标签
         mTrendingSearchAdapter = new TrendingSearchAdapter(this, R.layout.item_text2);
-        mTrendingSearchAdapter.setNewData(Arrays.asList(mDataTrendingSearch));
+        mTrendingSearchAdapter.setItems(Arrays.asList(mDataTrendingSearch));
         mTrendingSearchAdapter.setOnItemClickListener((parent, view, position) -> onTrendingItemClick(parent, view, position));
         trendingSearchRv.setAdapter(mTrendingSearchAdapter);
         trendingSearchRv.setLayoutManager(new GridLayoutManager(AggregateSearchActivity.this, 4));
@@ -333,7 +332,7 @@ public class AggregateSearchActivity extends BaseActivity implements OnItemChild
         super.onStop();
         // Pending requests tagged with this activity are cancelled whenever it leaves the
         // foreground, not only on destroy.
-        cancelRequests(this);
+        resetState();
     }
 
     @Override

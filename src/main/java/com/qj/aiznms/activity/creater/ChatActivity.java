@@ -47,7 +47,7 @@ public class ChatActivity extends BaseActivity {
 
     private void onResetClick(View v) {
         if (chatFragment != null) {
-            chatFragment.onResetClick();
+            chatFragment.confirmReset();
         }
     }
 

@@ -516,7 +516,7 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
     private void onModelItemClick(BaseQuickAdapter adapter, View view, int pos) {
         if (multiSelect) {
             // 多选
-            dialogAdapter.toggleItem(pos);
+            dialogAdapter.updateSelection(pos);
            // toggleItem runs first and is expected to flip the bean's selected flag, so the flag
            // read here is the new state. After deselecting, the position is removed and the method
            // returns; after selecting, it is appended, so duplicates never occur.
@@ -534,7 +534,7 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
         }else {
             // 单选
             selectedPositions.set(0, pos);
-            dialogAdapter.selectItem(pos);
+            dialogAdapter.applySelection(pos);
         }
     }
 
@@ -585,7 +585,7 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
             // selection marks and selectedPositions carry over between openings.
             RecyclerView recyclerView = modelDialog.findViewById(R.id.m_model_rv);
             dialogAdapter = new ModelSelectedRvAdapter();
-            dialogAdapter.setData(modelBeans);
+            dialogAdapter.setList(modelBeans);
 
             dialogAdapter.setOnItemClickListener((adapter, view, position) -> onModelItemClick(adapter, view, position));
 

@@ -38,7 +38,7 @@ public class LongTextWriteActivity extends BaseActivity {
      */
     private void onExitConfirmed(BottomDialog dialog, View rightBtn) {
         this.finish();
-        this.onFinished();
+        this.releaseResources();
     }
 
     private LinearLayout rootLl;
@@ -131,12 +131,12 @@ public class LongTextWriteActivity extends BaseActivity {
         // Page 0 exits without a prompt. The exit dialog only guards page 1.
         if(curIndex == 0) {
             this.finish();
-            this.onFinished();
+            this.releaseResources();
         } else if(curIndex == 1) {
             // Once the finish event has arrived, back on page 1 exits without a prompt.
             if(this.longTextFinished) {
                 this.finish();
-                this.onFinished();
+                this.releaseResources();
             } else {
                 // leaving before the text is finished discards it, so ask first
                 DialogUtils.showExitDialogWithMessage(this, "退出后将需要重新生成", (dialog, view)->{
@@ -176,7 +176,6 @@ public class LongTextWriteActivity extends BaseActivity {
         this.viewPager.setCurrentItem(index + 1);
     }
 
-    @Override
     protected void initData() {
     }
 }

@@ -519,7 +519,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (multiSelectMode) {
-            modelSelectAdapter.removeItem(position);
+            modelSelectAdapter.updateSelection(position);
             if (!modelList.get(position).getSelected()) {
                 for (int i = DEFAULT_INDEX; i < selectedIndexes.size(); i++) {
                     // The boxed Integer is compared with ==, so the result depends on Integer
@@ -533,7 +533,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
                 selectedIndexes.add(position);
         } else {
             selectedIndexes.set(0, position);
-            modelSelectAdapter.setSelectedPosition(position);
+            modelSelectAdapter.applySelection(position);
         }
     }
 
@@ -650,7 +650,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
             modelDialog.setLayoutId(R.layout.dialog_select_model).setHeight(80).setAnimStyle(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(true);
             RecyclerView modelRecyclerView = ((RecyclerView) modelDialog.findViewById(R.id.m_model_rv));
             modelSelectAdapter = new ModelSelectedRvAdapter();
-            modelSelectAdapter.setData(modelList);
+            modelSelectAdapter.setList(modelList);
             modelSelectAdapter.setOnItemClickListener((adapter, view, position) -> {
                 onItemClick(adapter, view, position);
             });
@@ -934,7 +934,7 @@ public class OriginalActivity extends BaseActivity implements BaseApi {
             if (data != null) {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
                 if (selectedMedia.size() > 0) {
-                    croppedImagePath = selectedMedia.get(DEFAULT_INDEX).栏蛺;
+                    croppedImagePath = selectedMedia.get(DEFAULT_INDEX).path;
                     Intent intent = new Intent();
                     intent.setClass(this, CropActivity.class);
                     intent.putExtra("imagePath", croppedImagePath);

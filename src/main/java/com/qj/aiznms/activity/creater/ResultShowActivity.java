@@ -227,7 +227,7 @@ public class ResultShowActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        afterBackPressed();
+        releaseResources();
     }
 
     @Override

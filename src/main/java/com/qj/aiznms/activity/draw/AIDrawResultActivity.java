@@ -228,7 +228,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
                     .getIdPhotoSpecs();
 
             SaveImageSizeAdapter sizeAdapter = new SaveImageSizeAdapter();
-            sizeAdapter.setItems(specsList);
+            sizeAdapter.setList(specsList);
             sizeAdapter.setOnItemClickListener((adapter, view, position) -> {
                 sizeAdapter.setSelectedIndex(position);
             });
@@ -287,11 +287,11 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
             String[] split = images.split(",");
             pictureViewPager.setOffscreenPageLimit(split.length);
             for (String s : split) {
-                pictureAdapter.addImage(s);
+                pictureAdapter.addData(s);
             }
         } else {
             pictureViewPager.setOffscreenPageLimit(1);
-            pictureAdapter.addImage(images);
+            pictureAdapter.addData(images);
         }
         pictureViewPager.setAdapter(pictureAdapter);
         pictureViewPager.setUserInputEnabled(true);
@@ -313,7 +313,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
             super.onPageSelected(position);
             // The save target follows the visible page, so saving stores whichever picture the
             // user is viewing.
-            imageUrl = pictureAdapter.getUrl(position);
+            imageUrl = pictureAdapter.getItem(position);
             pictureNumTv.setText(position + 1 + "/" + pictureAdapter.getItemCount());
         }
     };
@@ -356,7 +356,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
                 public void onDownloadFailed(Exception e) {
                     // A failed download leaves any "请稍后" loading from the ID-size path visible
                     // until onDestroy hides it.
-                    showToast(R.string.download_failed);
+                    showToast(getString(R.string.download_failed));
                 }
 
                 @Override
@@ -372,7 +372,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
     private void uploadPicUrl(String url) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("picUrl", url);
-        new ChatApiClient(this).sendRequest(paramsMap, new StringResultCallback() {
+        new ChatApiClient(this).downLmRecord(paramsMap, new StringResultCallback() {
             @Override
             public void onFailed(String error) {
                 LogUtils.log(error);

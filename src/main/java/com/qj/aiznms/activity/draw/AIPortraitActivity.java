@@ -34,8 +34,8 @@ public class AIPortraitActivity extends BaseVBActivity<ActivityAiPortraitBinding
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(((ActivityAiPortraitBinding) getBinding()).includedRoot.statusBar).statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).keyboardMode(16).init();
-        ((ActivityAiPortraitBinding) getBinding()).includedRoot.titleView.setText("AI写真");
+        ImmersionBar.with(this).titleBar(((ActivityAiPortraitBinding) getBinding()).includedRoot.contentLayout).statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).keyboardMode(16).init();
+        ((ActivityAiPortraitBinding) getBinding()).includedRoot.titleTv.setText("AI写真");
         loadData();
     }
 

@@ -35,7 +35,7 @@ public class AiPortraitCreateActivity extends BaseVBActivity<PortraitCreateBindi
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(((PortraitCreateBinding) getBinding()).includeBinding.statusBar).statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).keyboardMode(16).init();
+        ImmersionBar.with(this).titleBar(((PortraitCreateBinding) getBinding()).includeBinding.contentLayout).statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).keyboardMode(16).init();
         // Depends on the caller having stored a bean in AiPresetManager before starting this
         // screen.
         portrait = AiPresetManager.getInstance().getPortraitBean();
@@ -43,7 +43,7 @@ public class AiPortraitCreateActivity extends BaseVBActivity<PortraitCreateBindi
         // templateIds empty.
         portraitType = getIntent().getIntExtra("key2", 0);
         if (portraitType == 1) {
-            ((PortraitCreateBinding) getBinding()).includeBinding.titleView.setText(portrait.getName());
+            ((PortraitCreateBinding) getBinding()).includeBinding.titleTv.setText(portrait.getName());
             ((PortraitCreateBinding) getBinding()).createView.setText("上传一张人像照，生成写真");
             portraits = portrait.getList();
             // Uses the first entry's cover as the initial preview, so a portrait bean with an
@@ -51,7 +51,7 @@ public class AiPortraitCreateActivity extends BaseVBActivity<PortraitCreateBindi
             Glide.with(this).load(portraits.get(0).getCove_url()).placeholder(R.mipmap.default_portrait_image).into(((PortraitCreateBinding) getBinding()).portraitImage);
             setupThumbnails();
         } else if (portraitType == 2) {
-            ((PortraitCreateBinding) getBinding()).includeBinding.titleView.setText("AI证件照");
+            ((PortraitCreateBinding) getBinding()).includeBinding.titleTv.setText("AI证件照");
             ((PortraitCreateBinding) getBinding()).tipLayout.setVisibility(View.GONE);
             ((PortraitCreateBinding) getBinding()).createView.setText("上传一张人像照，生成AI证件照");
             Glide.with(this).load(portrait.getCove_url()).placeholder(R.mipmap.default_portrait_image).into(((PortraitCreateBinding) getBinding()).portraitImage);

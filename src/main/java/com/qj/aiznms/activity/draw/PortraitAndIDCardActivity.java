@@ -33,18 +33,18 @@ public class PortraitAndIDCardActivity extends BaseVBActivity<ActivityIdCardBind
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(getBinding().includedBinding.titleBar).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
+        ImmersionBar.with(this).titleBar(getBinding().includedBinding.contentLayout).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).init();
         // Missing "type" falls back to 1; a value other than 1 or 2 sets no title and loads
         // nothing.
         type = getIntent().getIntExtra("type", 1);
         // Used only for portraits; ID photos always open on the first tab.
         startIndex = getIntent().getIntExtra("index", 0);
         if (type == 1) {
-            getBinding().includedBinding.titleText.setText("AI写真");
+            getBinding().includedBinding.titleTv.setText("AI写真");
             loadPortraits();
         }
         if (type == 2) {
-            getBinding().includedBinding.titleText.setText("AI证件照");
+            getBinding().includedBinding.titleTv.setText("AI证件照");
             loadIdCardPhotos();
         }
     }
@@ -81,7 +81,7 @@ public class PortraitAndIDCardActivity extends BaseVBActivity<ActivityIdCardBind
                 navigatorAdapter.addTitleList(titleList);
                 navigator.setAdapter(navigatorAdapter);
                 getBinding().indicator.setNavigator(navigator);
-                getBinding().indicator.溌錌婳儷藔堫滷鯺钠繰霐冔(startIndex);
+                getBinding().indicator.onPageSelected(startIndex);
                 navigator.setSkimOver(true);
                 // Binding last links page swipes and tab clicks only after both sides hold their
                 // adapters.
@@ -117,7 +117,7 @@ public class PortraitAndIDCardActivity extends BaseVBActivity<ActivityIdCardBind
                 navigatorAdapter.addTitleList(titleList);
                 navigator.setAdapter(navigatorAdapter);
                 getBinding().indicator.setNavigator(navigator);
-                getBinding().indicator.溌錌婳儷藔堫滷鯺钠繰霐冔(0);
+                getBinding().indicator.onPageSelected(0);
                 navigator.setSkimOver(true);
                 ViewPagerHelper.bind(getBinding().indicator, getBinding().pager);
             }

@@ -217,11 +217,11 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
                 if (data == null) {
                     return;
                 }
-                selectedMedia = data.getParcelableArrayListExtra(
+                mediaList = data.getParcelableArrayListExtra(
                         "select_result");
                 // Only the first selection is used; the picker is limited to one item anyway.
-                if (selectedMedia.size() > 0) {
-                    statusText = selectedMedia.get(0).path;
+                if (mediaList.size() > 0) {
+                    statusText = mediaList.get(0).path;
                     importAudio(statusText);
                 }
                 break;

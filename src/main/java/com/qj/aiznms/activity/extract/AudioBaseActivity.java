@@ -190,7 +190,6 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
     /**
      * 设置系统栏为透明
      */
-    @Override
     protected void setupImmersiveBarDefault() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }

@@ -96,7 +96,7 @@ public class ExtractCopyResultShowActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        notifyExit();
+        releaseResources();
         if (resultEdit != null) {
             // Runs 5 seconds after leaving, and only when the view was bound.
             postDelayed(() -> {

@@ -68,8 +68,8 @@ public class TextWordActivity extends BaseActivity {
                 // matching the list given to the adapter by applyFilter.
                 Mp3Info info = StringUtil.isEmpty(m_input_et.getText().toString()) ? allFiles.get(adapter.selectedPosition) : filterFiles.get(adapter.selectedPosition);
                 RefreshEvent event = new RefreshEvent("update_audio");
-                event.setMp3Info(info);
-                event.setFileType("txt");
+                event.setAudio(info);
+                event.setType("txt");
                 // The chosen file is sent on the "refresh" bus as an "update_audio" event of type
                 // "txt", whatever the file's extension.
                 RxBus.get().post("refresh", event);

@@ -458,7 +458,7 @@ public class ChargeActivity extends BaseActivity {
                     public int getLayoutId() {
                         return R.layout.banner_items;
                     }
-                }, localImages).岽牕给枍酤(false).塱悀郩勵壈暠桕刴沵丞(true).銭馉怳葼墌扦(3000L);
+                }, localImages).setPointViewVisible(false).setCanLoop(true).startTurning(3000L);
         banner.setCurrentItem(0, true);
     }
 

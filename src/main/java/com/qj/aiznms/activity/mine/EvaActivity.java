@@ -71,7 +71,7 @@ public class EvaActivity extends BaseActivity {
                 // Not logged in: the login screen opens and nothing is sent, so the rating and
                 // text stay on this screen for a retry.
                 if (!userInfo.isLoggedIn()) {
-                    PreLoginActivity.start3(this);
+                    PreLoginActivity.start(this);
                     return;
                 }
                 showLoading("提交中...");

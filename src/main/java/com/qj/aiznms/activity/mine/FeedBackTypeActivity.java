@@ -77,7 +77,7 @@ public class FeedBackTypeActivity extends BaseActivity {
         typeList.add(new TextBean2("其他问题", null, 5, R.mipmap.ic_feed_type_6));
 
         typeAdapter = new MineOptionAdapter();
-        typeAdapter.setData(typeList);
+        typeAdapter.setList(typeList);
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -238,7 +238,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     public void requestLogout() {
-        ApiClient.requestChatCallback(this, "1166", "", new StringResultCallback() {
+        ApiClient.requestChatOnce(this, "1166", "", new StringResultCallback() {
             @Override
             public void onSuccess(String s) {
 

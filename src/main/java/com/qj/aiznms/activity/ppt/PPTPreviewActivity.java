@@ -115,8 +115,8 @@ public class PPTPreviewActivity extends BaseActivity {
                 }
                 DialogUtils.downloadFileWithProgress(PPTPreviewActivity.this, downloadLink, finalName, new FileDownloader.DownloadListener2() {
                     @Override
-                    public void onStart(String msg) {
-                        showToast("导出失败：" + msg);
+                    public void onDownloadFailed(Exception e) {
+                        showToast("导出失败：" + e.getMessage());
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class PPTPreviewActivity extends BaseActivity {
                                     data);
 
                         }else{
-                            showMessage("保存成功，路径："+path);
+                            showToast("保存成功，路径："+path);
                         }
                     }
                 });

@@ -214,7 +214,7 @@ public class SelectTemplateActivity extends BaseActivity {
         // The bus tag is "refresh", but only events whose own tag is "refresh_template" update the
         // selection.
         if (event.tag.equals("refresh_template")) {
-            selectedTemplate = event.getData();
+            selectedTemplate = event.getBean();
         }
     }
 

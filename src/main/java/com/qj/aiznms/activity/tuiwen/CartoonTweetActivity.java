@@ -93,14 +93,14 @@ public class CartoonTweetActivity extends BaseVBActivity<CartoonTweetBinding> {
 		VideoRequestHelper.requestWithBean(this, "1034", params, new StringResultCallback() {
 			@Override
 			public void onFailed(String message) {
-				dismissLoadingDialog();
+				hideLoading();
 				showToast(message);
 				UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, message, EVENT_SOURCE);
 			}
 
 			@Override
 			public void onSuccess(String result) {
-				dismissLoadingDialog();
+				hideLoading();
 				// The loading dialog is dismissed first. If the page is already closing, the
 				// response is dropped instead of starting the next screen.
 				if (isFinishing()) {
@@ -109,13 +109,13 @@ public class CartoonTweetActivity extends BaseVBActivity<CartoonTweetBinding> {
 				BaseNetListBean2<StoryboardBean> bean = GsonUtils.buildGson().fromJson(result, new TypeToken<BaseNetListBean2<StoryboardBean>>() {
 				}.getType());
 				// Passes the style selected at response time, not at request time.
-				StoryboardActivity.start(CartoonTweetActivity.this, text, bean.getData(),styleAdapter.getSelectedItem(), "AI一键成片-制作");
+				StoryboardActivity.start(CartoonTweetActivity.this, text, new java.util.ArrayList<>(bean.getData()),styleAdapter.getSelectedItem(), "AI一键成片-制作");
 				UmengUtil.useEventMapUserUse(UserInfoStore.userId, "成功", EVENT_SOURCE);
 			}
 
 			@Override
 			public void onFailed(String message, List<String> sensitiveWordList) {
-				dismissLoadingDialog();
+				hideLoading();
 				// Failures while highlighting the sensitive words are caught and printed, so the
 				// error callback never crashes the page.
 				try {
@@ -273,8 +273,8 @@ public class CartoonTweetActivity extends BaseVBActivity<CartoonTweetBinding> {
 	@SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
 	@Override
 	protected void initView() {
-		applyTransparentBar(getBinding().includeTitle.title);
-		getBinding().includeTitle.titleView.setText("AI一键成片");
+		setupImmersiveBar(getBinding().includeTitle.contentLayout);
+		getBinding().includeTitle.titleTv.setText("AI一键成片");
 
 		// Registered here and unregistered in onDestroy, so refresh events only reach a live page.
 		RxBus.get().register(this);

@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import streamclient.event.StreamSource;
+import okhttp3.sse.EventSource;
 
 public class GalleryFilmConfirmationActivity extends BaseVBActivity<GalleryFilmConfirmationBinding> {
 
@@ -123,7 +123,7 @@ public class GalleryFilmConfirmationActivity extends BaseVBActivity<GalleryFilmC
                 }
 
                 @Override
-                public void onError(StreamSource source, String eventId,
+                public void onError(EventSource source, String eventId,
                                     String msg, String strError) {
                     // Errors may arrive off the UI thread, so all view work is posted.
                     post(new Runnable() {
@@ -178,11 +178,11 @@ public class GalleryFilmConfirmationActivity extends BaseVBActivity<GalleryFilmC
                                         // show the same toast.
                                         if ("次数已用完".equals(chatInfo.message)) {
                                             if (UserManager.getInstance().isTodayTrial() && UserManager.getInstance().isTrialExpired()) {
-                                                showToast(R.string.today_trial_procedure);
+                                                showToast(getString(R.string.today_trial_procedure));
                                             } else if (UserManager.getInstance().isTodayTrial()) {
-                                                showToast(R.string.today_trial_procedure);
+                                                showToast(getString(R.string.today_trial_procedure));
                                             } else {
-                                                showToast(R.string.trial_procedure);
+                                                showToast(getString(R.string.trial_procedure));
                                                 Utils.goVipCenter(GalleryFilmConfirmationActivity.this, 0);
                                             }
                                         }
@@ -220,7 +220,7 @@ public class GalleryFilmConfirmationActivity extends BaseVBActivity<GalleryFilmC
     @Override
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     protected void initView() {
-        applyTransparentBar(getBinding().includeTitle.titleText);
+        setupImmersiveBar(getBinding().includeTitle.contentLayout);
         setTitleText("确认文案");
         RxBus.get().register(this);
         Intent intent = getIntent();
@@ -404,7 +404,7 @@ public class GalleryFilmConfirmationActivity extends BaseVBActivity<GalleryFilmC
         post(this::hideLoading);
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingView != null) {
             if (loadingView.isAnimating()) {
                 com.qj.aiznms.utils.LogUtils.info("currentThread = " + Thread.currentThread().getName());

@@ -207,7 +207,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
         // tab sends 1.
         int type = 3;
         if (bean.id == 1) {
-            DBMaterialBean file = commonAdapter.getCheckedItem();
+            DBMaterialBean file = commonAdapter.getSelectedItem();
             if (file == null) {
                 showToast("请选择视频素材");
                 return;
@@ -256,7 +256,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                             if (loadingDialog != null) {
                                 if (!success) {
                                     showToast("上传失败，请重试");
-                                    dismissLoadingDialog();
+                                    hideLoading();
                                     return;
                                 }
 
@@ -295,7 +295,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
         SensitivityCheckUtils.tweetSensitivityCheck(this, text, enableCheckSensitivity, new StringResultCallback() {
             @Override
             public void onFailed(String code, String msg) {
-                dismissLoadingDialog();
+                hideLoading();
                 showToast(msg);
             }
 
@@ -345,7 +345,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                 VideoRequestHelper.requestWithMap(MontageTweetActivity.this, "1035", paramMap, new StringResultCallback() {
                     @Override
                     public void onFailed(String code, List<String> list) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         // This assumes the list has at least one entry. An empty list throws here.
                         showToast("注意敏感词：" + list.get(0));
                         LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: " + list.get(0));
@@ -357,7 +357,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                     public void onSuccess(String json) {
                         UmengUtil.useEventMapUserUse(UserInfoStore.userId, "成功", TWEET_TITLE);
 
-                        dismissLoadingDialog();
+                        hideLoading();
                         Gson gson = GsonUtils.buildGson();
                         BaseNetBean<DBWorkInfo> tokenInfo = gson.fromJson(json, new TypeToken<BaseNetBean<DBWorkInfo>>() {
                         }.getType());
@@ -377,7 +377,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
 
                     @Override
                     public void onFailed(String msg) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         showToast(msg);
                         LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: " + msg);
                         UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, msg, TWEET_TITLE);
@@ -388,7 +388,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
 
             @Override
             public void onFailed(String code, List<String> list) {
-                dismissLoadingDialog();
+                hideLoading();
                 try {
                     if (list != null && !list.isEmpty()) {
                         showToast("敏感词：" + list.get(0));
@@ -403,7 +403,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
 
             @Override
             public void onFailed(String msg) {
-                dismissLoadingDialog();
+                hideLoading();
                 showToast(msg);
                 LogUtils.saveLogFile2("1035 onFailed 注意敏感词:: " + msg);
                 UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, msg, TWEET_TITLE);
@@ -421,13 +421,13 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
 
     private void onImageDeleteClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv) {
-            imageAdapter.removeItem(position);
+            imageAdapter.removeAt(position);
         }
     }
 
     private void onVideoDeleteClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv) {
-            videoAdapter.removeItem(position);
+            videoAdapter.removeAt(position);
         }
     }
 
@@ -487,7 +487,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                 }
                 if (!success) {
                     showToast("上传失败，请重试");
-                    dismissLoadingDialog();
+                    hideLoading();
                     // Nulling the list marks the whole batch failed, so the later callbacks below
                     // drop their results and no submit happens.
                     uploadedImageUrls = null;
@@ -594,8 +594,8 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
             addBean.setTitle("选择图片");
             imageMaterials.add(addBean);
             imageAdapter = new MontageTweetMaterialAdapter();
-            imageAdapter.setCheckedPosition(-1);
-            imageAdapter.setMode(1);
+            imageAdapter.setSelected(-1);
+            imageAdapter.setEditMode(1);
             imageAdapter.setList(imageMaterials);
             imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 onImageDeleteClick(adapter, view, position);
@@ -671,8 +671,8 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
             endBean.setTitle("选择视频");
             videoMaterials.add(endBean);
             videoAdapter = new MontageTweetMaterialAdapter();
-            videoAdapter.setCheckedPosition(-1);
-            videoAdapter.setMode(1);
+            videoAdapter.setSelected(-1);
+            videoAdapter.setEditMode(1);
             videoAdapter.setList(videoMaterials);
             videoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 onVideoDeleteClick(adapter, view, position);
@@ -701,7 +701,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
             intent.setClass(MontageTweetActivity.this, LocalMaterialActivity.class);
             localLauncher.launch(intent);
         } else {
-            commonAdapter.setCheckedPosition(position);
+            commonAdapter.setSelected(position);
         }
     }
 
@@ -721,7 +721,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     @Override
     protected void initView() {
-        applyTransparentBar(getBinding().includeTitle.titleBar);
+        setupImmersiveBar(getBinding().includeTitle.contentLayout);
         getBinding().includeTitle.titleTv.setText(TWEET_TITLE);
         RxBus.get().register(this);
         getBinding().textNumTv.setText("0/" + maxTextLength);
@@ -752,7 +752,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                         return;
                     }
                     // Only a material not already in the list is inserted.
-                    int index = commonAdapter.indexOfItem(infoBean);
+                    int index = commonAdapter.getItemPosition(infoBean);
                     if (index == -1) {
                         // Removes the entry just before the "more videos" tail to make room for
                         // the new one at the front. The list stays at its size and the tail stays
@@ -762,7 +762,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                             commonMaterials.remove(commonAdapter.getItemCount() - 2);
                         }
                         commonMaterials.add(0, infoBean);
-                        commonAdapter.setCheckedPosition(0);
+                        commonAdapter.setSelected(0);
                         commonAdapter.notifyDataSetChanged();
                         SPUtils.put("LIST_OF_COMMONLY_USED_VIDEO_MATERIALS", GsonUtils.beanToJson(commonMaterials));
                     }
@@ -883,7 +883,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
         } else if (key.equals("srt")) {
             refreshVideoRatio();
         } else if (key.equals("textChange")) {
-            String text = event.getContent();
+            String text = event.getText();
             setInputText(text);
         }
 
@@ -894,9 +894,9 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
      * dialog, but only while the activity is still alive.
      */
     @Override
-    public void dismissLoadingDialog() {
-        super.dismissLoadingDialog();
-        if (!isFinishingOrDestroyed()) {
+    public void hideLoading() {
+        super.hideLoading();
+        if (!(isFinishing() || isDestroyed())) {
             if (loadingDialog != null) {
                 loadingDialog.dismissIfShowing();
             }

@@ -124,14 +124,14 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             @Override
             public void onFailed(String taskName, String message) {
                 showToast(message);
-                dismissLoadingDialog();
+                hideLoading();
                 getBinding().smartRefreshLayout.finishRefresh(false);
                 getBinding().smartRefreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onFailed(String errorMsg) {
-                dismissLoadingDialog();
+                hideLoading();
                 getBinding().smartRefreshLayout.finishRefresh(false);
                 getBinding().smartRefreshLayout.finishLoadMore(false);
             }
@@ -193,7 +193,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
 
                 // The loading dialog is closed after a short delay so it does not flicker on fast
                 // replies.
-                postDelayed(() -> dismissLoadingDialog(), 1000);
+                postDelayed(() -> hideLoading(), 1000);
 
 
             }
@@ -206,7 +206,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
      */
     private void onReload(View v) {
         if (UserInfoStore.getInstance().isLoggedIn()) {
-            showProgress("请稍后...");
+            showLoading("请稍后...");
         }
         currentPage = 1;
         loadWorks(currentPage, false);
@@ -298,7 +298,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
      * the list.
      */
     private void deleteWork(final WorkTaskBean taskBean) {
-        showProgress("删除中...");
+        showLoading("删除中...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", taskBean.getId());
         map.put("taskName", taskBean.getTaskName());
@@ -306,13 +306,13 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             @Override
             public void onFailed(String errorMsg) {
                 showToast("删除失败!");
-                MyVideoWorkActivity.this.dismissLoadingDialog();
+                MyVideoWorkActivity.this.hideLoading();
             }
 
             @Override
             public void onSuccess(String result) {
                 showToast("删除成功!");
-                MyVideoWorkActivity.this.dismissLoadingDialog();
+                MyVideoWorkActivity.this.hideLoading();
                 adapter.remove(taskBean);
             }
         });
@@ -386,7 +386,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
      * "1037" renames by id. On success only the item at position is updated and redrawn.
      */
     private void renameWork(final WorkTaskBean taskBean, final String new_name, int position) {
-        showProgress("重命名中...");
+        showLoading("重命名中...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", taskBean.getId());
         map.put("taskName", new_name);
@@ -394,7 +394,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             @Override
             public void onFailed(String errorMsg) {
                 showToast("重命名失败!");
-                MyVideoWorkActivity.this.dismissLoadingDialog();
+                MyVideoWorkActivity.this.hideLoading();
             }
 
             @Override
@@ -403,7 +403,7 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
                 MyVideoWorkActivity.this.adapter.getItem(position).setTaskName(new_name);
                 MyVideoWorkActivity.this.adapter.notifyItemChanged(position);
 
-                MyVideoWorkActivity.this.dismissLoadingDialog();
+                MyVideoWorkActivity.this.hideLoading();
             }
         });
     }
@@ -411,8 +411,8 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        applyTransparentBar(getBinding().includeTitle.tvTip);
-        getBinding().includeTitle.tvTitle.setText("作品");
+        setupImmersiveBar(getBinding().includeTitle.contentLayout);
+        getBinding().includeTitle.titleTv.setText("作品");
         bindClickListeners();
         initRecyclerView();
     }

@@ -99,7 +99,7 @@ public class StoryboardActivity extends BaseActivity {
 
         // The adapter is given the list received from the intent. buildScripts and generate read
         // the storyboards field, while the editing buttons work through the adapter's data.
-        adapter.setData(storyboards);
+        adapter.setList(storyboards);
 
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
 
@@ -496,7 +496,7 @@ public class StoryboardActivity extends BaseActivity {
             LogUtils.log("iv");
 
             // This clears the row through the adapter, unlike del_iv, which only empties the URL.
-            this.adapter.clearImage(position);
+            this.adapter.setSelectedPosition(position);
         }
     }
 

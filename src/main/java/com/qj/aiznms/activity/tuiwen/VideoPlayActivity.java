@@ -38,7 +38,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
 
     @Override
     protected void initView() {
-        applyTransparentBar(getBinding().titleBar.videoPlayer);
+        setupImmersiveBar(getBinding().titleBar.contentLayout);
         // This registers with RxBus, and onDestroy only calls super, so no matching unregister
         // happens in this class.
         RxBus.get().register(this);
@@ -66,7 +66,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
         adjustVideoAspect();
         resolveNormalVideoUI();
         getBinding().videoTitleTv.setOnClickListener(this::openCartoonPage);
-        getBinding().titleBar.bottomLayout.setOnClickListener(this::onBackClicked);
+        getBinding().titleBar.backIv.setOnClickListener(this::onBackClicked);
     }
 
     // Fits the player view to the video's aspect ratio once the layout has been measured

@@ -261,7 +261,7 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
     @Override
     protected void initView() {
         bindViews(getWindow().getDecorView());
-        initTitleBar(rootLayout);
+        setupImmersiveBar(rootLayout);
         titleText.setText("视频设置");
 
         // The switch, caption panel, cover and preview button start from the stored flag; the

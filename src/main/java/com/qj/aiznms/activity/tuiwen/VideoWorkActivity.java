@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.reflect.TypeToken;
@@ -119,7 +120,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
     protected void initView() {
         //绑定
         bindViews(getWindow().getDecorView());
-        initTitleBar(findViewById(R.id.include_title));
+        setupImmersiveBar(findViewById(R.id.include_title));
 
         //获取 数据
         workTask = (WorkTaskBean) getIntent().getSerializableExtra("key");
@@ -136,7 +137,6 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
         coverImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         adjustVideoLayout();
 
-        initSetFrame();
         // registerForActivityResult must be called before the activity is started, so it stays in
         // initView and not in a click handler.
         pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -162,7 +162,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                                     selectedMedia = select.get(0);
 
                                     Glide.with(VideoWorkActivity.this)
-                                            .load(selectedMedia.栏蛺)
+                                            .load(selectedMedia.path)
                                             .placeholder(android.R.color.darker_gray)
                                             .into(coverImage);
                                 }
@@ -390,7 +390,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
     }
 
     @Override
-    public void initListeners() {
+    public void clickForFullScreen() {
 
     }
 
@@ -400,7 +400,7 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
         // The global show type was set to 0 in initView and is reset here, because GSYVideoType
         // state is static and shared across screens.
         GSYVideoType.setShowType(0);
-        com.shuyu.gsyvideoplayer.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.堏効偶慍亁隇黑();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -453,6 +453,11 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                 .setNeedLockFull(true)
                 .setNeedOrientationUtils(false)
                 .setSeekRatio(1);
+    }
+
+    // The cover is loaded from the video URL, so Glide takes the frame at one second (in microseconds).
+    private RequestOptions getCoverOption() {
+        return new RequestOptions().frame(1000000L);
     }
 
     @Override

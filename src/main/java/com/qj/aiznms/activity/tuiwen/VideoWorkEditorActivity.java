@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.request.base.handle.MediaSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Screen for editing the storyboard pictures of an existing video work and submitting the edited
@@ -128,7 +128,7 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
 
 
     private final String eventLabel = "修改视频-制作";
-    MediaSource request;
+    Disposable request;
     private boolean generated = false;
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -254,7 +254,7 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
     @Override
     protected void initView() {
         bindViews(getWindow().getDecorView());
-        setupStatusBar(m_root_ll, true, true);
+        setupImmersiveBar(m_root_ll);
 
 
         // Not null-checked. Callers must pass a work, because its status, cover, result URL and

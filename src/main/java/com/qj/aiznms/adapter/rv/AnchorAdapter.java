@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.app.R;
-import com.qj.aiznms.callback.BaseNode;
+import com.qj.aiznms.callback.ProgressResultCallback;
 import com.qj.aiznms.tts.Anchor;
 import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.SPUtils;
@@ -33,13 +33,13 @@ public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.DubbingVie
     private int selectedPosition = -1;
     Context context2;
     List<Anchor> anchors;
-    BaseNode playCallback;
+    ProgressResultCallback playCallback;
 
     public AnchorAdapter(Context context) {
         context2 = context;
     }
 
-    public void setPlayCallback(BaseNode callback) {
+    public void setPlayCallback(ProgressResultCallback callback) {
         playCallback = callback;
     }
 
@@ -86,10 +86,10 @@ public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.DubbingVie
                 // the row that was selected before.
                 if (selectedPosition == position) {
                     selectedPosition = -1;
-                    playCallback.onClickHeadImg(anchor.getDetail().getAnchor().getUrl(),false);
+                    playCallback.onFinish(anchor.getDetail().getAnchor().getUrl(),false);
                 } else {
                     selectedPosition = position;
-                    playCallback.onClickHeadImg(anchor.getDetail().getAnchor().getUrl(),true);
+                    playCallback.onFinish(anchor.getDetail().getAnchor().getUrl(),true);
                 }
                 notifyDataSetChanged();
             }
@@ -98,7 +98,7 @@ public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.DubbingVie
             @Override
             public void onClick(View view) {
                 // position is the value captured when this row was bound.
-                playCallback.onClickUseBtn(position);
+                playCallback.onProgress(position);
             }
         });
         holder.collectIcon.setOnClickListener(view -> toggleCollect(anchor, view));

@@ -69,14 +69,14 @@ public class MaterialListRVAdapter extends BaseQuickAdapter<DBMaterialBean, Mate
 
         //增加封面
         holder.videoPlayer.release();
-        holder.videoPlayer.loadCoverImage(bean.corverurl, android.R.color.darker_gray);
+        holder.videoPlayer.loadCoverImage(bean.getCorverurl(), android.R.color.darker_gray);
         //设置播放URL
         holder.videoPlayer.setUpLazy(
                 bean.getSampleurl(),
                 true,
                 null,
                 null,
-                bean.title);
+                bean.getTitle());
 
         holder.videoPlayer.getTitleTextView().setVisibility(View.GONE);
         holder.videoPlayer.getBackButton().setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class MaterialListRVAdapter extends BaseQuickAdapter<DBMaterialBean, Mate
                             true,
                             null,
                             null,
-                            bean.title);
+                            bean.getTitle());
                     LogUtils.log("getSampleurl::" + bean.getSampleurl());
                     holder.videoPlayer.startWindowFullscreen(getContext(), false, true);
                 }

@@ -45,7 +45,7 @@ public class ModelSelectedRvAdapter extends BaseQuickAdapter<ModelBean, ModelSel
         // A fresh tag adapter is built on each bind, so the field only ever holds the adapter of
         // the most recently bound row.
         tagAdapter = new TrendingSearchAdapter(getContext(), R.layout.item_model_introduce);
-        tagAdapter.setTags(item.getTags());
+        tagAdapter.setItems(item.getTags());
         helper.rvIntroduce.setAdapter(tagAdapter);
         // The tags are laid out in two columns.
         helper.rvIntroduce.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -68,7 +68,7 @@ public class MontageTweetMaterialAdapter extends BaseQuickAdapter<DBMaterialBean
         } else {
             helper.tvTitle.setText("删除");
         }
-        if (item.id == ADD_ID) {
+        if (item.getId() == ADD_ID) {
             // The add tile's background skips both caches, so it is reloaded on every bind.
             Glide.with(getContext()).load(R.drawable.rect_white_7).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(helper.ivCover);
             helper.tvAdd.setVisibility(View.VISIBLE);

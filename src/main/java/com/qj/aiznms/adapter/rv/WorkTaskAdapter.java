@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qj.app.R;
-import com.qj.aiznms.common.AppData;
+import com.qj.aiznms.config.TaskTimer;
 import com.qj.aiznms.network.bean.WorkTaskBean;
 import com.qj.baseutils.image.ImageLoader;
 
@@ -94,7 +94,7 @@ public class WorkTaskAdapter extends BaseQuickAdapter<WorkTaskBean, WorkTaskAdap
             } else {
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.errorView.setVisibility(View.GONE);
-                holder.statusView.setText(AppData.currentTaskName);
+                holder.statusView.setText(TaskTimer.currentTaskName);
             }
         }
         holder.descView.setText(item.getCreateTime());

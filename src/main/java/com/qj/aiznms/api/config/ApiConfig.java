@@ -34,6 +34,10 @@ public class ApiConfig {
     public static final String CODE_IMAGE_CENSOR = "9006";
     public static final String CODE_APP_VERSION = "9007";
     public static final String CODE_TEMPLATES = "9008";
+    /** Stream code of the chat screen (ChatStreamClient.sendChatStream, cmd "chatStream"). */
+    public static final String CODE_CHAT_STREAM = "9009";
+    /** Text recognition of a photo (CameraOcrHelper, cmd "ocr"). */
+    public static final String CODE_OCR = "9010";
 
     private static volatile String baseUrl = System.getProperty("aiznms.backend", DEFAULT_BASE_URL);
 
@@ -53,6 +57,7 @@ public class ApiConfig {
         USER_APIS.put(CODE_IMAGE_CENSOR, "imageCensor");
         USER_APIS.put(CODE_APP_VERSION, "appVersion");
         USER_APIS.put(CODE_TEMPLATES, "templates");
+        USER_APIS.put(CODE_OCR, "ocr");
         USER_APIS.put("1005", "uploadProfile");
         USER_APIS.put("1019", "userMusic");
         USER_APIS.put("1030", "bills");

@@ -64,20 +64,20 @@ public class DownloadTaskStore {
             tmp = new JSONObject();
             tmp.put(TASKID_KEY, task.id);
             tmp.put(TASK_NAME_KEY, task.name);
-            tmp.put(TASK_STATUS_KEY, task.status.toString());
+            tmp.put(TASK_STATUS_KEY, task.state.toString());
             tmp.put(TASK_EXTENSION_KEY, task.extension);
             // "%f" keeps six decimals, so 12.5 is stored as "12.500000". Lengths are stored as
             // strings, and loadTasks parses them back the same way.
-            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format("%f", task.downloadedLength));
-            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format("%f", task.totalLength));
-            tmp.put(TASK_LOCAL_PATH_KEY, task.localPath);
+            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format("%f", task.downloadedSize));
+            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format("%f", task.totalSize));
+            tmp.put(TASK_LOCAL_PATH_KEY, task.path);
             tmp.put(TASK_URL_KEY, task.url);
             // The score is stored as a decimal string, for example 3 becomes "3", and loadTasks
             // reads it back with Integer.parseInt.
             tmp.put(TASK_SCORE_KEY, String.format("%d", task.score));
             tmp.put(TASK_SIZE_KEY, String.format("%s", task.size));
             tmp.put(TASK_MD5_KEY, task.md5);
-            tmp.put(TASK_FROM_KEY, task.taskFrom.toString());
+            tmp.put(TASK_FROM_KEY, task.sourceType.toString());
             tasks.add(tmp);
         }
         for (int i = 0; i < unfinishedTasks.size(); ++i) {
@@ -85,16 +85,16 @@ public class DownloadTaskStore {
             tmp = new JSONObject();
             tmp.put(TASKID_KEY, task.id);
             tmp.put(TASK_NAME_KEY, task.name);
-            tmp.put(TASK_STATUS_KEY, task.status.toString());
+            tmp.put(TASK_STATUS_KEY, task.state.toString());
             tmp.put(TASK_EXTENSION_KEY, task.extension);
-            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format("%f", task.downloadedLength));
-            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format("%f", task.totalLength));
-            tmp.put(TASK_LOCAL_PATH_KEY, task.localPath);
+            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format("%f", task.downloadedSize));
+            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format("%f", task.totalSize));
+            tmp.put(TASK_LOCAL_PATH_KEY, task.path);
             tmp.put(TASK_URL_KEY, task.url);
             tmp.put(TASK_SCORE_KEY, String.format("%d", task.score));
             tmp.put(TASK_SIZE_KEY, String.format("%s", task.size));
             tmp.put(TASK_MD5_KEY, task.md5);
-            tmp.put(TASK_FROM_KEY, task.taskFrom.toString());
+            tmp.put(TASK_FROM_KEY, task.sourceType.toString());
             tasks.add(tmp);
         }
         try {
@@ -125,6 +125,13 @@ public class DownloadTaskStore {
             }
         }
         return unratedTasks;
+    }
+
+    /** Every task, finished ones first, in the order saveTasks writes them. */
+    public ArrayList<DownloadTask> getStoredTasks() {
+        ArrayList<DownloadTask> tasks = new ArrayList<>(finishedTasks);
+        tasks.addAll(unfinishedTasks);
+        return tasks;
     }
 
     public int getFinishedCount() {
@@ -169,7 +176,7 @@ public class DownloadTaskStore {
         int count = 0;
         for (int i = 0; i < unfinishedTasks.size(); ++i) {
             DownloadTask task = unfinishedTasks.get(i);
-            if (DownloadTask.DownloadState.Downloading == task.status) {
+            if (DownloadTask.DownloadState.Downloading == task.state) {
                 ++count;
             }
         }
@@ -220,7 +227,7 @@ public class DownloadTaskStore {
         File file = new File(getTaskFilePath());
         // Without the manage-storage permission, or when no file has been saved yet, nothing is
         // loaded and the lists stay as they are.
-        if (!XXPermissions.isGranted(BaseApplication.getAppInstance(),
+        if (!XXPermissions.isGranted(BaseApplication.getInstance(),
                 "android.permission.MANAGE_EXTERNAL_STORAGE") || !file.exists()) {
             tasks = new JSONArray();
         } else {
@@ -254,26 +261,26 @@ public class DownloadTaskStore {
             task = new DownloadTask();
             task.id = (String) jobj.get(TASKID_KEY);
             task.name = (String) jobj.get(TASK_NAME_KEY);
-            task.status = DownloadTask.DownloadState.valueOf((String) jobj.get(TASK_STATUS_KEY));
+            task.state = DownloadTask.DownloadState.valueOf((String) jobj.get(TASK_STATUS_KEY));
             task.extension = (String) jobj.get(TASK_EXTENSION_KEY);
             try {
                 // A length that doesn't parse, such as one written with a comma as the decimal
                 // mark, falls back to 0.
-                task.downloadedLength = Float.parseFloat((String) jobj.get(TASK_DOWNLOADED_LENGTH_KEY));
+                task.downloadedSize = Float.parseFloat((String) jobj.get(TASK_DOWNLOADED_LENGTH_KEY));
             } catch (NumberFormatException e) {
-                task.downloadedLength = 0;
+                task.downloadedSize = 0;
             }
             try {
                 // The fallback is 100, so a task with an unreadable total still has a non-zero
                 // total.
-                task.totalLength = Float.parseFloat((String) jobj.get(TASK_TOTAL_LENGTH_KEY));
+                task.totalSize = Float.parseFloat((String) jobj.get(TASK_TOTAL_LENGTH_KEY));
             } catch (NumberFormatException e) {
-                task.totalLength = 100;
+                task.totalSize = 100;
             }
-            task.localPath = (String) jobj.get(TASK_LOCAL_PATH_KEY);
+            task.path = (String) jobj.get(TASK_LOCAL_PATH_KEY);
             // A task whose local file is gone is dropped here. The next saveTasks then leaves it
             // out of the file for good.
-            if (!FileUtil.isExist(task.localPath)) {
+            if (!FileUtil.isExist(task.path)) {
                 continue;
             }
             task.url = (String) jobj.get(TASK_URL_KEY);
@@ -282,16 +289,16 @@ public class DownloadTaskStore {
             task.md5 = (String) jobj.get(TASK_MD5_KEY);
             // Entries with no source field are treated as coming from the store.
             if ((String) jobj.get(TASK_FROM_KEY) != null) {
-                task.taskFrom = DownloadTask.TaskSource.valueOf((String) jobj.get(TASK_FROM_KEY));
+                task.sourceType = DownloadTask.TaskSource.valueOf((String) jobj.get(TASK_FROM_KEY));
             } else {
-                task.taskFrom = DownloadTask.TaskSource.Store;
+                task.sourceType = DownloadTask.TaskSource.Store;
             }
             // No download is running right after loading, so a task saved while downloading is put
             // back to waiting.
-            if (task.status == DownloadTask.DownloadState.Downloading) {
-                task.status = DownloadTask.DownloadState.Waiting;
+            if (task.state == DownloadTask.DownloadState.Downloading) {
+                task.state = DownloadTask.DownloadState.Waiting;
             }
-            if (DownloadTask.DownloadState.Finished == task.status) {
+            if (DownloadTask.DownloadState.Finished == task.state) {
                 finishedTasks.add(task);
             } else {
                 unfinishedTasks.add(task);

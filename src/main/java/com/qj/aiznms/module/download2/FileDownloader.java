@@ -16,7 +16,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.utils.io.FileUtils;
+import com.qj.aiznms.utils.FileUtil;
 
 public class FileDownloader {
 
@@ -28,7 +28,7 @@ public class FileDownloader {
     private static final int STATE_DOWNLOADING = 2;
     private static final int STATE_STOPPED = 3;
 
-    private AppLog dao;
+    private DownloadInfoDao dao;
     private int fileSize;
     private List<DownloadBlock> blocks;
     private int blockCount;
@@ -43,7 +43,7 @@ public class FileDownloader {
         this.filePath = filePath;
         blockCount = 1;
         this.listener = pDownloadListener;
-        dao = new AppLog(BaseApplication.getInstance());
+        dao = new DownloadInfoDao(BaseApplication.getInstance());
     }
 
 
@@ -137,7 +137,7 @@ public class FileDownloader {
             File file = new File(filePath);
             //文件已下载却没有记录
             if (file.exists()) {
-                FileUtils.deleteFile(filePath);
+                FileUtil.delFile(filePath);
             }
             //首次下载计算每条线程应该下载的大小
             blockSize = fileSize / blockCount;
