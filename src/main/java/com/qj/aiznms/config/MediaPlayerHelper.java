@@ -62,7 +62,7 @@ public class MediaPlayerHelper {
         } catch (Exception ex) {// return default
         } finally {
             // Runs whether or not parsing failed, so the retriever is released on every path.
-            rawAudioMetadata.release();
+            try { rawAudioMetadata.release(); } catch (java.io.IOException ignored) { }
         }
         return outcome;
     }

@@ -7,7 +7,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.net.URL;
+
 import com.qj.aiznms.activity.camera.CameraActivity2;
+import com.qj.aiznms.download.FileDownloader;
+import com.qj.aiznms.utils.CommonConfig;
 import com.qj.app.R;
 
 /** The app's small stock dialogs: tips, confirmations, exit and privacy questions, photo choice. */
@@ -75,6 +80,40 @@ public class DialogUtils {
     private static void dismiss(BottomDialog dialog, View v) {
         if (dialog != null) {
             dialog.dismiss();
+        }
+    }
+
+    /**
+     * Downloads url into the app's works folder as fileName while a dialog shows the progress;
+     * the listener hears the progress and the outcome.
+     */
+    public static void downloadFileWithProgress(Activity activity, String url, String fileName,
+                                                FileDownloader.DownloadListener2 listener) {
+        LoadingDialog dialog = new LoadingDialog(activity, "下载中...");
+        dialog.showIfNotShowing();
+        FileDownloader.DownloadListener2 withDialog = new FileDownloader.DownloadListener2() {
+            @Override
+            public void onDownloading(int progress) {
+                dialog.showWithMessage("下载中 " + progress + "%");
+                listener.onDownloading(progress);
+            }
+
+            @Override
+            public void onDownloadSuccess(File file) {
+                dialog.dismissIfShowing();
+                listener.onDownloadSuccess(file);
+            }
+
+            @Override
+            public void onDownloadFailed(Exception e) {
+                dialog.dismissIfShowing();
+                listener.onDownloadFailed(e);
+            }
+        };
+        try {
+            FileDownloader.getInstance().download(new URL(url), CommonConfig.getWorksPath2(), fileName, withDialog);
+        } catch (java.net.MalformedURLException e) {
+            withDialog.onDownloadFailed(e);
         }
     }
 }

@@ -64,8 +64,12 @@ public class RefreshEvent {
         return tradeNo;
     }
 
-    /** The text a "textChange" event carries. */
+    /** The text a "textChange" or "long_text_topic" event carries. */
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

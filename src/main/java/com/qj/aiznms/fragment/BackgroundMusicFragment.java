@@ -384,7 +384,7 @@ public class BackgroundMusicFragment extends BaseFragment implements View.OnClic
                     if (!TextUtils.isEmpty(pendingItem.getId())) {
                         String itemId = pendingItem.getId();
                         if (itemId.equals(task.id)) {
-                            adapter.updateTaskProgress(task);
+                            adapter.updateTaskView(task);
                         }
                     }
                 }

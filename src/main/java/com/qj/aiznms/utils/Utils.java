@@ -163,10 +163,15 @@ public class Utils {
      * null (the dialog then only closes).
      */
     public static void showTip(Context context, String msg, String left, String right, ItemClickListener listener) {
+        showTip(context, "提示", msg, left, right, listener);
+    }
+
+    /** The same two-button tip under its own title. */
+    public static void showTip(Context context, String title, String msg, String left, String right, ItemClickListener listener) {
         if (context == null) return;
         if (context instanceof Activity && ((Activity) context).isFinishing()) return;
         new AlertDialog.Builder(context)
-                .setTitle("提示")
+                .setTitle(title)
                 .setMessage(msg)
                 .setNegativeButton(left, (d, w) -> {
                     d.dismiss();

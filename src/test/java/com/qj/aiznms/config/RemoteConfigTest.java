@@ -13,12 +13,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /** The backend's config: its values when it answers, the app's defaults when it does not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ManagersTestApp.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RemoteConfigTest {
     private final String baseUrl = ApiConfig.getBaseUrl();

@@ -13,11 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Membership and the quota gate, as the backend's answer (stored by VipManager) decides them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ManagersTestApp.class)
 public class UserManagerTest {
 
     @Before
@@ -42,8 +40,7 @@ public class UserManagerTest {
         assertTrue(UserManager.getInstance().isSvip());
 
         // Signed out, a stored status grants nothing.
-        UserInfoStore.userId = "";
-        UserInfoStore.sessionId = "";
+        UserInfoStore.getInstance().clear();
         assertFalse(UserManager.getInstance().isVip());
         assertFalse(UserManager.getInstance().isSvip());
     }
@@ -82,8 +79,7 @@ public class UserManagerTest {
         assertEquals(3, result[0]);
 
         // Signed out with no free uses: the trial is spent (5), the caller opens the VIP centre.
-        UserInfoStore.userId = "";
-        UserInfoStore.sessionId = "";
+        UserInfoStore.getInstance().clear();
         Utils.writeRequestHelp(1, listener);
         assertEquals(5, result[1]);
     }

@@ -19,7 +19,7 @@ import com.qj.app.R;
 import com.qj.aiznms.adapter.AudioAdapter;
 import com.qj.aiznms.manager.bean.LocalMusic;
 import com.qj.aiznms.network.bean.Mp3Info;
-import com.qj.aiznms.chat.AgreementDialog;
+import com.qj.aiznms.dialog.LoadingDialog;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.callback.ProgressResultCallback;
 import com.qj.aiznms.config.MediaPlayerHelper;
@@ -253,7 +253,7 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
                 dialog.setPositiveButton("知道了", 0, 0, v -> dialog.dismiss());
                 dialog.show();
             } else {
-                new AgreementDialog(this).show(1);
+                new LoadingDialog(this).show();
                 // The title fill-in reads the position from the full list even when a search is
                 // active.
                 Mp3Info mp3Info = allAudios.get(position);

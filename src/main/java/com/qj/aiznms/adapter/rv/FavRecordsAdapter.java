@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.qj.app.R;
-import com.qj.aiznms.db.favorite.HistoryRecordView;
+import com.qj.aiznms.db.favorite.FavoriteRecord;
 
 import androidx.annotation.NonNull;
 
 /**
  * Lists favorite records. LoadMoreModule enables paged loading at the end of the list.
  */
-public class FavRecordsAdapter extends BaseQuickAdapter<HistoryRecordView, FavRecordsAdapter.FavRecordsViewHolder> implements LoadMoreModule {
+public class FavRecordsAdapter extends BaseQuickAdapter<FavoriteRecord, FavRecordsAdapter.FavRecordsViewHolder> implements LoadMoreModule {
     public FavRecordsAdapter() {
         super(R.layout.item_fav_records);
         // Registers del_tv so delete taps reach the child-click listener.
@@ -22,7 +22,7 @@ public class FavRecordsAdapter extends BaseQuickAdapter<HistoryRecordView, FavRe
     }
 
     @Override
-    protected void convert(@NonNull FavRecordsAdapter.FavRecordsViewHolder holder, HistoryRecordView item) {
+    protected void convert(@NonNull FavRecordsAdapter.FavRecordsViewHolder holder, FavoriteRecord item) {
         TextView textView=((TextView)holder.getView(R.id.content_tv));
         textView.setText(item.content);
     }

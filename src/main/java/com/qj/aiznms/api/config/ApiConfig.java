@@ -38,6 +38,8 @@ public class ApiConfig {
     public static final String CODE_CHAT_STREAM = "9009";
     /** Text recognition of a photo (CameraOcrHelper, cmd "ocr"). */
     public static final String CODE_OCR = "9010";
+    /** Long text writing from a topic (TextWriteFragment / ChoiceFragment). */
+    public static final String CODE_LONG_TEXT = "9011";
 
     private static volatile String baseUrl = System.getProperty("aiznms.backend", DEFAULT_BASE_URL);
 
@@ -93,6 +95,7 @@ public class ApiConfig {
         PSEUDO_APIS.put("1008", "pseudoMax");
         PSEUDO_APIS.put("1009", "expand");
         PSEUDO_APIS.put("1017", "chatRaw");
+        PSEUDO_APIS.put(CODE_LONG_TEXT, "longText");
         PSEUDO_APIS.put("1087", "photoTemplate");
         PSEUDO_APIS.put("1185", "appConfig");
     }
