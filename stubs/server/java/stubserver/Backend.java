@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
@@ -46,6 +47,11 @@ class Backend {
         String in = call.str("content");
         if (in.isEmpty()) in = call.str("text");
         if (in.isEmpty()) in = call.str("prompt");
+        for (String key : new String[]{"conditions", "conditionsMap"}) { // a template form's answers
+            JsonElement e = in.isEmpty() ? call.param.get(key) : null;
+            if (e != null && e.isJsonArray()) for (JsonElement v : e.getAsJsonArray()) in += v.getAsString() + " ";
+            if (e != null && e.isJsonObject()) for (Map.Entry<String, JsonElement> v : e.getAsJsonObject().entrySet()) in += v.getValue().getAsString() + " ";
+        }
         return "[" + (call.cmd.isEmpty() ? call.code : call.cmd) + "] " + in;
     }
 
@@ -56,7 +62,7 @@ class Backend {
                 return user(call, me);
             case "chat":
             case "photo":
-                if (call.code.equals("1185")) return coded(200, "success", store.config);
+                if (call.code.equals("1185")) return appConfig(call);
                 if (me == null) return coded(401, "用户id不存在", null);
                 if (me.coins <= 0) return coded(400, "次数已用完", null);
                 me.coins--;
@@ -71,6 +77,14 @@ class Backend {
             default:
                 return coded(404, "no such call", null);
         }
+    }
+
+    /** 1185: the app's settings; with content "txImgStyleMs" the drawing styles [{styleId, title, url}]. */
+    private Object appConfig(StubServer.Call call) {
+        if (call.str("content").equals("txImgStyleMs")) {
+            return coded(200, "success", List.of(StubServer.map("styleId", 1, "title", "水彩", "url", ""), StubServer.map("styleId", 2, "title", "油画", "url", "")));
+        }
+        return coded(200, "success", store.config);
     }
 
     private Object user(StubServer.Call call, Store.Account me) {
@@ -97,10 +111,13 @@ class Backend {
                 a.sid = store.newId("s");
                 store.save();
                 return ok("userid", a.userid, "sid", a.sid, "name", a.name, "sex", a.sex, "qq", a.qq, "weixin", a.weixin,
-                        "telephone", a.phone, "email", a.email, "photo", a.photo, "isFirstLogin", first ? "1" : "0");
+                        "telephone", a.phone, "email", a.email, "photo", a.photo, "isFirstLogin", first); // read with getBoolean
             }
             case "1185":
-                return StubServer.map("code", 200, "message", "success", "data", store.config);
+                if (call.str("content").equals("modelPlate")) // the writing models to choose from
+                    return StubServer.map("code", 200, "message", "success", "data", List.of(StubServer.map("plateCode", "m1", "plateName", "Model A", "hotNum", "1", "orderNum", "1"),
+                            StubServer.map("plateCode", "m2", "plateName", "Model B", "hotNum", "2", "orderNum", "2")));
+                return appConfig(call);
             case "9004":
                 return ok("data", store.config);
             case "1041":
@@ -130,7 +147,7 @@ class Backend {
         if (me == null) return fail("用户id不存在");
         switch (call.code) {
             case "9001": // consumeInfo
-                return ok("coins", String.valueOf(me.coins), "vipendtime", String.valueOf(me.vipEnd), "svipendtime", String.valueOf(me.svipEnd),
+                return ok("coins", String.valueOf(me.coins), "vipendtime", date(me.vipEnd), "svipendtime", date(me.svipEnd),
                         "vipStatus", me.vipEnd > System.currentTimeMillis() ? "1" : "-1", "isinsvip", me.svipEnd > System.currentTimeMillis() ? "1" : "0",
                         "upsvipmonths", "0", "upCouponPrice", "0", "isAbleUpSvip", "0");
             case "9002": { // consume
@@ -206,7 +223,7 @@ class Backend {
             Object data = text == null ? StubServer.map("status", "3", "message", "no such task") : StubServer.map("status", "2", "result", text);
             return StubServer.map("code", "200", "message", "success", "data", StubServer.encrypt(StubServer.GSON.toJson(data), "1053"));
         }
-        if (call.code.equals("1185")) return coded(200, "success", store.config);
+        if (call.code.equals("1185")) return appConfig(call);
         if (call.code.equals("1077")) return coded(200, "success", List.of(StubServer.map("fontName", "Sans", "fontCode", "sans", "url", "")));
         if (me == null) return coded(401, "用户id不存在", null);
         if (call.code.equals("1031")) return coded(200, "success", mine(store.works, me));
@@ -246,7 +263,7 @@ class Backend {
                 String url = image(call);
                 store.drawRecords.add(StubServer.map("userid", me.userid, "id", store.newId("d"), "url", url, "picUrl", url, "prompt", call.str("prompt")));
                 store.save();
-                return coded(200, "success", StubServer.map("results", List.of(url)));
+                return coded(200, "success", StubServer.map("results", url)); // one string, URLs joined by commas
             }
             default:
                 return coded(200, "success", null);
@@ -254,7 +271,13 @@ class Backend {
     }
 
     private Object ppt(StubServer.Call call, Store.Account me) throws Exception {
-        if (call.code.equals("1047")) return coded(200, "SUCCESS", store.templates);
+        if (call.code.equals("1047")) { // a page of PPT templates {prefixUrl, record:[{id, fileName, cover}]}
+            List<Map<String, Object>> record = new ArrayList<>();
+            for (Map<String, Object> t : store.templates) {
+                if ("ppt".equals(t.get("type"))) record.add(StubServer.map("id", t.get("id"), "fileName", t.get("name"), "cover", t.get("coverUrl"), "status", "0"));
+            }
+            return coded(200, "SUCCESS", StubServer.map("prefixUrl", server.getBaseUrl() + "/files/", "record", record));
+        }
         if (me == null) return coded(401, "用户id不存在", null);
         if (call.code.equals("1060")) {
             if (me.coins <= 0) return coded(400, "次数已用完", null);
@@ -294,8 +317,10 @@ class Backend {
                                 "data", StubServer.map("sentenceId", String.valueOf(i), "isEnd", i == pieces.length - 1, "needClearHistory", false, "result", pieces[i]))));
                     }
                 } else {
-                    for (String piece : textFrom(call).split("(?<= )")) {
-                        events.add(StubServer.GSON.toJson(StubServer.map("code", 200, "message", "success", "id", id, "answer", piece, "plateform", plateform)));
+                    for (String plate : plateform.split(",", -1)) { // one answer per chosen model, each marked with its plate code
+                        for (String piece : textFrom(call).split("(?<= )")) {
+                            events.add(StubServer.GSON.toJson(StubServer.map("code", 200, "message", "success", "id", id, "answer", piece, "plateform", plate)));
+                        }
                     }
                 }
             }
@@ -303,6 +328,7 @@ class Backend {
             for (String e : events) {
                 out.write(("data: " + e + "\n\n").getBytes(StandardCharsets.UTF_8));
                 out.flush();
+                Thread.sleep(100); // the pieces arrive over time, as from a real model
             }
         }
     }
@@ -372,6 +398,11 @@ class Backend {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : all) if (me.userid.equals(m.get("userid"))) out.add(m);
         return out;
+    }
+
+    /** A time as the app reads end times and bill times ("yyyy-MM-dd HH:mm:ss"); none is "". */
+    static String date(long millis) {
+        return millis <= 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
     }
 
     private static int parseInt(String s) {

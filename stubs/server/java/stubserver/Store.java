@@ -62,9 +62,10 @@ public class Store {
     }
 
     private void seed() {
-        products.add(StubServer.map("productId", "vip_month", "title", "VIP 1 month", "productType", "vip", "promotionPrice", "30.00", "quantity", "1", "isSubscribe", "0", "subscribePrice", "30.00"));
-        products.add(StubServer.map("productId", "svip_year", "title", "SVIP 1 year", "productType", "svip", "promotionPrice", "198.00", "quantity", "12", "isSubscribe", "0", "subscribePrice", "198.00"));
-        products.add(StubServer.map("productId", "coins_100", "title", "100 coins", "productType", "coin", "promotionPrice", "6.00", "quantity", "100", "isSubscribe", "0", "subscribePrice", "6.00"));
+        // productType as the app reads it: "2" VIP plan (months), "4" SVIP plan, "1" coins
+        products.add(StubServer.map("productId", "vip_month", "title", "VIP 1 month", "productType", "2", "price", "30.00", "promotionPrice", "30.00", "quantity", "1", "isSubscribe", "0", "subscribePrice", "30.00"));
+        products.add(StubServer.map("productId", "svip_year", "title", "SVIP 1 year", "productType", "4", "price", "198.00", "promotionPrice", "198.00", "quantity", "12", "isSubscribe", "0", "subscribePrice", "198.00"));
+        products.add(StubServer.map("productId", "coins_100", "title", "100 coins", "productType", "1", "price", "6.00", "promotionPrice", "6.00", "quantity", "100", "isSubscribe", "0", "subscribePrice", "6.00"));
         coupons.add(StubServer.map("id", "c1", "title", "SVIP upgrade", "price", "10"));
         templates.add(StubServer.map("id", "1", "name", "Plain", "type", "ppt", "coverUrl", "", "templateId", "t1"));
         templates.add(StubServer.map("id", "2", "name", "ID photo", "type", "idcard", "coverUrl", "", "templateId", "t2"));
@@ -90,7 +91,20 @@ public class Store {
         Order o = orders.get(orderId);
         if (o == null) return false;
         o.paid = true;
-        bills.add(StubServer.map("userid", o.userid, "id", o.id, "productName", o.productName, "fee", o.fee, "time", System.currentTimeMillis()));
+        Account a = byUserId(o.userid);
+        String title = o.productName;
+        for (Map<String, Object> p : products) { // the order's productName is the product's id
+            if (a == null || !String.valueOf(p.get("productId")).equals(o.productName)) continue;
+            title = String.valueOf(p.get("title"));
+            int n = Integer.parseInt(String.valueOf(p.get("quantity")));
+            long month = 30L * 24 * 3600 * 1000; // a month of membership is 30 days
+            if ("2".equals(p.get("productType"))) a.vipEnd = Math.max(a.vipEnd, System.currentTimeMillis()) + n * month;
+            else if ("4".equals(p.get("productType"))) a.svipEnd = Math.max(a.svipEnd, System.currentTimeMillis()) + n * month;
+            else a.coins += n;
+        }
+        // a bill as the app's bill list reads it; type 12 is a purchase (the row offers an invoice)
+        bills.add(StubServer.map("userid", o.userid, "bill_id", o.id, "type", "12", "fee", o.fee, "description", title,
+                "tradeno", o.id, "time", Backend.date(System.currentTimeMillis())));
         save();
         return true;
     }

@@ -94,6 +94,10 @@ public class Screen {
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\": " + texts());
         }
+        // a finger on the text lands on the nearest clickable view holding it (e.g. a list item)
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -256,10 +256,10 @@ public class ChatApiClient {
                             String res = response.body().string();
                             response.close();
                             LogUtils.print(res);
-                            callback.onSuccess(res);
+                            com.qj.aiznms.listener.ActivityListener.MAIN_HANDLER.post(() -> callback.onSuccess(res)); // the screens draw on the answer
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.onFailed("请求失败");
+                            com.qj.aiznms.listener.ActivityListener.MAIN_HANDLER.post(() -> callback.onFailed("请求失败"));
                         }
                     }
                 }
@@ -298,10 +298,10 @@ public class ChatApiClient {
                             String res = response.body().string();
                             response.close();
                             LogUtils.print(res);
-                            callback.onSuccess(res);
+                            com.qj.aiznms.listener.ActivityListener.MAIN_HANDLER.post(() -> callback.onSuccess(res)); // the screens draw on the answer
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.onFailed("请求失败");
+                            com.qj.aiznms.listener.ActivityListener.MAIN_HANDLER.post(() -> callback.onFailed("请求失败"));
                         }
                     }
                 }

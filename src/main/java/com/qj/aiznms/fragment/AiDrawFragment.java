@@ -262,7 +262,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
 
     /** The hosting screen tells this page when it is shown; shown, it brings the aisles and free counts up to date. */
     public void refresh(boolean visible) {
-        if (visible) {
+        if (visible && mAisleTv != null) { // the first call comes before the page's view exists
             updateAisleVisibility();
         }
     }
@@ -492,6 +492,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                         Intent intent = new Intent(requireActivity(), AIDrawResultActivity.class);
                         intent.putExtra("TITLE", aiDrawBean.getData().getResults());
                         intent.putExtra("TEXT", prompt);
+                        intent.putExtra("type", "draw");
 
                         startActivity(intent);
                         // The aisle refresh is posted, so it runs on a later pass of the message
@@ -538,6 +539,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                         Intent intent = new Intent(requireActivity(), AIDrawResultActivity.class);
                         intent.putExtra("TITLE", aiDrawBean.getData().getResults());
                         intent.putExtra("TEXT", prompt);
+                        intent.putExtra("type", "draw");
                         startActivity(intent);
                         post(new Runnable() {
                             @Override

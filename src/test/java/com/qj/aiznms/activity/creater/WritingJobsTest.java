@@ -1,0 +1,155 @@
+package com.qj.aiznms.activity.creater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.aiznms.widget.StreamEditText;
+import com.qj.app.R;
+import com.qj.app.Screen;
+import com.qj.app.TestLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** The text-writing jobs from home: templates, rewriting, long text, translation, chat; the quota gate. */
+@RunWith(RobolectricTestRunner.class)
+public class WritingJobsTest {
+    private static final String PHONE = "13800000001";
+    private StubServer server;
+    private Screen screen;
+
+    @Before
+    public void startAtHome() throws Exception {
+        server = new StubServer(0, null).start();
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+        screen = Screen.launch();
+        screen.tap("同意并继续");
+    }
+
+    @After
+    public void stopBackend() {
+        TestLogin.logOut();
+        server.stop();
+    }
+
+    /** Lets the app's clock and main looper run until done holds (at most 10 s). */
+    private void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("no " + what + " on " + screen.texts(), done.getAsBoolean());
+    }
+
+    private void type(int id, String text) {
+        ((EditText) screen.activity.findViewById(id)).setText(text);
+    }
+
+    /** The first result page's text once it has been typed out in full. */
+    private String resultText(String expected) throws InterruptedException {
+        StreamEditText result = screen.activity.findViewById(R.id.m_result_tv);
+        await("the text", () -> result.getText().toString().contains(expected) && !result.isTyping() && !result.isSending());
+        return result.getText().toString();
+    }
+
+    @Test
+    public void templateTextIsWrittenPerModelAndSavedToHistory() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("短视频文案");
+        type(R.id.m_input_et, "女装");
+        Activity form = screen.activity;
+        screen.tap("Create");
+
+        assertTrue(screen.activity instanceof ResultShowActivity);
+        assertTrue(screen.texts().containsAll(List.of("Model A", "Model B")));
+        resultText("女装");
+        screen.tap("Save");
+        screen.activity = form; // back on the form
+        screen.tap("历史记录");
+        await("the saved text", () -> screen.texts().toString().contains("女装"));
+    }
+
+    @Test
+    public void rewriteShowsTheNewTextAndItsOriginality() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("伪原创");
+        String text = "春天来了，公园里的花都开了，孩子们在草地上奔跑，老人们坐在长椅上晒太阳，湖面上有几只小船慢慢划过，远处的山也变绿了。";
+        type(R.id.m_input_et, text);
+        screen.tap("Ai original");
+
+        assertTrue(screen.activity instanceof ResultShowActivity);
+        resultText(text);
+        TextView originality = screen.activity.findViewById(R.id.m_originality_tv);
+        await("the originality", () -> originality.getText().toString().matches("\\d+\\.\\d\\d%"));
+    }
+
+    @Test
+    public void longTextIsWrittenForTheTopic() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("长文本写作");
+        type(R.id.m_input_et, "城市夜景");
+        screen.tap("Create");
+
+        await("the long text", () -> screen.texts().stream().anyMatch(t -> t.contains("城市夜景") && t.contains("longText")));
+    }
+
+    @Test
+    public void translationShowsTheTranslatedText() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("超级翻译");
+        type(R.id.m_input_et, "今天天气很好");
+        screen.tap("Create");
+
+        assertTrue(screen.activity instanceof ResultShowActivity);
+        assertTrue(resultText("今天天气很好").contains("英语"));
+    }
+
+    @Test
+    public void userWithNoUsesLeftIsToldSoAndNothingIsWritten() throws Exception {
+        Store.Account empty = new Store.Account();
+        empty.userid = "u-empty";
+        empty.phone = PHONE;
+        empty.coins = 0;
+        server.getStore().accounts.put(PHONE, empty);
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("短视频文案");
+        type(R.id.m_input_et, "女装");
+        screen.tap("Create");
+
+        assertTrue(screen.activity instanceof CreateActivity);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.today_trial_procedure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatAssistantStreamsTheAnswer() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        // as home's banner opens the chat
+        Intent intent = new Intent(screen.activity, ChatActivity.class).putExtra("TITLE", "AI聊天");
+        screen.activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        type(R.id.m_input_et, "你好");
+        screen.activity.findViewById(R.id.m_send_iv).performClick();
+
+        await("the answer", () -> screen.texts().toString().contains("[chatStream] 你好"));
+    }
+}

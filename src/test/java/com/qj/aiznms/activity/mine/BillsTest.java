@@ -1,0 +1,57 @@
+package com.qj.aiznms.activity.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.Screen;
+import com.qj.app.TestLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Mine → 消费记录 lists the bills the server keeps for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest {
+    private StubServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new StubServer(0, null).start();
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        TestLogin.logOut();
+        server.stop();
+    }
+
+    @Test
+    public void billsListShowsTheServersBills() throws Exception {
+        Screen screen = MineScreens.signedInMine(server, "13800138003");
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("userid", server.getStore().accounts.get("13800138003").userid);
+        bill.put("bill_id", "b1");
+        bill.put("type", "12");
+        bill.put("fee", "30.00");
+        bill.put("description", "VIP 1 month");
+        bill.put("tradeno", "T100");
+        bill.put("time", "2026-01-02 03:04:05");
+        server.getStore().bills.add(bill);
+
+        MineScreens.tapRow(screen, "消费记录");
+        assertTrue(screen.activity instanceof BillsActivity);
+
+        MineScreens.await(screen, "VIP 1 month");
+        assertTrue(screen.texts().contains("30.00元"));
+        assertTrue(screen.texts().contains("流水号:T100\n2026-01-02 03:04:05"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.qj.aiznms.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.R;
+import com.qj.app.Screen;
+import com.qj.app.TestLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Feedback from Mine → About → Feedback reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackTest {
+    private StubServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new StubServer(0, null).start();
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        TestLogin.logOut();
+        server.stop();
+    }
+
+    @Test
+    public void submittedFeedbackIsStoredByTheServer() throws Exception {
+        Screen screen = MineScreens.signedInMine(server, "13800138001");
+        MineScreens.tapRow(screen, "关于");
+        screen.tap("Feedback");
+        FeedBackActivity feedback = (FeedBackActivity) screen.activity;
+
+        ((EditText) feedback.findViewById(R.id.m_feedback_et)).setText("图片生成太慢");
+        ((EditText) feedback.findViewById(R.id.m_mobile_et)).setText("13800138001");
+        screen.tap("Commit");
+        MineScreens.until("the feedback", () -> !server.getStore().feedback.isEmpty());
+
+        assertEquals(1, server.getStore().feedback.size());
+        Map<String, Object> stored = server.getStore().feedback.get(0);
+        assertEquals("图片生成太慢", stored.get("advice"));
+        assertEquals("13800138001", stored.get("contact"));
+        assertEquals(server.getStore().accounts.get("13800138001").userid, stored.get("userid"));
+    }
+}
