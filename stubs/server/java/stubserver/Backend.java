@@ -135,6 +135,8 @@ class Backend {
                 return StubServer.map("code", 200);
             case "1194":
                 return ok("items", List.of(StubServer.map("typeid", "1", "item", store.music)));
+            case "1197": // the video tab's example categories: none
+                return ok("data", List.of());
             case "1198":
                 return StubServer.map("code", 200, "data", List.of(StubServer.map("type", "1", "name", "Sky")));
             case "1199":
@@ -226,7 +228,9 @@ class Backend {
         if (call.code.equals("1185")) return appConfig(call);
         if (call.code.equals("1077")) return coded(200, "success", List.of(StubServer.map("fontName", "Sans", "fontCode", "sans", "url", "")));
         if (me == null) return coded(401, "用户id不存在", null);
-        if (call.code.equals("1031")) return coded(200, "success", mine(store.works, me));
+        if (call.code.equals("1031")) return coded(200, "success", StubServer.map("records", mine(store.works, me)));
+        if (call.code.equals("1040")) // the video-time check before a task: 408 when none is left
+            return coded(200, "success", me.remainVideoSeconds > 0 ? StubServer.map("code", 200) : StubServer.map("code", 408, "message", "剩余视频时长不足"));
         if (call.code.equals("1035") || call.code.equals("1075") || call.code.equals("1074")) {
             if (me.remainVideoSeconds <= 0) return coded(408, "剩余视频时长不足", null);
             me.remainVideoSeconds -= 5;
@@ -234,7 +238,7 @@ class Backend {
             boolean made = run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=2", "-pix_fmt", "yuv420p",
                     new File(server.filesDir, name).getPath());
             Map<String, Object> work = StubServer.map("userid", me.userid, "id", store.newId("w"), "taskName", textFrom(call),
-                    "status", made ? "2" : "3", "url", made ? server.fileUrl(name) : "");
+                    "status", made ? "1" : "0", "url", made ? server.fileUrl(name) : "");
             store.works.add(work);
             store.save();
             return coded(200, "success", work);
