@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.app.R;
@@ -45,6 +47,8 @@ public class MontageTweetTest {
         Screen.idle();
         screen.activity.findViewById(R.id.montage_tweet_iv).performClick();
         Jobs.follow(screen, MontageTweetActivity.class);
+        RecyclerView materials = screen.activity.findViewById(R.id.material_rv);
+        Jobs.await("the material list", () -> materials.getAdapter() != null && materials.getAdapter().getItemCount() > 0);
 
         ((EditText) screen.activity.findViewById(R.id.input_et)).setText("春天的花开了");
         screen.activity.findViewById(R.id.tv_apply).performClick();
