@@ -44,6 +44,10 @@ class Backend {
 
     /** A text answer built from the request: the stand-in for every writing job. */
     private static String textFrom(StubServer.Call call) {
+        if (call.cmd.equals("supTrans")) // 超级翻译: the text and the language it is put into
+            return "[supTrans] 译成" + condition(call, "language") + "：" + condition(call, "translateContent");
+        if (call.cmd.equals("supCopyWrite")) // 超级仿写: the sample's form on the given theme
+            return "[supCopyWrite] 以「" + condition(call, "copyTheme") + "」为主题仿写「" + condition(call, "copyObj") + "」";
         String in = call.str("content");
         if (in.isEmpty()) in = call.str("text");
         if (in.isEmpty()) in = call.str("prompt");
@@ -53,6 +57,20 @@ class Backend {
             if (e != null && e.isJsonObject()) for (Map.Entry<String, JsonElement> v : e.getAsJsonObject().entrySet()) in += v.getValue().getAsString() + " ";
         }
         return "[" + (call.cmd.isEmpty() ? call.code : call.cmd) + "] " + in;
+    }
+
+    private static String condition(StubServer.Call call, String key) {
+        JsonElement map = call.param.get("conditionsMap");
+        return map != null && map.isJsonObject() ? str(map.getAsJsonObject(), key) : "";
+    }
+
+    /** 写作配图: the text in markdown, each sentence followed by an illustration made from it. */
+    private String illustrated(StubServer.Call call) throws Exception {
+        StringBuilder md = new StringBuilder("[articleIll] ");
+        for (String sentence : call.str("content").split("(?<=[。！？!?\\n])")) {
+            if (!sentence.isBlank()) md.append(sentence.trim()).append("\n\n![").append(sentence.trim()).append("](").append(image(sentence)).append(")\n\n");
+        }
+        return md.toString();
     }
 
     Object answer(StubServer.Call call) throws Exception {
@@ -322,7 +340,7 @@ class Backend {
                     }
                 } else {
                     for (String plate : plateform.split(",", -1)) { // one answer per chosen model, each marked with its plate code
-                        for (String piece : textFrom(call).split("(?<= )")) {
+                        for (String piece : (call.cmd.equals("articleIll") ? illustrated(call) : textFrom(call)).split("(?<= )")) {
                             events.add(StubServer.GSON.toJson(StubServer.map("code", 200, "message", "success", "id", id, "answer", piece, "plateform", plate)));
                         }
                     }
@@ -361,9 +379,13 @@ class Backend {
 
     /** A solid PNG whose colour follows the prompt. */
     private String image(StubServer.Call call) throws Exception {
+        return image(textFrom(call));
+    }
+
+    private String image(String seed) throws Exception {
         String name = store.newId("i") + ".png";
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        int rgb = textFrom(call).hashCode() & 0xFFFFFF;
+        int rgb = seed.hashCode() & 0xFFFFFF;
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
         return server.fileUrl(name);

@@ -7,10 +7,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import io.noties.markwon.Markwon;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
+
 /**
  * The result box of a streamed reply. While a request is out it is "sending"; text that arrives
  * is queued and typed out a few characters at a time ("typing"). When the queue runs dry the
- * stream listener, if one is set, is told once.
+ * stream listener, if one is set, is told once. Markdown replies are shown rendered (with their
+ * images) once typed out.
  */
 public class StreamEditText extends AppCompatEditText {
 
@@ -26,6 +30,7 @@ public class StreamEditText extends AppCompatEditText {
     private final StringBuilder markDownText = new StringBuilder();
     private boolean sending;
     private boolean typing;
+    private boolean markdown;
     private OnStreamListener onStreamListener;
 
     private final Runnable typeTick = new Runnable() {
@@ -33,6 +38,10 @@ public class StreamEditText extends AppCompatEditText {
         public void run() {
             if (pending.length() == 0) {
                 typing = false;
+                if (markdown) {
+                    Markwon.builder(getContext()).usePlugin(GlideImagesPlugin.create(getContext())).build()
+                            .setMarkdown(StreamEditText.this, markDownText.toString());
+                }
                 notifyStreamEnd();
                 return;
             }
@@ -53,6 +62,7 @@ public class StreamEditText extends AppCompatEditText {
 
     /** Queues text to be typed out; markdown text is kept as it came for getMarkDownText. */
     public void appendText(String text, boolean markdown) {
+        this.markdown = markdown;
         if (text != null) {
             pending.append(text);
             markDownText.append(text);

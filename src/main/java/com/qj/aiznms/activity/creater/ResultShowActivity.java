@@ -88,11 +88,11 @@ public class ResultShowActivity extends BaseActivity {
                 break;
             }
             case "1075": {
-                ChatStreamClient.getInstance().sendCopyWrite(params, requests);
+                ChatStreamClient.getInstance().sendSupTrans(params, requests);
                 break;
             }
             case "1076": {
-                ChatStreamClient.getInstance().sendSupTrans(params, requests);
+                ChatStreamClient.getInstance().sendCopyWrite(params, requests);
                 break;
             }
             case "1079": {

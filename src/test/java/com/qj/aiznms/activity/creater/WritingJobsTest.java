@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.aiznms.db.AppDatabase;
+import com.qj.aiznms.db.favorite.HistoryRecordView;
 import com.qj.aiznms.widget.StreamEditText;
 import com.qj.app.R;
 import com.qj.app.Screen;
@@ -25,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.noties.markwon.image.AsyncDrawableSpan;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -122,7 +127,36 @@ public class WritingJobsTest {
         screen.tap("Create");
 
         assertTrue(screen.activity instanceof ResultShowActivity);
-        assertTrue(resultText("今天天气很好").contains("英语"));
+        assertTrue(resultText("今天天气很好").startsWith("[supTrans] 译成英语"));
+    }
+
+    @Test
+    public void imitationFollowsTheTheme() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("超级仿写");
+        type(R.id.m_input_et, "春眠不觉晓");
+        type(R.id.m_theme_input_et, "秋天");
+        screen.tap("Create");
+
+        assertTrue(resultText("春眠不觉晓").startsWith("[supCopyWrite] 以「秋天」为主题"));
+    }
+
+    @Test
+    public void illustrationsShowTheirPicturesAndSaveAsMarkdown() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("写作配图");
+        type(R.id.m_input_et, "海边的日出。");
+        screen.tap("Create");
+
+        StreamEditText result = screen.activity.findViewById(R.id.m_result_tv);
+        await("the picture", () -> {
+            AsyncDrawableSpan[] pictures = result.getText().getSpans(0, result.length(), AsyncDrawableSpan.class);
+            return pictures.length == 1 && pictures[0].getDrawable().hasResult();
+        });
+        screen.tap("Save");
+        List<HistoryRecordView> saved = new ArrayList<>();
+        AppDatabase.getHistoryDao().getAll().observeForever(saved::addAll);
+        await("the saved markdown", () -> saved.stream().anyMatch(r -> r.content.contains("![海边的日出。](http")));
     }
 
     @Test
