@@ -15,6 +15,7 @@ import stubserver.StubServer;
 public class TestLogin {
 
     public static void logIn(Screen screen, StubServer server, String phone) throws Exception {
+        logOut(); // a late answer to an earlier test may have read its saved user back in
         Activity start = screen.activity;
         screen.tap("Userinfo"); // the user row of the Mine tab
         screen.tap("Sign other");
