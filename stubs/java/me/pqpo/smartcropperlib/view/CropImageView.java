@@ -1,6 +1,6 @@
 // Stand-in for SmartCropper's CropImageView (me.pqpo.smartcropperlib, not served by Maven Central):
 // an ImageView that shows the bitmap to crop with a four-corner frame over it; a drag moves the
-// nearest corner, and crop() cuts the framed quadrilateral out, straightened into a rectangle.
+// nearest corner, and crop() copies the framed quadrilateral's pixels out, straightened into a rectangle.
 package me.pqpo.smartcropperlib.view;
 
 import android.content.Context;
@@ -66,12 +66,23 @@ public class CropImageView extends ImageView {
         int height = (int) Math.max(distance(p[0], p[3]), distance(p[1], p[2]));
         width = Math.max(width, 1);
         height = Math.max(height, 1);
-        float[] src = {p[0].x, p[0].y, p[1].x, p[1].y, p[2].x, p[2].y, p[3].x, p[3].y};
-        float[] dst = {0, 0, width, 0, width, height, 0, height};
-        Matrix matrix = new Matrix();
-        matrix.setPolyToPoly(src, 0, dst, 0, 4);
-        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(out).drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        // each output pixel takes the source pixel at the same place in the framed quadrilateral
+        // (copied pixels, so the crop holds the picture under any graphics backend)
+        int[] in = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(in, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            float v = height > 1 ? y / (float) (height - 1) : 0;
+            for (int x = 0; x < width; x++) {
+                float u = width > 1 ? x / (float) (width - 1) : 0;
+                float sx = (1 - v) * ((1 - u) * p[0].x + u * p[1].x) + v * ((1 - u) * p[3].x + u * p[2].x);
+                float sy = (1 - v) * ((1 - u) * p[0].y + u * p[1].y) + v * ((1 - u) * p[3].y + u * p[2].y);
+                int ix = Math.max(0, Math.min(bitmap.getWidth() - 1, Math.round(sx)));
+                int iy = Math.max(0, Math.min(bitmap.getHeight() - 1, Math.round(sy)));
+                pixels[y * width + x] = in[iy * bitmap.getWidth() + ix];
+            }
+        }
+        Bitmap out = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         return out;
     }
 
