@@ -15,7 +15,8 @@ import java.util.Random;
 /**
  * The answers of the stand-in backend. AI output is a plain stand-in computed from the request:
  * texts are built from the sent text, pictures are solid PNGs, speech is made by espeak-ng and
- * video by ffmpeg (Debian tools) where they are installed.
+ * video by ffmpeg (Debian tools) where they are installed. A shared link's media is speech by flite,
+ * transcripts are pocketsphinx's, photos are made over from the uploaded one, PPTs are .pptx files (Apache POI).
  */
 class Backend {
 
@@ -64,6 +65,7 @@ class Backend {
             case "photo":
                 if (call.code.equals("1185")) return appConfig(call);
                 if (me == null) return coded(401, "用户id不存在", null);
+                if (call.code.equals("1087")) return photoFromTemplates(call, me);
                 if (me.coins <= 0) return coded(400, "次数已用完", null);
                 me.coins--;
                 store.save();
@@ -85,6 +87,58 @@ class Backend {
             return coded(200, "success", List.of(StubServer.map("styleId", 1, "title", "水彩", "url", ""), StubServer.map("styleId", 2, "title", "油画", "url", "")));
         }
         return coded(200, "success", store.config);
+    }
+
+    /** 9004: the settings as RemoteConfig reads them, one key each, and the stand-in's PPT preview page. */
+    private Object remoteConfig() {
+        Map<String, Object> answer = ok("data", store.config);
+        for (Map.Entry<String, Object> e : store.config.entrySet()) if (!e.getKey().contains(".")) answer.put(e.getKey(), e.getValue());
+        answer.put("pptPreviewUrl", server.getBaseUrl() + "/ppt/preview/"); // the app appends the page type
+        return answer;
+    }
+
+    /** 1200/1201: [{name, list:[item]}] by category; a portrait item holds its style's templates in list. */
+    private List<Map<String, Object>> photoCategories(String kind) {
+        Map<String, Map<String, Object>> categories = new java.util.LinkedHashMap<>();
+        Map<String, Map<String, Object>> items = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> t : store.photoTemplates) {
+            if (!kind.equals(t.get("kind"))) continue;
+            String cat = (String) t.get("category");
+            Map<String, Object> category = categories.computeIfAbsent(cat, c -> StubServer.map("id", c, "name", c, "is_cat", "1", "list", new ArrayList<>()));
+            Map<String, Object> template = StubServer.map("id", t.get("template_id"), "name", t.get("name"), "pid", cat,
+                    "template_id", t.get("template_id"), "cove_url", cover(t), "list", new ArrayList<>());
+            Map<String, Object> item = kind.equals("portrait") ? items.get(cat + "/" + t.get("name")) : null;
+            if (item == null) {
+                item = kind.equals("portrait") ? StubServer.map("id", cat + "/" + t.get("name"), "name", t.get("name"), "pid", cat,
+                        "template_id", t.get("template_id"), "cove_url", template.get("cove_url"), "list", new ArrayList<>()) : template;
+                items.put(cat + "/" + t.get("name"), item);
+                ((List<Object>) category.get("list")).add(item);
+            }
+            if (kind.equals("portrait")) ((List<Object>) item.get("list")).add(template);
+        }
+        return new ArrayList<>(categories.values());
+    }
+
+    /** A template's cover: a solid PNG of its colour. */
+    private String cover(Map<String, Object> template) {
+        String name = "cover_" + template.get("template_id") + ".png";
+        File file = new File(server.filesDir, name);
+        try {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 48; x++) img.setRGB(x, y, Integer.parseInt(String.valueOf(template.get("color")).substring(1), 16));
+            javax.imageio.ImageIO.write(img, "png", file);
+        } catch (Exception e) {
+            return "";
+        }
+        return server.fileUrl(name);
+    }
+
+    /** The media file behind a shared link: speech (flite) of the words in the link's text and path. */
+    private String linkMedia(String link) {
+        String words = link.replaceAll("https?://[^/\\s]+", " ").replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+        String name = store.newId("link") + ".wav";
+        run("flite", "-voice", "slt", "-t", words.isEmpty() ? link : words, "-o", new File(server.filesDir, name).getPath());
+        return server.fileUrl(name);
     }
 
     private Object user(StubServer.Call call, Store.Account me) {
@@ -119,7 +173,7 @@ class Backend {
                             StubServer.map("plateCode", "m2", "plateName", "Model B", "hotNum", "2", "orderNum", "2")));
                 return appConfig(call);
             case "9004":
-                return ok("data", store.config);
+                return remoteConfig();
             case "1041":
                 return ok("product", store.products);
             case "9007":
@@ -131,8 +185,8 @@ class Backend {
                 return ok();
             case "1106":
                 return StubServer.map("access_token", store.newId("tok"), "expires_time", System.currentTimeMillis() + 7200_000L);
-            case "1078":
-                return StubServer.map("code", 200);
+            case "1078": // a shared video link: its media file, speech of the link's words
+                return StubServer.map("code", 200, "data", StubServer.map("url", linkMedia(call.str("url"))));
             case "1194":
                 return ok("items", List.of(StubServer.map("typeid", "1", "item", store.music)));
             case "1197": // the video tab's example categories: none
@@ -141,8 +195,9 @@ class Backend {
                 return StubServer.map("code", 200, "data", List.of(StubServer.map("type", "1", "name", "Sky")));
             case "1199":
                 return StubServer.map("code", 200, "data", store.materials);
-            case "1200":
+            case "1200": // ID photo and portrait templates: categories, each with its items
             case "1201":
+                return StubServer.map("code", 200, "message", "success", "data", photoCategories(call.code.equals("1200") ? "idcard" : "portrait"));
             case "9008":
                 return StubServer.map("code", 200, "message", "success", "data", store.templates);
         }
@@ -217,12 +272,12 @@ class Backend {
             String taskId = store.newId("t");
             String path = call.str("videoPath");
             File f = new File(server.filesDir, new File(path).getName());
-            store.config.put("transcript." + taskId, "Transcript of " + new File(path).getName() + " (" + (f.isFile() ? f.length() : 0) + " bytes)");
+            store.config.put("transcript." + taskId, transcribe(f));
             return StubServer.map("code", "200", "message", "success", "data", StubServer.encrypt(StubServer.GSON.toJson(StubServer.map("taskId", taskId)), "1054"));
         }
         if (call.code.equals("1053")) {
             Object text = store.config.get("transcript." + call.str("taskId"));
-            Object data = text == null ? StubServer.map("status", "3", "message", "no such task") : StubServer.map("status", "2", "result", text);
+            Object data = text == null || "".equals(text) ? StubServer.map("status", "3", "message", text == null ? "no such task" : "no speech heard") : StubServer.map("status", "2", "result", text);
             return StubServer.map("code", "200", "message", "success", "data", StubServer.encrypt(StubServer.GSON.toJson(data), "1053"));
         }
         if (call.code.equals("1185")) return appConfig(call);
@@ -251,27 +306,108 @@ class Backend {
         return coded(200, "success", StubServer.map("results", List.of(textFrom(call))));
     }
 
+    /** The words spoken in a media file: ffmpeg makes 16 kHz mono sound of it, pocketsphinx (en-us) transcribes that. */
+    private String transcribe(File media) throws Exception {
+        File wav = File.createTempFile("speech", ".wav", server.filesDir);
+        String text = "";
+        if (media.isFile() && run("ffmpeg", "-y", "-loglevel", "error", "-i", media.getPath(), "-ar", "16000", "-ac", "1", wav.getPath())) {
+            Process p = new ProcessBuilder("pocketsphinx_continuous", "-infile", wav.getPath(), "-logfn", "/dev/null").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim().replaceAll("\\s*\n\\s*", " ");
+            p.waitFor();
+        }
+        wav.delete();
+        return text;
+    }
+
     private Object draw(StubServer.Call call, Store.Account me) throws Exception {
         if (me == null) return coded(401, "用户id不存在", null);
         switch (call.code) {
-            case "1085":
-                return coded(200, "success", StubServer.map("num", me.remainImages));
-            case "1095":
-                return coded(200, "success", mine(store.drawRecords, me));
+            case "1085": // the free count of the asked channel, as text
+                return coded(200, "success", StubServer.map("num", me.remainImages, "results", String.valueOf(me.remainImages)));
+            case "1095": { // the advanced channel's records, a page {results}
+                List<Map<String, Object>> lm = new ArrayList<>();
+                for (Map<String, Object> r : mine(store.drawRecords, me)) if (!"1013".equals(r.get("api"))) lm.add(r);
+                int size = Math.max(1, parseInt(call.str("pageSize"))), from = (Math.max(1, parseInt(call.str("pageNo"))) - 1) * size;
+                return coded(200, "success", StubServer.map("results", lm.subList(Math.min(from, lm.size()), Math.min(from + size, lm.size()))));
+            }
+            case "1092": // a picture saved to the album: its record is marked, nothing is drawn
+                for (Map<String, Object> r : mine(store.drawRecords, me)) if (call.str("picUrl").equals(r.get("url"))) r.put("saved", true);
+                store.save();
+                return coded(200, "success", null);
             case "1013":
             case "1080":
-            case "1096":
-            case "1092": {
+            case "1096": {
                 if (me.remainImages <= 0) return coded(400, "剩余图片张数不足", null);
                 me.remainImages--;
-                String url = image(call);
-                store.drawRecords.add(StubServer.map("userid", me.userid, "id", store.newId("d"), "url", url, "picUrl", url, "prompt", call.str("prompt")));
+                String url = call.code.equals("1096") ? fromPhoto(call.str("inputUrl"), 0, 0, textFrom(call).hashCode() & 0xFFFFFF) : image(call);
+                if (url.isEmpty()) return coded(400, "参考图无法读取", null);
+                store.drawRecords.add(StubServer.map("userid", me.userid, "id", store.newId("d"), "url", url, "picUrl", url, "prompt", call.str("prompt"), "api", call.code));
                 store.save();
                 return coded(200, "success", StubServer.map("results", url)); // one string, URLs joined by commas
             }
             default:
                 return coded(200, "success", null);
         }
+    }
+
+    /**
+     * 1087: the uploaded photo (imageUrl) made over by each template (templateIds) as AIDrawBean reads it, one string
+     * of URLs joined by commas: a portrait is the photo toned in the template's colour, an ID photo the photo on the
+     * template's background colour, in the size spec "type" (1 inch by default). An unreadable photo gives "".
+     */
+    private Object photoFromTemplates(StubServer.Call call, Store.Account me) throws Exception {
+        if (call.str("type").isEmpty()) {
+            if (me.remainImages <= 0) return coded(400, "次数不足", null);
+            me.remainImages--;
+            store.save();
+        }
+        int[][] specs = {{295, 413}, {295, 413}, {413, 579}, {259, 377}, {413, 531}}; // AiPresetManager's sizes by id
+        int[] size = specs[Math.min(Math.max(0, parseInt(call.str("type"))), specs.length - 1)];
+        List<String> urls = new ArrayList<>();
+        com.google.gson.JsonElement ids = call.param.get("templateIds");
+        for (com.google.gson.JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new com.google.gson.JsonArray()) {
+            for (Map<String, Object> t : store.photoTemplates) {
+                if (!id.getAsString().equals(t.get("template_id"))) continue;
+                int rgb = Integer.parseInt(String.valueOf(t.get("color")).substring(1), 16);
+                String url = "idcard".equals(t.get("kind")) ? fromPhoto(call.str("imageUrl"), size[0], size[1], rgb) : fromPhoto(call.str("imageUrl"), 0, 0, rgb);
+                if (!url.isEmpty()) urls.add(url);
+            }
+        }
+        return coded(200, "success", StubServer.map("results", String.join(",", urls)));
+    }
+
+    /**
+     * A PNG made from the picture at url (a file this server holds): with width 0 the picture toned a third of the
+     * way to rgb; otherwise the picture fitted on a width x height background of rgb. "" when the picture cannot
+     * be read.
+     */
+    private String fromPhoto(String url, int width, int height, int rgb) throws Exception {
+        File in = new File(server.filesDir, new File(url).getName());
+        java.awt.image.BufferedImage photo = in.isFile() ? javax.imageio.ImageIO.read(in) : null;
+        if (photo == null) return "";
+        java.awt.Color tone = new java.awt.Color(rgb & 0xFFFFFF);
+        java.awt.image.BufferedImage out;
+        if (width == 0) {
+            out = new java.awt.image.BufferedImage(photo.getWidth(), photo.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < photo.getHeight(); y++) {
+                for (int x = 0; x < photo.getWidth(); x++) {
+                    java.awt.Color c = new java.awt.Color(photo.getRGB(x, y));
+                    out.setRGB(x, y, new java.awt.Color((2 * c.getRed() + tone.getRed()) / 3, (2 * c.getGreen() + tone.getGreen()) / 3, (2 * c.getBlue() + tone.getBlue()) / 3).getRGB());
+                }
+            }
+        } else {
+            out = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = out.createGraphics();
+            g.setColor(tone);
+            g.fillRect(0, 0, width, height);
+            double scale = Math.min(width * 0.8 / photo.getWidth(), height * 0.8 / photo.getHeight());
+            int w = (int) (photo.getWidth() * scale), h = (int) (photo.getHeight() * scale);
+            g.drawImage(photo, (width - w) / 2, height - h, w, h, null); // head and shoulders stand on the bottom edge
+            g.dispose();
+        }
+        String name = store.newId("i") + ".png";
+        javax.imageio.ImageIO.write(out, "png", new File(server.filesDir, name));
+        return server.fileUrl(name);
     }
 
     private Object ppt(StubServer.Call call, Store.Account me) throws Exception {
@@ -282,20 +418,136 @@ class Backend {
             }
             return coded(200, "SUCCESS", StubServer.map("prefixUrl", server.getBaseUrl() + "/files/", "record", record));
         }
+        if (call.cmd.equals("pptTaskStream") || call.cmd.equals("previewTemplate") || call.cmd.equals("pptRecordJson")) return previewPage(call, me);
         if (me == null) return coded(401, "用户id不存在", null);
         if (call.code.equals("1060")) {
             if (me.coins <= 0) return coded(400, "次数已用完", null);
-            return coded(200, "SUCCESS", StubServer.map("results", List.of("1. " + textFrom(call), "2. Summary")));
+            return outline(call, me);
         }
-        if (call.code.equals("1046") || call.code.equals("1078")) {
-            String name = store.newId("p") + ".txt";
-            Files.write(new File(server.filesDir, name).toPath(), textFrom(call).getBytes(StandardCharsets.UTF_8));
-            Map<String, Object> work = StubServer.map("userid", me.userid, "id", store.newId("w"), "url", server.fileUrl(name), "title", call.str("title"));
-            store.works.add(work);
-            store.save();
-            return coded(200, "SUCCESS", work);
-        }
+        if (call.code.equals("1046")) return pptWorksPage(call, me);
+        if (call.code.equals("1048")) return editPptWork(call, me);
+        if (call.code.equals("1078")) return pptFromContent(call, me);
         return coded(200, "SUCCESS", mine(store.works, me));
+    }
+
+    /**
+     * 1060: an outline {outlineId, results: its lines, outputContent: its text}. With outlineId and outlineText it keeps
+     * the user's edit; otherwise it builds a new one from mainIdea (a topic) or longText.
+     */
+    private Object outline(StubServer.Call call, Store.Account me) {
+        String id = call.str("outlineId"), text = call.str("outlineText");
+        if (id.isEmpty() || !store.outlines.containsKey(id) || text.isBlank()) {
+            id = store.newId("o");
+            text = outlineOf(call.str("mainIdea"), call.str("longText"), store.nextId);
+            me.coins--;
+        }
+        store.outlines.put(id, text);
+        store.save();
+        return coded(200, "SUCCESS", StubServer.map("outlineId", id, "results", List.of(text.split("\n")), "outputContent", text));
+    }
+
+    /** "# title" and "## n. section" lines: a text's own sentences, else angles on the topic that turn with n. */
+    static String outlineOf(String topic, String text, int n) {
+        String[] angles = {"背景与由来", "发展现状", "关键要点", "典型案例", "主要挑战", "未来趋势"};
+        List<String> parts = new ArrayList<>();
+        String title = topic.trim();
+        if (title.isEmpty()) { // a long text: its first sentence is the title, the next ones the sections
+            String[] sentences = text.trim().split("[。！？.!?\n]+");
+            title = sentences[0].trim();
+            for (int i = 1; i < sentences.length && parts.size() < 5; i++) if (!sentences[i].isBlank()) parts.add(sentences[i].trim());
+        }
+        for (int i = 0; parts.size() < 4; i++) parts.add(title + "的" + angles[(n + i) % angles.length]);
+        StringBuilder out = new StringBuilder("# " + title);
+        for (int i = 0; i < parts.size(); i++) out.append("\n## ").append(i + 1).append(". ").append(parts.get(i));
+        return out.append("\n## ").append(parts.size() + 1).append(". 总结").toString();
+    }
+
+    /** A .pptx (Apache POI) of the outline: a slide per line, on the template's colour. */
+    private Map<String, Object> pptWork(Store.Account me, String outlineId, String outline, String templateId, String cover) throws Exception {
+        String templateName = templateId;
+        for (Map<String, Object> t : store.templates) if (String.valueOf(t.get("id")).equals(templateId)) templateName = String.valueOf(t.get("name"));
+        int rgb = templateName.hashCode() & 0xFFFFFF;
+        String name = store.newId("ppt") + ".pptx";
+        try (org.apache.poi.xslf.usermodel.XMLSlideShow show = new org.apache.poi.xslf.usermodel.XMLSlideShow();
+             OutputStream out = Files.newOutputStream(new File(server.filesDir, name).toPath())) {
+            for (String line : outline.split("\n")) {
+                if (line.isBlank()) continue;
+                org.apache.poi.xslf.usermodel.XSLFSlide slide = show.createSlide();
+                slide.getBackground().setFillColor(new java.awt.Color(((rgb >> 1) & 0x7F7F7F) + 0x808080)); // a light tone of the template
+                org.apache.poi.xslf.usermodel.XSLFTextBox box = slide.createTextBox();
+                box.setAnchor(new java.awt.Rectangle(60, line.startsWith("# ") ? 220 : 60, 600, 100));
+                box.setText(line.replaceFirst("^#+ ", ""));
+                box.getTextParagraphs().get(0).getTextRuns().get(0).setFontSize(line.startsWith("# ") ? 40.0 : 28.0);
+            }
+            show.write(out);
+        }
+        String title = outline.split("\n")[0].replaceFirst("^#+ ", "");
+        String now = date(System.currentTimeMillis());
+        Map<String, Object> work = StubServer.map("userId", me.userid, "id", store.newId("w"), "taskId", store.newId("task"), "type", "ppt",
+                "templateId", templateId, "pptName", title, "mainIdea", title, "outlineId", outlineId, "fileUrl", server.fileUrl(name),
+                "coverLink", cover == null ? "" : cover, "status", 1, "delFlag", 0, "createTime", now, "updateTime", now);
+        store.pptWorks.add(0, work);
+        store.save();
+        return work;
+    }
+
+    /** 1046: the user's PPT works, a page {prefixUrl, record}, newest first. */
+    private Object pptWorksPage(StubServer.Call call, Store.Account me) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> w : store.pptWorks) if (me.userid.equals(w.get("userId"))) mine.add(w);
+        int size = Math.max(1, parseInt(call.str("pageSize"))), from = (Math.max(1, parseInt(call.str("pageNo"))) - 1) * size;
+        return coded(200, "SUCCESS", StubServer.map("prefixUrl", server.getBaseUrl() + "/files/", "record", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
+    }
+
+    /** 1048: renames (pptName) or deletes (delFlag "1") a work. */
+    private Object editPptWork(StubServer.Call call, Store.Account me) {
+        for (Map<String, Object> w : new ArrayList<>(store.pptWorks)) {
+            if (!call.str("id").equals(w.get("id")) || !me.userid.equals(w.get("userId"))) continue;
+            if (call.str("delFlag").equals("1")) store.pptWorks.remove(w);
+            if (!call.str("pptName").isEmpty()) w.put("pptName", call.str("pptName"));
+            w.put("updateTime", date(System.currentTimeMillis()));
+            store.save();
+            return coded(200, "SUCCESS", w);
+        }
+        return coded(404, "no such work", null);
+    }
+
+    /** 1078: a PPT made at once from a content text; "< file>NAME< /file><url>URL</url>" is a text file this server holds. */
+    private Object pptFromContent(StubServer.Call call, Store.Account me) throws Exception {
+        if (me.coins <= 0) return coded(400, "次数已用完", null);
+        me.coins--;
+        String content = call.str("content");
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("< file>(.*)< /file><url>(.*)</url>").matcher(content);
+        if (file.matches()) {
+            File held = new File(server.filesDir, new File(file.group(2)).getName());
+            content = file.group(1).replaceFirst("\\.[^.]*$", "") + "。" + (held.isFile() ? new String(Files.readAllBytes(held.toPath()), StandardCharsets.UTF_8) : "");
+        }
+        String outline = outlineOf("", content, store.nextId);
+        String id = store.newId("o");
+        store.outlines.put(id, outline);
+        return coded(200, "SUCCESS", pptWork(me, id, outline, call.str("templateId"), ""));
+    }
+
+    /**
+     * The calls of the stand-in's preview page (StubServer serves it at /ppt/preview/TYPE), which posts the app's
+     * encrypted parameters under the key they were made with: pptTaskStream makes the PPT of an outline with a
+     * template, pptRecordJson answers a work, previewTemplate a template; each answers {code, message, data}.
+     */
+    private Object previewPage(StubServer.Call call, Store.Account me) throws Exception {
+        if (call.cmd.equals("previewTemplate")) {
+            for (Map<String, Object> t : store.templates) if (String.valueOf(t.get("id")).equals(call.str("templateId"))) return coded(200, "SUCCESS", t);
+            return coded(404, "no such template", null);
+        }
+        if (me == null) return coded(401, "用户id不存在", null);
+        if (call.cmd.equals("pptRecordJson")) {
+            for (Map<String, Object> w : store.pptWorks) if (call.str("taskId").equals(w.get("taskId"))) return coded(200, "SUCCESS", w);
+            return coded(404, "no such work", null);
+        }
+        String outline = store.outlines.get(call.str("outlineId"));
+        if (outline == null) return coded(404, "no such outline", null);
+        if (me.coins <= 0) return coded(400, "次数已用完", null);
+        me.coins--;
+        return coded(200, "SUCCESS", pptWork(me, call.str("outlineId"), outline, call.str("templateId"), call.str("coverLink")));
     }
 
     /** Server-sent events for the encrypted stream calls: the answer in pieces, then [DONE]. */

@@ -40,6 +40,9 @@ public class Store {
     public List<Map<String, Object>> materials = new ArrayList<>();
     public List<Map<String, Object>> music = new ArrayList<>();
     public Map<String, Object> config = new LinkedHashMap<>();
+    public Map<String, String> outlines = new LinkedHashMap<>();
+    public List<Map<String, Object>> pptWorks = new ArrayList<>();
+    public List<Map<String, Object>> photoTemplates = new ArrayList<>();
     public int nextId = 1000;
 
     private transient File file;
@@ -69,6 +72,13 @@ public class Store {
         coupons.add(StubServer.map("id", "c1", "title", "SVIP upgrade", "price", "10"));
         templates.add(StubServer.map("id", "1", "name", "Plain", "type", "ppt", "coverUrl", "", "templateId", "t1"));
         templates.add(StubServer.map("id", "2", "name", "ID photo", "type", "idcard", "coverUrl", "", "templateId", "t2"));
+        // AI portrait (kind portrait: category, style, its templates) and ID photo templates, each with the colour the stand-in gives the photo
+        photoTemplates.add(StubServer.map("kind", "portrait", "category", "古风", "name", "汉服", "template_id", "pt1", "color", "#B03A2E"));
+        photoTemplates.add(StubServer.map("kind", "portrait", "category", "古风", "name", "汉服", "template_id", "pt2", "color", "#D4AC0D"));
+        photoTemplates.add(StubServer.map("kind", "portrait", "category", "职场", "name", "商务", "template_id", "pt3", "color", "#2E4053"));
+        photoTemplates.add(StubServer.map("kind", "idcard", "category", "常用", "name", "白底", "template_id", "id1", "color", "#FFFFFF"));
+        photoTemplates.add(StubServer.map("kind", "idcard", "category", "常用", "name", "蓝底", "template_id", "id2", "color", "#438EDB"));
+        photoTemplates.add(StubServer.map("kind", "idcard", "category", "常用", "name", "红底", "template_id", "id3", "color", "#D9001B"));
         materials.add(StubServer.map("id", "1", "type", "1", "title", "Blue sky", "videourl", "", "corverurl", "", "duration", "5"));
         music.add(StubServer.map("id", "m1", "name", "Calm", "url", "", "score", "5", "size", "0", "typeid", "1"));
         config.put("requestChat", true);

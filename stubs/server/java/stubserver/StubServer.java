@@ -41,6 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>{@code /chat/api3/c=…}, {@code /aippt/api/c=…}: encrypted body; answers {code, message, data}.</li>
  * <li>{@code POST /upload?name=…} stores the body, answers {code:200, url}; {@code GET /files/NAME} serves it (Range too).</li>
  * <li>{@code POST /stub/orders/paid?id=…}: marks an order paid (for tests only; the app never calls it).</li>
+ * <li>{@code GET /ppt/preview/TYPE}: the PPT preview page ({@link #PPT_PAGE}).</li>
  * </ul>
  * An encrypted body is Base64 of DES/CBC/PKCS5Padding with key = IV = the API code's UTF-8 bytes
  * padded with zeros to 8 (the app's Base64DES.encrypt2). Data lives in {@link Store}, saved to
@@ -152,6 +153,10 @@ public class StubServer {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
+            if (path.startsWith("/ppt/preview/")) { // RemoteConfig's pptPreviewUrl; the app appends the page type
+                send(ex, 200, "text/html; charset=utf-8", PPT_PAGE.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             byte[] body = readAll(ex.getRequestBody());
             if (path.equals("/upload")) {
                 String name = backend.saveFile(param(query, "name"), body);
@@ -205,6 +210,22 @@ public class StubServer {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
+
+    /**
+     * The PPT preview page: it asks the app (bridge trans_obj) for its parameters, posts them, encrypted as the app
+     * made them, under the key they were made with, and hands the result back: endFlow when a PPT is made,
+     * loadSuccess for a work or template shown, startDownload with the .pptx when the app asks for it.
+     */
+    static final String PPT_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head>"
+            + "<body><h3 id=\"title\">PPT</h3><script>\n"
+            + "var type = location.pathname.slice(-1), file = null;\n"
+            + "function post(key, body, then) { fetch('/aippt/api/c=' + key, {method: 'POST', body: body}).then(function (r) { return r.json(); }).then(then); }\n"
+            + "function show(a) { var d = a.data || {}; document.getElementById('title').textContent = d.pptName || d.name || a.message; if (d.fileUrl) file = d.fileUrl; }\n"
+            + "function sendUserInfo(p) { post('YOUR_DES_KEY', p, function (a) { show(a); trans_obj.endFlow(a.code, a.message); }); }\n"
+            + "function getPreviewJSON(p) { post('YOUR_PREVIEW_KEY', p, function (a) { show(a); trans_obj.loadSuccess(a.code, a.message); }); }\n"
+            + "function previewWorkID(p) { post('YOUR_RECORD_KEY', p, function (a) { show(a); trans_obj.loadSuccess(a.code, a.message); }); }\n"
+            + "function startDownload() { if (file) trans_obj.startDownload(file); else trans_obj.error(404, 'no file'); }\n"
+            + "trans_obj.loadJosn(type);\n</script></body></html>";
 
     private static JsonElement parseLoose(String v) {
         try {
