@@ -120,12 +120,13 @@ public class Utils {
     }
 
     /**
-     * Lets the user pick a photo to upload: the result comes back to {@code activity} with
-     * request code 900 ("select_result").
+     * Lets the user pick a photo to upload in the media picker: the result comes back to
+     * {@code activity} with request code 900 ("select_result").
      */
     public static void choiceUpload(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
+        Intent intent = new Intent(activity, com.dmcbig.mediapicker.PickerActivity.class);
+        intent.putExtra("select_mode", 100);
+        intent.putExtra("max_select_count", 1);
         activity.startActivityForResult(intent, 900);
     }
 
