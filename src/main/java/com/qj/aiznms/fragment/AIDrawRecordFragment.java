@@ -193,7 +193,7 @@ public class AIDrawRecordFragment extends BaseFragment {
             funcType = getArguments().getString("key", "1");
         }
         adapter = new AiDrawHistoryAdapter();
-        adapter.setList(dataList);
+        adapter.setNewInstance(dataList);
         // A tapped item opens the result screen. Its URL, description and id are passed as the
         // TITLE, TEXT and key extras.
         adapter.setOnItemClickListener(new OnItemClickListener() {

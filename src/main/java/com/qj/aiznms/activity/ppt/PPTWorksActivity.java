@@ -134,7 +134,7 @@ public class PPTWorksActivity extends BaseActivity {
                 }
             }
         });
-        workAdapter.setList(workList);
+        workAdapter.setNewInstance(workList);
         recyclerView.setAdapter(workAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         workAdapter.setEmptyView(R.layout.item_empty_work);
