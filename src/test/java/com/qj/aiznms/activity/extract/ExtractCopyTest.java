@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.qj.aiznms.activity.Jobs;
+import com.qj.aiznms.activity.camera.CameraActivity2;
+import com.qj.aiznms.activity.camera.CropActivity;
 import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.app.R;
 import com.qj.app.Screen;
@@ -23,20 +25,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 
+import javax.imageio.ImageIO;
+
 import stubserver.StubServer;
 
-/** 文案提取 of a local file: picked in the media picker, uploaded, transcribed by the server, shown. */
+/** 文案提取 of a shared link and of a local media file (their spoken words), and a photo's text read into 伪原创's input. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCopyTest {
     private StubServer server;
+    private Screen screen;
 
     @Before
     public void start() throws Exception {
         server = new StubServer(0, null).start();
         ApiConfig.setBaseUrl(server.getBaseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        screen = Screen.launch();
+        screen.tap("同意并继续");
+        TestLogin.logIn(screen, server, "13800138004");
     }
 
     @After
@@ -45,15 +57,28 @@ public class ExtractCopyTest {
         server.stop();
     }
 
+    /** The media picker's answer to the screen that opened it: the one file picked. */
+    private void pick(File file, int type) {
+        Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getComponent().getClassName().equals(PickerActivity.class.getName()));
+        ArrayList<Media> picked = new ArrayList<>();
+        picked.add(new Media(file.getPath(), file.getName(), type, file.length()));
+        shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+    }
+
+    @Test
+    public void sharedLinkGivesItsSpokenWords() throws Exception {
+        screen.tap("文案提取");
+        ((EditText) screen.activity.findViewById(R.id.m_link_et)).setText("https://v.example.com/share/hello-world");
+        screen.activity.findViewById(R.id.m_extract_tv).performClick();
+        Jobs.follow(screen, ExtractCopyResultShowActivity.class);
+        assertTrue(screen.texts().toString(), screen.texts().toString().contains("hello world"));
+    }
+
     @Test
     public void pickedFileIsTranscribedAndShown() throws Exception {
         File speech = new File(RuntimeEnvironment.getApplication().getCacheDir(), "speech.wav");
-        new ProcessBuilder("espeak-ng", "-w", speech.getPath(), "hello world").start().waitFor();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-
-        Screen screen = Screen.launch();
-        screen.tap("同意并继续");
-        TestLogin.logIn(screen, server, "13800138004");
+        new ProcessBuilder("flite", "-voice", "slt", "-t", "good morning everyone", "-o", speech.getPath()).start().waitFor();
         screen.tap("文案提取");
         assertTrue(screen.activity instanceof ExtractCopyActivity);
         Activity extract = screen.activity;
@@ -61,15 +86,36 @@ public class ExtractCopyTest {
         Jobs.follow(screen, AddMediaActivity.class);
 
         screen.activity.findViewById(R.id.m_right_tv).performClick(); // "选择视频" opens the media picker for a result
-        Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
-        assertTrue(pick.getComponent().getClassName().equals(PickerActivity.class.getName()));
-        ArrayList<Media> picked = new ArrayList<>();
-        picked.add(new Media(speech.getPath(), speech.getName(), 2, speech.length()));
-        shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        pick(speech, 2);
         assertTrue(screen.activity.isFinishing());
 
         screen.activity = extract;
         Jobs.follow(screen, ExtractCopyResultShowActivity.class);
-        Jobs.await("the transcript", () -> screen.texts().toString().contains("Transcript of "));
+        Jobs.await("the transcript", () -> screen.texts().toString().contains("good morning everyone"));
+    }
+
+    @Test
+    public void photosTextFillsTheRewriteInput() throws Exception {
+        BufferedImage picture = new BufferedImage(480, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.fillRect(0, 0, 480, 120);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 48));
+        g.drawString("SPRING RAIN", 40, 80);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(picture, "png", photo);
+
+        screen.tap("伪原创");
+        Activity rewrite = screen.activity;
+        rewrite.findViewById(R.id.photo_fetch_ll).performClick();
+        screen.tap("Album");
+        assertTrue(screen.activity instanceof CameraActivity2);
+        screen.activity.findViewById(R.id.album_button).performClick();
+        pick(photo, 1);
+        Jobs.follow(screen, CropActivity.class);
+        screen.activity.findViewById(R.id.m_confirm_iv).performClick();
+
+        EditText input = rewrite.findViewById(R.id.m_input_et);
+        Jobs.await("the photo's text", () -> input.getText().toString().contains("SPRING RAIN"));
     }
 }

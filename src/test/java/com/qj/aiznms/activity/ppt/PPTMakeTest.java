@@ -2,6 +2,10 @@ package com.qj.aiznms.activity.ppt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.webkit.WebView;
 
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.api.config.ApiConfig;
@@ -10,15 +14,28 @@ import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFTextShape;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** 一键生成PPT from home: a topic, its outline, the server's template list, a template's preview. */
+/** 一键生成PPT from home: a topic, its outline, a template, the PPT made and exported, the works list. */
 @RunWith(RobolectricTestRunner.class)
 public class PPTMakeTest {
     private StubServer server;
@@ -36,7 +53,8 @@ public class PPTMakeTest {
     }
 
     @Test
-    public void topicLeadsThroughTheServersTemplatesToThePreview() throws Exception {
+    public void topicGivesAnOutlineAPptFileAndAWorksRow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         Screen screen = Screen.launch();
         screen.tap("同意并继续");
         TestLogin.logIn(screen, server, "13800138002");
@@ -44,16 +62,52 @@ public class PPTMakeTest {
         screen.tap("汽车发展史"); // an example topic fills the input
         screen.tap("Create");
         assertTrue(screen.activity instanceof PPTOutlineStreamActivity);
-        assertTrue(screen.texts().toString(), screen.texts().contains("[汽车发展史]"));
+        Jobs.await("the outline", () -> screen.texts().stream().anyMatch(t -> t.startsWith("[# 汽车发展史\n## 1. ")));
 
         screen.tap("Next");
         assertTrue(screen.activity instanceof SelectTemplateActivity);
         Jobs.await("the template list", () -> screen.texts().contains("Plain"));
-        screen.tap("Plain"); // without an outline id, a template opens its preview
-
+        screen.tap("Plain");
+        screen.tap("Submit");
         assertTrue(screen.activity instanceof PPTPreviewActivity);
-        assertEquals("Plain", screen.activity.getIntent().getStringExtra("MainIdea"));
-        assertEquals("1", screen.activity.getIntent().getStringExtra("TemplateId"));
-        assertTrue(((PPTPreviewActivity) screen.activity).getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PPTWebViewFragment);
+
+        // the preview page's part: it asks for its parameters, posts them to the server, reports the PPT made
+        PPTWebViewFragment page = (PPTWebViewFragment) ((PPTPreviewActivity) screen.activity).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        WebView web = page.getWebView();
+        PPTWebViewFragment.JavascriptBridge bridge = (PPTWebViewFragment.JavascriptBridge) shadowOf(web).getJavascriptInterface("trans_obj");
+        bridge.loadJosn("2");
+        Jobs.await("the page's parameters", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:sendUserInfo('"));
+        String params = shadowOf(web).getLastLoadedUrl().replaceAll("^javascript:sendUserInfo\\('|'\\)$", "");
+        JSONObject made = new JSONObject(post(server.getBaseUrl() + "/aippt/api/c=YOUR_DES_KEY", params));
+        assertEquals(200, made.getInt("code"));
+        bridge.endFlow(200, "SUCCESS");
+        Screen.idle();
+
+        screen.tap("Export");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 保存到手机
+        Screen.idle();
+        assertEquals("javascript:startDownload()", shadowOf(web).getLastLoadedUrl());
+        bridge.startDownload(made.getJSONObject("data").getString("fileUrl"));
+        Jobs.await("the saved file", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"));
+        File saved = new File(ShadowToast.getTextOfLatestToast().replace("保存成功，路径：", ""));
+        assertEquals("汽车发展史.pptx", saved.getName());
+        try (XMLSlideShow show = new XMLSlideShow(new FileInputStream(saved))) {
+            assertEquals(6, show.getSlides().size());
+            assertEquals("汽车发展史", ((XSLFTextShape) show.getSlides().get(0).getShapes().get(0)).getText());
+        }
+
+        screen.tap("作品");
+        assertTrue(screen.activity instanceof PPTWorksActivity);
+        Jobs.await("the work in the list", () -> screen.texts().contains("汽车发展史"));
+    }
+
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "text/plain;charset=UTF-8"); // as the page's fetch sends a text
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
