@@ -118,8 +118,11 @@ class Backend {
                     return StubServer.map("code", 200, "message", "success", "data", List.of(StubServer.map("plateCode", "m1", "plateName", "Model A", "hotNum", "1", "orderNum", "1"),
                             StubServer.map("plateCode", "m2", "plateName", "Model B", "hotNum", "2", "orderNum", "2")));
                 return appConfig(call);
-            case "9004":
-                return ok("data", store.config);
+            case "9004": { // flat, as RemoteConfig reads it; the PPT preview page is one this server serves
+                Map<String, Object> values = ok("pptPreviewUrl", server.getBaseUrl() + "/newapp/ppt.html?type=");
+                values.putAll(store.config);
+                return values;
+            }
             case "1041":
                 return ok("product", store.products);
             case "9007":
@@ -296,6 +299,23 @@ class Backend {
             return coded(200, "SUCCESS", work);
         }
         return coded(200, "SUCCESS", mine(store.works, me));
+    }
+
+    /**
+     * A plain page for the app's web screens under /newapp/: the unregister notice, the PPT preview
+     * (type from the query; the functions the preview screen calls show what they are given) and the
+     * agreements, whose kind the page reads from its address's #…type= part (xz terms, ys privacy).
+     */
+    String page(String path, String query) {
+        String title = path.contains("unregister") ? "注销须知" : path.contains("ppt") ? "PPT预览" : "协议";
+        String text = path.contains("unregister") ? "注销后，账号的资料、会员权益、时长与记录都将删除，且无法恢复。"
+                : path.contains("ppt") ? "预览类型 " + StubServer.param(query, "type") : "本页由本机的替身服务提供。";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1 id=\"t\">" + title
+                + "</h1><p id=\"p\">" + text + "</p><script>var h=decodeURIComponent(location.hash),t=document.getElementById('t'),p=document.getElementById('p');"
+                + "if(t.textContent=='协议'){t.textContent=document.title=h.indexOf('autoCost')>=0?'自动续费协议':h.indexOf('type=ys')>=0?'隐私政策':'用户服务条款';"
+                + "var m=/app=([^&]*)/.exec(h);if(m)t.textContent=m[1]+' '+t.textContent;}"
+                + "function show(x){p.textContent=String(x);}var sendUserInfo=show,getPreviewJSON=show,previewWorkID=show,startDownload=show,executiveEdit=show;"
+                + "</script></body></html>";
     }
 
     /** Server-sent events for the encrypted stream calls: the answer in pieces, then [DONE]. */

@@ -76,6 +76,9 @@ public class Store {
         config.put("onlineMusicCount", 1);
         config.put("versionCode", 1);
         config.put("minVersionCode", 0);
+        config.put("showWechatPay", true);
+        config.put("showYearEnd", true);
+        config.put("contactNumber", "400-000-8808");
     }
 
     synchronized String newId(String prefix) {

@@ -40,6 +40,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>{@code /tuiwen/tts/api/c=…}: form body (video tools) or encrypted body (1053/1054 transcripts).</li>
  * <li>{@code /chat/api3/c=…}, {@code /aippt/api/c=…}: encrypted body; answers {code, message, data}.</li>
  * <li>{@code POST /upload?name=…} stores the body, answers {code:200, url}; {@code GET /files/NAME} serves it (Range too).</li>
+ * <li>{@code GET /newapp/…}: plain pages for the app's web screens (agreements, the unregister notice, the PPT preview).</li>
  * <li>{@code POST /stub/orders/paid?id=…}: marks an order paid (for tests only; the app never calls it).</li>
  * </ul>
  * An encrypted body is Base64 of DES/CBC/PKCS5Padding with key = IV = the API code's UTF-8 bytes
@@ -150,6 +151,10 @@ public class StubServer {
             String query = ex.getRequestURI().getRawQuery();
             if (path.startsWith("/files/") && "GET".equals(ex.getRequestMethod())) {
                 serveFile(ex, path.substring("/files/".length()));
+                return;
+            }
+            if (path.startsWith("/newapp/") && "GET".equals(ex.getRequestMethod())) {
+                send(ex, 200, "text/html; charset=utf-8", backend.page(path, query).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());

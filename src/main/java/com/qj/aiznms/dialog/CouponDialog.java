@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.R;
 import com.qj.aiznms.activity.mine.HelpActivity;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.callback.FailureCallback;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.manager.bean.ChargeInfo;
@@ -151,7 +152,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
                 agreed=true;
             }
         }else if(viewId==R.id.m_xieyi_tv){
-            HelpActivity.startFromActivity((Activity) context,"会员协议","https://www.vendor.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例企业&type=xz&appid=YOUR_APP_ID");
+            HelpActivity.startFromActivity((Activity) context,"会员协议",ApiConfig.url("https://www.vendor.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例企业&type=xz&appid=YOUR_APP_ID"));
         }else if(viewId == R.id.m_buy_tv||viewId == R.id.buy_cl){
             if(!agreed){
                 VipAgreementDialog vipAgreementDialog = new VipAgreementDialog(context);

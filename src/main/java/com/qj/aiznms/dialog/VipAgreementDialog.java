@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.qj.app.R;
 import com.qj.aiznms.activity.mine.HelpActivity;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.callback.FailureCallback;
 import com.qj.baseutils.widget.GradientView;
 
@@ -53,7 +54,7 @@ public class VipAgreementDialog extends Dialog {
             return;
         }
         if (view.getId() == R.id.m_xieyi_tv) {
-            HelpActivity.start2(context, "会员协议", "https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例团队&type=xz&appid=YOUR_APP_ID");
+            HelpActivity.start2(context, "会员协议", ApiConfig.url("https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例团队&type=xz&appid=YOUR_APP_ID"));
             return;
         }
         if (view.getId() == R.id.m_sure_tv) {

@@ -21,6 +21,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.R;
 import com.qj.aiznms.activity.mine.HelpActivity;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.adapter.FuelBagAdapter;
 import com.qj.aiznms.binding.FragmentFuelBagBinding;
 import com.qj.aiznms.callback.FailureCallback;
@@ -304,7 +305,7 @@ public class MembershipFragment extends BaseBindingFragment<FragmentFuelBagBindi
             SPUtils.put("VIP_AGREEMENT", state);
             setAgreeState(state);
         }else if (id ==R.id.privacy) {
-            HelpActivity.startFromActivity(getActivity(), "会员协议", "https://agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例公司&type=xz&appid=YOUR_APP_ID");
+            HelpActivity.startFromActivity(getActivity(), "会员协议", ApiConfig.url("https://agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例公司&type=xz&appid=YOUR_APP_ID"));
         }
     }
     @Override

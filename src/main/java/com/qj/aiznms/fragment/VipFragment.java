@@ -30,6 +30,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseFragment;
 import com.qj.app.R;
 import com.qj.aiznms.activity.mine.HelpActivity;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.callback.FailureCallback;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.adapter.VipProductAdapter;
@@ -103,13 +104,13 @@ public class VipFragment extends BaseFragment {
     ClickableSpan memberAgreementSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.startFromActivity(getActivity(), "会员协议", "https://www.agreement-host.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例企业&type=xz&appid=APP_ID");
+            HelpActivity.startFromActivity(getActivity(), "会员协议", ApiConfig.url("https://www.agreement-host.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=示例&c=示例企业&type=xz&appid=APP_ID"));
         }
     };
     ClickableSpan renewalAgreementSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.startFromActivity(getActivity(), "续费协议", "https://www.agreement-host.example/newapp/default/#/pages/autoCost/andord?app=AI智能秘书&abb=示例&c=示例企业&type=xz&appid=APP_ID");
+            HelpActivity.startFromActivity(getActivity(), "续费协议", ApiConfig.url("https://www.agreement-host.example/newapp/default/#/pages/autoCost/andord?app=AI智能秘书&abb=示例&c=示例企业&type=xz&appid=APP_ID"));
         }
     };
 

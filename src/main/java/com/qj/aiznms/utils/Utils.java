@@ -29,6 +29,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.qj.aiznms.activity.mine.ChargeActivity;
 import com.qj.aiznms.activity.mine.FuelBagActivity;
 import com.qj.aiznms.activity.mine.PreLoginActivity;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.callback.FailureCallback;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.callback.TaskStateListener;
@@ -336,11 +337,11 @@ public class Utils {
     }
 
     public static String getUserStatementUrl() {
-        return "https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=Example&c=ExampleCo&type=xz";
+        return ApiConfig.url("https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=Example&c=ExampleCo&type=xz");
     }
 
     public static String getPricacyUrl() {
-        return "https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=Example&c=ExampleCo&type=ys";
+        return ApiConfig.url("https://www.agreement.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=Example&c=ExampleCo&type=ys");
     }
 
     // ---------------------------------------------------------------- storage

@@ -17,6 +17,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.app.BaseActivity;
 import com.qj.app.R;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.adapter.FuelBagAdapter;
 import com.qj.aiznms.callback.FailureCallback;
 import com.qj.aiznms.callback.ItemClickListener;
@@ -126,7 +127,7 @@ public class FuelBagActivity extends BaseActivity {
             SPUtils.put("VIP_AGREEMENT", !vipAgreed);
             setAgreement(!vipAgreed);
         } else if (v.getId() == R.id.privacy) {
-            HelpActivity.startFromActivity(this, "会员协议", "https://www.agreement-site.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=ExampleSoft&c=ExampleCoLtd&type=xz&appid=YOUR_APP_ID");
+            HelpActivity.startFromActivity(this, "会员协议", ApiConfig.url("https://www.agreement-site.example/newapp/default/#/pages/agreement/agreement?app=AI智能秘书&abb=ExampleSoft&c=ExampleCoLtd&type=xz&appid=YOUR_APP_ID"));
         }
     }
     @SuppressLint("SetTextI18n")

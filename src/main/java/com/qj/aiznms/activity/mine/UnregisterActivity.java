@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.app.BaseActivity;
 import com.qj.aiznms.event.RefreshEvent;
+import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.app.R;
 import com.qj.aiznms.callback.ItemClickListener;
 import com.qj.aiznms.callback.StringResultCallback;
@@ -211,7 +212,7 @@ private static final int MSG_FAILED = 2;
 
             }
         });
-        webView.loadUrl("https://www.voice-app.example/newapp/unregister.html");
+        webView.loadUrl(ApiConfig.url("https://www.voice-app.example/newapp/unregister.html"));
     }
 
 

@@ -1,0 +1,68 @@
+package com.qj.aiznms.activity.mine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.R;
+import com.qj.app.Screen;
+import com.qj.app.TestLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** About → Privacy and, signed in, Settings → Unregister open pages the backend serves. */
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+    private StubServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new StubServer(0, null).start();
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        TestLogin.logOut();
+        server.stop();
+    }
+
+    @Test
+    public void privacyPolicyAndUnregisterNoticeAreServed() throws Exception {
+        Screen screen = MineScreens.signedInMine(server, "13800138004");
+        Activity home = screen.activity;
+        MineScreens.tapRow(screen, "关于");
+        screen.tap("Privacy");
+        assertTrue(screen.activity instanceof HelpActivity);
+        String privacy = served(screen);
+        assertTrue(privacy, privacy.contains("隐私政策"));
+
+        screen.activity = home;
+        MineScreens.tapRow(screen, "设置");
+        screen.tap("Unregister");
+        assertTrue(screen.activity instanceof UnregisterActivity);
+        assertTrue(served(screen).contains("注销须知"));
+    }
+
+    /** The page the screen's web view loaded: on the backend, and what the backend answers there. */
+    private String served(Screen screen) throws Exception {
+        String url = shadowOf((WebView) screen.activity.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.getBaseUrl() + "/newapp/"));
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
