@@ -99,14 +99,22 @@ class Backend {
             }
             case "1090": { // login: SMS sign-in sends authname = phone, authpassword = phone + "acmesoft"
                 String name = call.str("authname");
-                if (name.isEmpty() || !call.str("authpassword").startsWith(name)) return fail("login failed");
-                Store.Account a = store.accounts.get(name);
+                String unionid = call.str("authunionid");
+                boolean third = call.str("authtype").equals("weixin") || call.str("authtype").equals("qq"); // known by the platform's unionid
+                if (third ? unionid.isEmpty() : name.isEmpty() || !call.str("authpassword").startsWith(name)) return fail("login failed");
+                Store.Account a = third ? store.byUnionid(unionid) : store.accounts.get(name);
                 boolean first = a == null;
                 if (a == null) {
                     a = new Store.Account();
                     a.userid = store.newId("u");
-                    a.phone = name;
-                    store.accounts.put(name, a);
+                    a.phone = third ? "" : name;
+                    if (third) {
+                        a.unionid = unionid;
+                        a.name = call.str("name");
+                        a.sex = call.str("sex");
+                        a.photo = call.str("photo");
+                    }
+                    store.accounts.put(third ? a.userid : name, a); // by phone; one without a phone by its id until it binds one
                 }
                 a.sid = store.newId("s");
                 store.save();
@@ -118,6 +126,10 @@ class Backend {
                     return StubServer.map("code", 200, "message", "success", "data", List.of(StubServer.map("plateCode", "m1", "plateName", "Model A", "hotNum", "1", "orderNum", "1"),
                             StubServer.map("plateCode", "m2", "plateName", "Model B", "hotNum", "2", "orderNum", "2")));
                 return appConfig(call);
+            case "1092": { // one-click sign-in: the number the device's token carries ("pns:" + number)
+                String phone = call.str("accessToken").substring(call.str("accessToken").indexOf(':') + 1);
+                return phone.matches("1\\d{10}") ? ok("telephone", phone) : fail("token invalid");
+            }
             case "9004": { // flat, as RemoteConfig reads it; the PPT preview page is one this server serves
                 Map<String, Object> values = ok("pptPreviewUrl", server.getBaseUrl() + "/newapp/ppt.html?type=");
                 values.putAll(store.config);
@@ -167,6 +179,13 @@ class Backend {
                 return StubServer.map("code", 200, "data", StubServer.map("remain_video_duration", me.remainVideoSeconds, "remain_aiimg_num", me.remainImages,
                         "remain_today_video_duration", me.remainVideoSeconds, "remain_today_aiimg_num", me.remainImages));
             case "1005":
+                String tel = call.str("telephone");
+                if (!tel.isEmpty() && !tel.equals(me.phone)) { // a bound phone: a sign-in by that phone finds this account
+                    if (store.accounts.containsKey(tel)) return fail("该手机号已绑定其他账号");
+                    store.accounts.values().remove(me);
+                    me.phone = tel;
+                    store.accounts.put(tel, me);
+                }
                 for (String k : new String[]{"name", "sex", "qq", "weixin", "email", "photo"}) {
                     if (call.param.has(k)) setField(me, k, call.str(k));
                 }
@@ -203,7 +222,7 @@ class Backend {
             case "1177":
                 return ok();
             case "1037":
-                store.accounts.remove(me.phone);
+                store.accounts.values().remove(me);
                 store.save();
                 return ok();
             case "9006": // image check: a sent picture passes, an empty one does not

@@ -13,6 +13,7 @@ public class Store {
 
     public static class Account {
         public String userid, phone, sid, name = "", sex = "2", qq = "", weixin = "", email = "", photo = "";
+        public String unionid = ""; // of a WeChat/QQ sign-in
         public int coins = 20;
         public int remainImages = 10;
         public int remainVideoSeconds = 60;
@@ -87,6 +88,11 @@ public class Store {
 
     synchronized Account byUserId(String userid) {
         for (Account a : accounts.values()) if (a.userid.equals(userid)) return a;
+        return null;
+    }
+
+    synchronized Account byUnionid(String unionid) {
+        for (Account a : accounts.values()) if (unionid.equals(a.unionid)) return a;
         return null;
     }
 

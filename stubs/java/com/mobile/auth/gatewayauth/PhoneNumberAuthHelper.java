@@ -1,10 +1,12 @@
 // Stand-in for Aliyun one-click login (com.mobile.auth.gatewayauth, a vendor AAR not on Maven
-// Central). One-click login is not available here: checkEnvAvailable and getLoginToken answer the
-// listener's onTokenFailed, on the main thread, with code "600008" and the message "one-click login
-// is not available"; no token is ever given.
+// Central). It answers as a device whose SIM number the user agreed to use: checkEnvAvailable
+// answers onTokenSuccess with "600024" (available); getLoginToken answers "600001" (the sign-in page
+// is up) and then "600000" with a token. The device's number is made once on this device and kept
+// in its preferences; the token carries it ("pns:" + number), which the backend's 1092 reads back.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,7 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PhoneNumberAuthHelper {
-    private static final String CODE_NOT_AVAILABLE = "600008";
+    private static final String CODE_AVAILABLE = "600024";
+    private static final String CODE_PAGE_SHOWN = "600001";
+    private static final String CODE_TOKEN = "600000";
     private static PhoneNumberAuthHelper instance;
     private final PnsReporter reporter = new PnsReporter();
     private TokenResultListener listener;
@@ -52,11 +56,18 @@ public class PhoneNumberAuthHelper {
     }
 
     public void checkEnvAvailable(int type) {
-        answerNotAvailable();
+        answer(CODE_AVAILABLE, null);
     }
 
     public void getLoginToken(Context context, int timeout) {
-        answerNotAvailable();
+        SharedPreferences sim = context.getSharedPreferences("gatewayauth_stand_in", Context.MODE_PRIVATE);
+        String number = sim.getString("number", null);
+        if (number == null) {
+            number = String.format("139%08d", new java.util.Random().nextInt(100000000));
+            sim.edit().putString("number", number).apply();
+        }
+        answer(CODE_PAGE_SHOWN, null);
+        answer(CODE_TOKEN, "pns:" + number);
     }
 
     /** No sign-in page or loading mark is ever shown, so there is nothing to hide or close. */
@@ -66,7 +77,7 @@ public class PhoneNumberAuthHelper {
     public void quitLoginPage() {
     }
 
-    private void answerNotAvailable() {
+    private void answer(String code, String token) {
         new Handler(Looper.getMainLooper()).post(() -> {
             TokenResultListener l = listener;
             if (l == null) {
@@ -74,12 +85,13 @@ public class PhoneNumberAuthHelper {
             }
             JSONObject ret = new JSONObject();
             try {
-                ret.put("code", CODE_NOT_AVAILABLE);
-                ret.put("msg", "one-click login is not available");
+                ret.put("code", code);
+                ret.put("msg", token == null ? "" : "success");
+                if (token != null) ret.put("token", token);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
-            l.onTokenFailed(ret.toString());
+            l.onTokenSuccess(ret.toString());
         });
     }
 }
