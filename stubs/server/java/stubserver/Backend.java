@@ -141,8 +141,6 @@ class Backend {
                 return ok("versionCode", store.config.get("versionCode"), "minVersionCode", store.config.get("minVersionCode"), "url", "");
             case "1104":
             case "1113":
-            case "1076":
-            case "1186":
                 return ok();
             case "1106":
                 return StubServer.map("access_token", store.newId("tok"), "expires_time", System.currentTimeMillis() + 7200_000L);
@@ -218,6 +216,8 @@ class Backend {
                 return ok("out_trade_no", o.id, "data", "stand-in order " + o.id, "partnerId", "stub", "prepayId", o.id,
                         "nonceStr", Long.toHexString(random.nextLong()), "timeStamp", String.valueOf(o.time / 1000), "packageValue", "Sign=WXPay", "sign", "stub");
             }
+            case "1186": // the WeChat service QR code, made from the remark, good for 10 minutes (expire_in in seconds)
+                return ok("data", StubServer.map("qr_code", codeImage(call.str("remarkState")), "expire_in", 600));
             case "1166":
             case "1177":
                 return ok();
@@ -406,6 +406,25 @@ class Backend {
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
         return server.fileUrl(name);
+    }
+
+    /** A QR-like picture of the text: 21×21 black or white squares from its SHA-256, 8 px each. */
+    private String codeImage(String text) {
+        try {
+            String name = store.newId("q") + ".png";
+            byte[] bits = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(168, 168, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 168; y++) {
+                for (int x = 0; x < 168; x++) {
+                    int m = (y / 8) * 21 + x / 8;
+                    img.setRGB(x, y, (bits[(m / 8) % bits.length] >> (m % 8) & 1) == 1 ? 0 : 0xFFFFFF);
+                }
+            }
+            javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
+            return server.fileUrl(name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private List<Map<String, Object>> ocr(String base64Image) {

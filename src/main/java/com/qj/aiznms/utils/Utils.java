@@ -23,9 +23,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.hwangjr.rxbus.RxBus;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.qj.aiznms.activity.mine.ChargeActivity;
 import com.qj.aiznms.activity.mine.FuelBagActivity;
 import com.qj.aiznms.activity.mine.PreLoginActivity;
@@ -39,6 +40,7 @@ import com.qj.aiznms.db.UserInfoStore;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.permission.PermissionActivity;
 import com.qj.app.BaseApplication;
+import com.qj.app.R;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
@@ -97,13 +99,10 @@ public class Utils {
         context.startActivity(intent);
     }
 
-    /**
-     * Opens the online customer service. The customer service SDK is a stand-in here, so the
-     * user is told it is not available.
-     */
+    /** Opens the online customer service (the Qiyu SDK's chat), noting the app and the entry type. */
     public static void goService(int type, Activity activity) {
         if (activity == null) return;
-        Toast.makeText(activity, "在线客服暂不可用", Toast.LENGTH_SHORT).show();
+        Unicorn.openServiceActivity(activity, "在线客服", new ConsultSource(null, activity.getString(R.string.app_name), "type=" + type));
     }
 
     /**

@@ -1,0 +1,57 @@
+package com.qj.aiznms.activity.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
+import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.R;
+import com.qj.app.Screen;
+import com.qj.app.TestLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Mine → 联系客服: the server's QR code, then the online service; About → Contact: the server's number. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+    private StubServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new StubServer(0, null).start();
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        TestLogin.logOut();
+        server.stop();
+    }
+
+    @Test
+    public void qrCodeOnlineServiceAndContactNumber() throws Exception {
+        Screen screen = MineScreens.signedInMine(server, "13800138006");
+        Activity home = screen.activity;
+        MineScreens.tapRow(screen, "联系客服");
+        assertTrue(screen.activity instanceof WeChatServiceActivity);
+        ImageView qr = screen.activity.findViewById(R.id.qr_iv);
+        MineScreens.until("the QR code", () -> qr.getDrawable() != null);
+
+        screen.tap("在线客服");
+        assertTrue(screen.activity instanceof ServiceMessageActivity);
+        assertTrue(screen.texts().toString(), screen.texts().contains("客服暂不在线，请稍后再试。"));
+
+        screen.activity = home;
+        MineScreens.tapRow(screen, "关于");
+        screen.tap("Contact");
+        MineScreens.await(screen, "400-000-8808");
+    }
+}
