@@ -161,9 +161,9 @@ class Backend {
         }
         if (me == null) return fail("用户id不存在");
         switch (call.code) {
-            case "9001": // consumeInfo
+            case "9001": // consumeInfo; vipStatus "0" is a signed-in ordinary member
                 return ok("coins", String.valueOf(me.coins), "vipendtime", date(me.vipEnd), "svipendtime", date(me.svipEnd),
-                        "vipStatus", me.vipEnd > System.currentTimeMillis() ? "1" : "-1", "isinsvip", me.svipEnd > System.currentTimeMillis() ? "1" : "0",
+                        "vipStatus", me.vipEnd > System.currentTimeMillis() ? "1" : "0", "isinsvip", me.svipEnd > System.currentTimeMillis() ? "1" : "0",
                         "upsvipmonths", "0", "upCouponPrice", "0", "isAbleUpSvip", "0");
             case "9002": { // consume
                 int num = Math.max(1, parseInt(call.str("num")));

@@ -42,5 +42,6 @@ public class MobileLoginTest {
         assertEquals(userId, UserInfoStore.userId);
         assertTrue(screen.texts().contains("13800138000"));
         assertTrue(screen.texts().contains("开通会员尊享高级特权"));
+        MineScreens.await(screen, "投诉举报"); // the complaint row, for a signed-in ordinary member
     }
 }
