@@ -142,6 +142,8 @@ class Backend {
             case "1104":
             case "1113":
                 return ok();
+            case "1076": // the coupons offered, as CouponInfos reads them
+                return ok("coupo", store.coupons);
             case "1106":
                 return StubServer.map("access_token", store.newId("tok"), "expires_time", System.currentTimeMillis() + 7200_000L);
             case "1078":
@@ -191,8 +193,12 @@ class Backend {
                 return ok();
             case "1030":
                 return ok("history", mine(store.bills, me));
-            case "1174":
-                return ok("data", mine(store.consumeRecords, me));
+            case "1174": { // the usage records of one consume_type, newest first, a page of pageSize at a time
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> r : mine(store.consumeRecords, me)) if (call.str("consume_type").equals(r.get("consume_type"))) list.add(0, r);
+                int size = Math.max(1, parseInt(call.str("pageSize"))), from = Math.min(list.size(), (Math.max(1, parseInt(call.str("page"))) - 1) * size);
+                return ok("data", StubServer.map("list", list.subList(from, Math.min(list.size(), from + size))));
+            }
             case "1112":
                 store.feedback.add(StubServer.map("userid", me.userid, "title", call.str("title"), "advice", call.str("advice"), "contact", call.str("contact")));
                 store.save();
@@ -256,6 +262,7 @@ class Backend {
         if (call.code.equals("1035") || call.code.equals("1075") || call.code.equals("1074")) {
             if (me.remainVideoSeconds <= 0) return coded(408, "剩余视频时长不足", null);
             me.remainVideoSeconds -= 5;
+            store.record(me, "2", "文生视频：5秒");
             String name = store.newId("v") + ".mp4";
             boolean made = run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=2", "-pix_fmt", "yuv420p",
                     new File(server.filesDir, name).getPath());
@@ -286,6 +293,7 @@ class Backend {
             case "1092": {
                 if (me.remainImages <= 0) return coded(400, "剩余图片张数不足", null);
                 me.remainImages--;
+                store.record(me, "2", "AI绘画：1张");
                 String url = image(call);
                 store.drawRecords.add(StubServer.map("userid", me.userid, "id", store.newId("d"), "url", url, "picUrl", url, "prompt", call.str("prompt")));
                 store.save();

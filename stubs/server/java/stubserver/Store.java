@@ -63,11 +63,13 @@ public class Store {
     }
 
     private void seed() {
-        // productType as the app reads it: "2" VIP plan (months), "4" SVIP plan, "1" coins
+        // productType as the app reads it: "2" VIP plan (months; 360 or more is the lifetime plan, the super VIP,
+        // which a coupon serves when its id holds "life"), "4" SVIP plan, "7" duration pack (minutes, images), "1" coins
         products.add(StubServer.map("productId", "vip_month", "title", "VIP 1 month", "productType", "2", "price", "30.00", "promotionPrice", "30.00", "quantity", "1", "isSubscribe", "0", "subscribePrice", "30.00"));
-        products.add(StubServer.map("productId", "svip_year", "title", "SVIP 1 year", "productType", "4", "price", "198.00", "promotionPrice", "198.00", "quantity", "12", "isSubscribe", "0", "subscribePrice", "198.00"));
+        products.add(StubServer.map("productId", "vip_life", "title", "终身会员", "productType", "2", "price", "198.00", "promotionPrice", "198.00", "quantity", "999", "isSubscribe", "0", "subscribePrice", "198.00"));
+        products.add(StubServer.map("productId", "pack_60", "title", "时长包", "productType", "7", "price", "19.90", "promotionPrice", "19.90", "quantity", "60", "tcQuantity", "60", "aiimgNum", "20", "isSubscribe", "0", "subscribePrice", "19.90"));
         products.add(StubServer.map("productId", "coins_100", "title", "100 coins", "productType", "1", "price", "6.00", "promotionPrice", "6.00", "quantity", "100", "isSubscribe", "0", "subscribePrice", "6.00"));
-        coupons.add(StubServer.map("id", "c1", "title", "SVIP upgrade", "price", "10"));
+        coupons.add(StubServer.map("id", "c1", "desc", "终身会员立减券", "price", "10", "endtime", Backend.date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000)));
         templates.add(StubServer.map("id", "1", "name", "Plain", "type", "ppt", "coverUrl", "", "templateId", "t1"));
         templates.add(StubServer.map("id", "2", "name", "ID photo", "type", "idcard", "coverUrl", "", "templateId", "t2"));
         materials.add(StubServer.map("id", "1", "type", "1", "title", "Blue sky", "videourl", "", "corverurl", "", "duration", "5"));
@@ -91,6 +93,11 @@ public class Store {
         return null;
     }
 
+    /** A usage record as the records screen reads it (time, desc): consume_type "1" got, "2" used. */
+    synchronized void record(Account a, String consumeType, String desc) {
+        consumeRecords.add(StubServer.map("userid", a.userid, "consume_type", consumeType, "time", Backend.date(System.currentTimeMillis()), "desc", desc));
+    }
+
     synchronized Account byUnionid(String unionid) {
         for (Account a : accounts.values()) if (unionid.equals(a.unionid)) return a;
         return null;
@@ -99,6 +106,7 @@ public class Store {
     synchronized boolean markPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o == null) return false;
+        if (o.paid) return true; // an order is applied and billed once
         o.paid = true;
         Account a = byUserId(o.userid);
         String title = o.productName;
@@ -107,9 +115,14 @@ public class Store {
             title = String.valueOf(p.get("title"));
             int n = Integer.parseInt(String.valueOf(p.get("quantity")));
             long month = 30L * 24 * 3600 * 1000; // a month of membership is 30 days
-            if ("2".equals(p.get("productType"))) a.vipEnd = Math.max(a.vipEnd, System.currentTimeMillis()) + n * month;
+            if ("2".equals(p.get("productType")) && n >= 360) a.vipEnd = a.svipEnd = System.currentTimeMillis() + 100 * 12 * month; // lifetime
+            else if ("2".equals(p.get("productType"))) a.vipEnd = Math.max(a.vipEnd, System.currentTimeMillis()) + n * month;
             else if ("4".equals(p.get("productType"))) a.svipEnd = Math.max(a.svipEnd, System.currentTimeMillis()) + n * month;
-            else a.coins += n;
+            else if ("7".equals(p.get("productType"))) {
+                a.remainVideoSeconds += n * 60;
+                a.remainImages += Integer.parseInt(String.valueOf(p.get("aiimgNum")));
+                record(a, "1", title + "：视频" + n + "分钟、图片" + p.get("aiimgNum") + "张");
+            } else a.coins += n;
         }
         // a bill as the app's bill list reads it; type 12 is a purchase (the row offers an invoice)
         bills.add(StubServer.map("userid", o.userid, "bill_id", o.id, "type", "12", "fee", o.fee, "description", title,

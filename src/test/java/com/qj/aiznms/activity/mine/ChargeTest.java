@@ -19,13 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The VIP centre: buying makes an unpaid order; only the order paid on the server and a refresh make a VIP. */
+/** The VIP centre a member's job sends to: the coupon on leaving buys the lifetime plan; unpaid until paid on the server, then a VIP once. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest {
     private StubServer server;
@@ -43,33 +40,39 @@ public class ChargeTest {
     }
 
     @Test
-    public void anOrderMakesAVipOnlyOncePaid() throws Exception {
+    public void theLifetimePlanWithTheCouponIsAppliedOnceWhenPaid() throws Exception {
         Screen screen = MineScreens.signedInMine(server, "13800138002");
         Activity home = screen.activity;
         TextView vipText = home.findViewById(R.id.m_viptime_tv);
-        MineScreens.tapRow(screen, "会员充值");
-        assertTrue(screen.activity instanceof ChargeActivity);
+        screen.tap("AI绘画"); // a member's job: the user is sent to the VIP centre
+        screen.activity.findViewById(R.id.m_draw_tv).performClick();
+        MineScreens.follow(screen);
+        ChargeActivity charge = (ChargeActivity) screen.activity;
 
-        MineScreens.await(screen, "确认协议并开通：￥30.00");
-        screen.tap("确认协议并开通：￥30.00");
+        MineScreens.await(screen, "确认协议并开通：￥198.00"); // the lifetime plan, first
+        MineScreens.until("the coupon", () -> charge.couponInfo != null);
+        charge.onBackPressed(); // leaving offers the coupon for the lifetime plan
+        MineScreens.await(screen, "确认协议并支付188元");
+        screen.tap("确认协议并支付188元");
         screen.tap("Sure");
-        screen.tap("Alipay");
         screen.tap("去支付");
         MineScreens.until("the order", () -> !server.getStore().orders.isEmpty() && !screen.texts().contains("会员订阅中..."));
 
         assertEquals(1, server.getStore().orders.size());
         Store.Order order = server.getStore().orders.values().iterator().next();
-        assertEquals("vip_month", order.productName);
+        assertEquals("vip_life", order.productName);
+        assertEquals("188", order.fee);
         assertFalse(order.paid);
         assertFalse(UserManager.getInstance().isVip());
         assertEquals("开通会员尊享高级特权", vipText.getText().toString());
 
         server.markOrderPaid(order.id);
-        screen.activity.finish(); // back to Mine
+        server.markOrderPaid(order.id); // paying twice applies and bills once
+        assertEquals(1, server.getStore().bills.size());
+        charge.finish(); // back to Mine
         screen.activity = home;
         screen.tap("Refresh vip");
-        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(server.getStore().accounts.get("13800138002").vipEnd));
-        MineScreens.await(screen, "超级会员到期时间:" + end);
+        MineScreens.await(screen, "终身会员");
         assertTrue(UserManager.getInstance().isVip());
     }
 }
