@@ -225,8 +225,15 @@ class Backend {
             case "1186": // the WeChat service QR code, made from the remark, good for 10 minutes (expire_in in seconds)
                 return ok("data", StubServer.map("qr_code", codeImage(call.str("remarkState")), "expire_in", 600));
             case "1166":
-            case "1177":
                 return ok();
+            case "1177": // an invoice request, kept with its bill
+                for (Map<String, Object> bill : mine(store.bills, me)) {
+                    if (!String.valueOf(bill.get("bill_id")).equals(call.str("bill_id"))) continue;
+                    bill.put("invoice", StubServer.GSON.fromJson(call.param, Map.class));
+                    store.save();
+                    return ok();
+                }
+                return fail("账单不存在");
             case "1037":
                 store.accounts.values().remove(me);
                 store.save();

@@ -1,8 +1,12 @@
 package com.qj.aiznms.activity.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
@@ -17,7 +21,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Mine → 消费记录 lists the bills the server keeps for the user. */
+/** Mine → 消费记录 lists the bills the server keeps for the user; an invoice request is kept with its bill. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
     private StubServer server;
@@ -53,5 +57,14 @@ public class BillsTest {
         MineScreens.await(screen, "VIP 1 month");
         assertTrue(screen.texts().contains("30.00元"));
         assertTrue(screen.texts().contains("流水号:T100\n2026-01-02 03:04:05"));
+
+        MineScreens.tapRow(screen, "VIP 1 month"); // a purchase offers an invoice
+        screen.tap("Heading type person");
+        ((EditText) screen.top().findViewById(R.id.person_name_et)).setText("张三");
+        ((EditText) screen.top().findViewById(R.id.person_num_et)).setText("13800138003");
+        ((EditText) screen.top().findViewById(R.id.person_mailbox_et)).setText("zhang@example.com");
+        screen.tap("Apply for");
+        MineScreens.until("the invoice request", () -> bill.containsKey("invoice"));
+        assertEquals("张三", ((Map<?, ?>) bill.get("invoice")).get("header_title"));
     }
 }
