@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.aiznms.utils.CommonConfig;
+import com.qj.aiznms.utils.FileUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +33,8 @@ public class RemoteConfigTest {
         // Nothing listens on port 9 of this machine.
         ApiConfig.setBaseUrl("http://127.0.0.1:9");
         final boolean[] finished = {false};
-        RemoteConfig config = RemoteConfig.getInstance();
+        FileUtil.delAllFile(CommonConfig.getCachePath()); // answers an earlier test's backend gave, read when one fails
+        RemoteConfig config = new RemoteConfig(); // the app's own may hold such values too
         config.fetchConfig(() -> finished[0] = true);
         for (int i = 0; i < 200 && !finished[0]; i++) {
             shadowOf(Looper.getMainLooper()).idle();

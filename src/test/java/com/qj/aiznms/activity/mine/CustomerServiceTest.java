@@ -3,6 +3,7 @@ package com.qj.aiznms.activity.mine;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
@@ -41,9 +42,11 @@ public class CustomerServiceTest {
         Screen screen = MineScreens.signedInMine(server, "13800138006");
         Activity home = screen.activity;
         MineScreens.tapRow(screen, "联系客服");
-        assertTrue(screen.activity instanceof WeChatServiceActivity);
-        ImageView qr = screen.activity.findViewById(R.id.qr_iv);
-        MineScreens.until("the QR code", () -> qr.getDrawable() != null);
+        WeChatServiceActivity service = (WeChatServiceActivity) screen.activity;
+        ImageView qr = service.findViewById(R.id.qr_iv);
+        Drawable placeholder = qr.getDrawable();
+        MineScreens.until("the QR code", () -> service.wxQrCode != null && qr.getDrawable() != placeholder && !screen.texts().contains("请稍后..."));
+        assertTrue(service.wxQrCode.getExpire_time() > System.currentTimeMillis());
 
         screen.tap("在线客服");
         assertTrue(screen.activity instanceof ServiceMessageActivity);
