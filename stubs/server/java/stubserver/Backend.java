@@ -109,7 +109,7 @@ class Backend {
 
     /** 9004: the settings as RemoteConfig reads them, one key each, and the stand-in's PPT preview page. */
     private Object remoteConfig() {
-        Map<String, Object> answer = ok("data", store.config);
+        Map<String, Object> answer = ok();
         for (Map.Entry<String, Object> e : store.config.entrySet()) if (!e.getKey().contains(".")) answer.put(e.getKey(), e.getValue());
         answer.put("pptPreviewUrl", server.getBaseUrl() + "/ppt/preview/"); // the app appends the page type
         return answer;
@@ -171,14 +171,22 @@ class Backend {
             }
             case "1090": { // login: SMS sign-in sends authname = phone, authpassword = phone + "acmesoft"
                 String name = call.str("authname");
-                if (name.isEmpty() || !call.str("authpassword").startsWith(name)) return fail("login failed");
-                Store.Account a = store.accounts.get(name);
+                String unionid = call.str("authunionid");
+                boolean third = call.str("authtype").equals("weixin") || call.str("authtype").equals("qq"); // known by the platform's unionid
+                if (third ? unionid.isEmpty() : name.isEmpty() || !call.str("authpassword").startsWith(name)) return fail("login failed");
+                Store.Account a = third ? store.byUnionid(unionid) : store.accounts.get(name);
                 boolean first = a == null;
                 if (a == null) {
                     a = new Store.Account();
                     a.userid = store.newId("u");
-                    a.phone = name;
-                    store.accounts.put(name, a);
+                    a.phone = third ? "" : name;
+                    if (third) {
+                        a.unionid = unionid;
+                        a.name = call.str("name");
+                        a.sex = call.str("sex");
+                        a.photo = call.str("photo");
+                    }
+                    store.accounts.put(third ? a.userid : name, a); // by phone; one without a phone by its id until it binds one
                 }
                 a.sid = store.newId("s");
                 store.save();
@@ -190,6 +198,10 @@ class Backend {
                     return StubServer.map("code", 200, "message", "success", "data", List.of(StubServer.map("plateCode", "m1", "plateName", "Model A", "hotNum", "1", "orderNum", "1"),
                             StubServer.map("plateCode", "m2", "plateName", "Model B", "hotNum", "2", "orderNum", "2")));
                 return appConfig(call);
+            case "1092": { // one-click sign-in: the number the device's token carries ("pns:" + number)
+                String phone = call.str("accessToken").substring(call.str("accessToken").indexOf(':') + 1);
+                return phone.matches("1\\d{10}") ? ok("telephone", phone) : fail("token invalid");
+            }
             case "9004":
                 return remoteConfig();
             case "1041":
@@ -198,9 +210,9 @@ class Backend {
                 return ok("versionCode", store.config.get("versionCode"), "minVersionCode", store.config.get("minVersionCode"), "url", "");
             case "1104":
             case "1113":
-            case "1076":
-            case "1186":
                 return ok();
+            case "1076": // the coupons offered, as CouponInfos reads them
+                return ok("coupo", store.coupons);
             case "1106":
                 return StubServer.map("access_token", store.newId("tok"), "expires_time", System.currentTimeMillis() + 7200_000L);
             case "1078": // a shared video link: its media file, speech of the link's words
@@ -221,9 +233,9 @@ class Backend {
         }
         if (me == null) return fail("用户id不存在");
         switch (call.code) {
-            case "9001": // consumeInfo
+            case "9001": // consumeInfo; vipStatus "0" is a signed-in ordinary member
                 return ok("coins", String.valueOf(me.coins), "vipendtime", date(me.vipEnd), "svipendtime", date(me.svipEnd),
-                        "vipStatus", me.vipEnd > System.currentTimeMillis() ? "1" : "-1", "isinsvip", me.svipEnd > System.currentTimeMillis() ? "1" : "0",
+                        "vipStatus", me.vipEnd > System.currentTimeMillis() ? "1" : "0", "isinsvip", me.svipEnd > System.currentTimeMillis() ? "1" : "0",
                         "upsvipmonths", "0", "upCouponPrice", "0", "isAbleUpSvip", "0");
             case "9002": { // consume
                 int num = Math.max(1, parseInt(call.str("num")));
@@ -237,6 +249,13 @@ class Backend {
                 return StubServer.map("code", 200, "data", StubServer.map("remain_video_duration", me.remainVideoSeconds, "remain_aiimg_num", me.remainImages,
                         "remain_today_video_duration", me.remainVideoSeconds, "remain_today_aiimg_num", me.remainImages));
             case "1005":
+                String tel = call.str("telephone");
+                if (!tel.isEmpty() && !tel.equals(me.phone)) { // a bound phone: a sign-in by that phone finds this account
+                    if (store.accounts.containsKey(tel)) return fail("该手机号已绑定其他账号");
+                    store.accounts.values().remove(me);
+                    me.phone = tel;
+                    store.accounts.put(tel, me);
+                }
                 for (String k : new String[]{"name", "sex", "qq", "weixin", "email", "photo"}) {
                     if (call.param.has(k)) setField(me, k, call.str(k));
                 }
@@ -244,8 +263,12 @@ class Backend {
                 return ok();
             case "1030":
                 return ok("history", mine(store.bills, me));
-            case "1174":
-                return ok("data", mine(store.consumeRecords, me));
+            case "1174": { // the usage records of one consume_type, newest first, a page of pageSize at a time
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> r : mine(store.consumeRecords, me)) if (call.str("consume_type").equals(r.get("consume_type"))) list.add(0, r);
+                int size = Math.max(1, parseInt(call.str("pageSize"))), from = Math.min(list.size(), (Math.max(1, parseInt(call.str("page"))) - 1) * size);
+                return ok("data", StubServer.map("list", list.subList(from, Math.min(list.size(), from + size))));
+            }
             case "1112":
                 store.feedback.add(StubServer.map("userid", me.userid, "title", call.str("title"), "advice", call.str("advice"), "contact", call.str("contact")));
                 store.save();
@@ -269,11 +292,20 @@ class Backend {
                 return ok("out_trade_no", o.id, "data", "stand-in order " + o.id, "partnerId", "stub", "prepayId", o.id,
                         "nonceStr", Long.toHexString(random.nextLong()), "timeStamp", String.valueOf(o.time / 1000), "packageValue", "Sign=WXPay", "sign", "stub");
             }
+            case "1186": // the WeChat service QR code, made from the remark, good for 10 minutes (expire_in in seconds)
+                return ok("data", StubServer.map("qr_code", codeImage(call.str("remarkState")), "expire_in", 600));
             case "1166":
-            case "1177":
                 return ok();
+            case "1177": // an invoice request, kept with its bill
+                for (Map<String, Object> bill : mine(store.bills, me)) {
+                    if (!String.valueOf(bill.get("bill_id")).equals(call.str("bill_id"))) continue;
+                    bill.put("invoice", StubServer.GSON.fromJson(call.param, Map.class));
+                    store.save();
+                    return ok();
+                }
+                return fail("账单不存在");
             case "1037":
-                store.accounts.remove(me.phone);
+                store.accounts.values().remove(me);
                 store.save();
                 return ok();
             case "9006": // image check: a sent picture passes, an empty one does not
@@ -307,6 +339,7 @@ class Backend {
         if (call.code.equals("1035") || call.code.equals("1075") || call.code.equals("1074")) {
             if (me.remainVideoSeconds <= 0) return coded(408, "剩余视频时长不足", null);
             me.remainVideoSeconds -= 5;
+            store.record(me, "2", "文生视频：5秒");
             String name = store.newId("v") + ".mp4";
             boolean made = run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=2", "-pix_fmt", "yuv420p",
                     new File(server.filesDir, name).getPath());
@@ -359,6 +392,7 @@ class Backend {
                 me.remainImages--;
                 String url = call.code.equals("1096") ? fromPhoto(call.str("inputUrl"), 0, 0, textFrom(call).hashCode() & 0xFFFFFF) : image(call);
                 if (url.isEmpty()) return coded(400, "参考图无法读取", null);
+                store.record(me, "2", "AI绘画：1张");
                 store.drawRecords.add(StubServer.map("userid", me.userid, "id", store.newId("d"), "url", url, "picUrl", url, "prompt", call.str("prompt"), "api", call.code));
                 store.save();
                 return coded(200, "success", StubServer.map("results", url)); // one string, URLs joined by commas
@@ -568,6 +602,20 @@ class Backend {
         return coded(200, "SUCCESS", pptWork(me, call.str("outlineId"), outline, call.str("templateId"), call.str("coverLink")));
     }
 
+    /**
+     * A plain page for the app's web screens under /newapp/: the unregister notice and the
+     * agreements, whose kind the page reads from its address's #…type= part (xz terms, ys privacy).
+     */
+    String page(String path) {
+        String title = path.contains("unregister") ? "注销须知" : "协议";
+        String text = path.contains("unregister") ? "注销后，账号的资料、会员权益、时长与记录都将删除，且无法恢复。" : "本页由本机的替身服务提供。";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1 id=\"t\">" + title
+                + "</h1><p id=\"p\">" + text + "</p><script>var h=decodeURIComponent(location.hash),t=document.getElementById('t'),p=document.getElementById('p');"
+                + "if(t.textContent=='协议'){t.textContent=document.title=h.indexOf('autoCost')>=0?'自动续费协议':h.indexOf('type=ys')>=0?'隐私政策':'用户服务条款';"
+                + "var m=/app=([^&]*)/.exec(h);if(m)t.textContent=m[1]+' '+t.textContent;}"
+                + "</script></body></html>";
+    }
+
     /** Server-sent events for the encrypted stream calls: the answer in pieces, then [DONE]. */
     void stream(HttpExchange ex, StubServer.Call call) throws Exception {
         Store.Account me = store.byUserId(call.userId());
@@ -641,6 +689,25 @@ class Backend {
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
         return server.fileUrl(name);
+    }
+
+    /** A QR-like picture of the text: 21×21 black or white squares from its SHA-256, 8 px each. */
+    private String codeImage(String text) {
+        try {
+            String name = store.newId("q") + ".png";
+            byte[] bits = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(168, 168, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 168; y++) {
+                for (int x = 0; x < 168; x++) {
+                    int m = (y / 8) * 21 + x / 8;
+                    img.setRGB(x, y, (bits[(m / 8) % bits.length] >> (m % 8) & 1) == 1 ? 0 : 0xFFFFFF);
+                }
+            }
+            javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
+            return server.fileUrl(name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private List<Map<String, Object>> ocr(String base64Image) {
