@@ -81,6 +81,10 @@ class Backend {
 
     /** 1185: the app's settings; with content "txImgStyleMs" the drawing styles [{styleId, title, url}]. */
     private Object appConfig(StubServer.Call call) {
+        if (call.str("content").equals("mixWenImgStyle")) { // the one-click video's picture styles, read as PaintingStyleBean.data
+            return coded(200, "success", List.of(StubServer.map("id", 1, "styleId", "1", "styleName", "水彩", "prompt", "watercolor", "resolution", "720x1280", "url", ""),
+                    StubServer.map("id", 2, "styleId", "2", "styleName", "油画", "prompt", "oil painting", "resolution", "720x1280", "url", "")));
+        }
         if (call.str("content").equals("txImgStyleMs")) {
             return coded(200, "success", List.of(StubServer.map("styleId", 1, "title", "水彩", "url", ""), StubServer.map("styleId", 2, "title", "油画", "url", "")));
         }
@@ -134,13 +138,13 @@ class Backend {
             case "1078":
                 return StubServer.map("code", 200);
             case "1194":
-                return ok("items", List.of(StubServer.map("typeid", "1", "item", store.music)));
-            case "1197": // the video tab's example categories: none
-                return ok("data", List.of());
+                return ok("items", List.of(StubServer.map("typeid", "1", "typename", "轻音乐", "item", withUrls(store.music, "url"))));
+            case "1197": // the video tab's example categories, each with the videos made from its example texts
+                return ok("data", examples());
             case "1198":
-                return StubServer.map("code", 200, "data", List.of(StubServer.map("type", "1", "name", "Sky")));
+                return StubServer.map("code", 200, "data", List.of(StubServer.map("id", "1", "name", "风景"), StubServer.map("id", "2", "name", "城市")));
             case "1199":
-                return StubServer.map("code", 200, "data", store.materials);
+                return StubServer.map("code", 200, "data", withUrls(store.materials, "videourl", "corverurl", "sampleurl"));
             case "1200":
             case "1201":
             case "9008":
@@ -226,29 +230,268 @@ class Backend {
             return StubServer.map("code", "200", "message", "success", "data", StubServer.encrypt(StubServer.GSON.toJson(data), "1053"));
         }
         if (call.code.equals("1185")) return appConfig(call);
-        if (call.code.equals("1077")) return coded(200, "success", List.of(StubServer.map("fontName", "Sans", "fontCode", "sans", "url", "")));
+        if (call.code.equals("1077")) return coded(200, "success", StubServer.map("prefixUrl", server.getBaseUrl() + "/files/", "record", store.fonts));
+        if (call.code.equals("1069")) { // the subtitle settings' preview: a short video of a sample subtitle in the chosen font, size, colour and ratio
+            String name = store.newId("pv") + ".mp4";
+            makeVideo(new File(server.filesDir, name), "字幕预览 Aa。", List.of("字幕预览 Aa。"), List.of(), "", 50, "", 0, true, obj(call.param, "fontParam"), parseInt(call.str("ratio")));
+            return coded(200, "success", StubServer.map("serverPath", server.fileUrl(name)));
+        }
         if (me == null) return coded(401, "用户id不存在", null);
-        if (call.code.equals("1031")) return coded(200, "success", StubServer.map("records", mine(store.works, me)));
+        if (call.code.equals("1031")) return coded(200, "success", StubServer.map("records", videoWorks(call, me)));
+        if (call.code.equals("1037") || call.code.equals("1038") || call.code.equals("1073")) { // rename, delete, the edit data of a work
+            Map<String, Object> work = null;
+            for (Map<String, Object> w : mine(store.works, me)) if (w.get("id").equals(call.str(call.code.equals("1073") ? "taskId" : "id"))) work = w;
+            if (work == null) return coded(404, "作品不存在", null);
+            if (call.code.equals("1073")) return coded(200, "success", StubServer.map("taskId", work.get("id"), "list", work.get("list"), "fontParam", work.get("fontParam"),
+                    "ratio", work.get("ratio"), "enableSrt", work.get("enableSrt"), "voicePath", work.get("voicePath"), "workPath", work.get("result"), "style", work.get("style")));
+            if (call.code.equals("1037")) work.put("taskName", call.str("taskName"));
+            else store.works.remove(work);
+            store.save();
+            return coded(200, "success", work);
+        }
         if (call.code.equals("1040")) // the video-time check before a task: 408 when none is left
             return coded(200, "success", me.remainVideoSeconds > 0 ? StubServer.map("code", 200) : StubServer.map("code", 408, "message", "剩余视频时长不足"));
         if (call.code.equals("1035") || call.code.equals("1075") || call.code.equals("1074")) {
             if (me.remainVideoSeconds <= 0) return coded(408, "剩余视频时长不足", null);
-            me.remainVideoSeconds -= 5;
-            String name = store.newId("v") + ".mp4";
-            boolean made = run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=2", "-pix_fmt", "yuv420p",
-                    new File(server.filesDir, name).getPath());
-            Map<String, Object> work = StubServer.map("userid", me.userid, "id", store.newId("w"), "taskName", textFrom(call),
-                    "status", made ? "1" : "0", "url", made ? server.fileUrl(name) : "");
-            store.works.add(work);
-            store.save();
-            return coded(200, "success", work);
+            return coded(200, "success", compose(call, me));
         }
-        if (call.code.equals("1034") || call.code.equals("1080")) {
-            String speech = store.newId("a") + ".wav";
-            run("espeak-ng", "-w", new File(server.filesDir, speech).getPath(), call.str("text"));
-            return coded(200, "success", StubServer.map("results", List.of(textFrom(call)), "picUrl", image(call), "mp3Url", server.fileUrl(speech)));
+        if (call.code.equals("1034")) { // the storyboard: one row per sentence of the text, each with a picture drawn from it
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String sentence : sentences(call.str("text"))) rows.add(storyboardRow(sentence, sentence));
+            return coded(200, "success", rows);
         }
+        if (call.code.equals("1080")) return coded(200, "success", storyboardRow(call.str("screenPrompt"), call.str("screenWords"))); // one row drawn again
         return coded(200, "success", StubServer.map("results", List.of(textFrom(call))));
+    }
+
+    /** Copies of the rows with each named file in keys as its URL on this server. */
+    private List<Map<String, Object>> withUrls(List<Map<String, Object>> rows, String... keys) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
+            for (String k : keys) if (!String.valueOf(row.get(k)).isEmpty()) copy.put(k, server.fileUrl(String.valueOf(row.get(k))));
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** 1197: the example categories [{categoryName, list:[VideoExampleBean]}]; each video is made from its example text. */
+    private List<Map<String, Object>> examples() {
+        Map<String, Map<String, Object>> byName = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> e : store.examples) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>(e);
+            row.remove("categoryName");
+            row.put("type", "1");
+            row.put("name", e.get("resource_name"));
+            row.put("video_url", server.fileUrl("example_" + e.get("id") + ".mp4"));
+            row.put("cover_url", server.fileUrl("example_" + e.get("id") + ".png"));
+            byName.computeIfAbsent((String) e.get("categoryName"), k -> StubServer.map("categoryName", k, "list", new ArrayList<>()));
+            ((List<Object>) byName.get(e.get("categoryName")).get("list")).add(row);
+        }
+        return new ArrayList<>(byName.values());
+    }
+
+    /** 1031: the user's video works, newest first, one page of param pageSize. */
+    private List<Map<String, Object>> videoWorks(StubServer.Call call, Store.Account me) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> w : mine(store.works, me)) if (w.containsKey("taskName")) all.add(0, w);
+        int size = Math.max(1, parseInt(call.str("pageSize"))), from = Math.max(0, parseInt(call.str("currentPage")) - 1) * size;
+        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+    }
+
+    private Map<String, Object> storyboardRow(String prompt, String words) throws Exception {
+        return StubServer.map("screenPrompt", prompt, "screenWords", words, "roleDesc", "", "roleDesclist", List.of(), "picUrl", picture(prompt), "size", "64x64");
+    }
+
+    /** A solid PNG whose colour follows the text. */
+    private String picture(String text) throws Exception {
+        String name = store.newId("i") + ".png";
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, text.hashCode() & 0xFFFFFF);
+        javax.imageio.ImageIO.write(img, "png", new File(server.filesDir, name));
+        return server.fileUrl(name);
+    }
+
+    /** The sentences of a text, each with its closing mark. */
+    private static List<String> sentences(String text) {
+        List<String> out = new ArrayList<>();
+        for (String s : text.split("(?<=[。！？!?；;.\n])")) if (!s.trim().isEmpty()) out.add(s.trim());
+        return out;
+    }
+
+    /**
+     * 1035 (url: the chosen clips or pictures), 1075 (contentList: storyboard rows with pictures), 1074 (list: edited rows):
+     * a work whose video ffmpeg makes from those pictures or clips, with espeak-ng's speech of the text as its sound
+     * (its length is the speech's), the text as subtitles and the chosen background music mixed in. The video time it
+     * takes is the video's length, written as a usage record.
+     */
+    private Map<String, Object> compose(StubServer.Call call, Store.Account me) throws Exception {
+        com.google.gson.JsonObject synth = obj(call.param, "synthRequest"), advance = obj(synth, "advance");
+        Map<String, Object> before = null; // 1074: the work being edited keeps its voice and music
+        for (Map<String, Object> w : mine(store.works, me)) if (w.get("id").equals(call.str("taskId"))) before = w;
+        String text = str(synth, "text"), anchor = before != null ? (String) before.get("anchor") : str(synth, "anchor");
+        String music = before != null ? (String) before.get("bgMusic") : str(synth, "bgMusic");
+        List<String> visuals = new ArrayList<>(), lines = new ArrayList<>();
+        com.google.gson.JsonArray rows = call.param.has(call.code.equals("1074") ? "list" : "contentList") ? call.param.getAsJsonArray(call.code.equals("1074") ? "list" : "contentList") : new com.google.gson.JsonArray();
+        for (JsonElement r : rows) {
+            lines.add(str(r.getAsJsonObject(), "screenWords"));
+            visuals.add(str(r.getAsJsonObject(), "picUrl"));
+        }
+        if (call.param.has("url")) for (JsonElement u : call.param.getAsJsonArray("url")) visuals.add(u.getAsString());
+        if (text.isEmpty()) text = String.join("", lines);
+        if (lines.isEmpty()) lines = sentences(text);
+        String id = store.newId("w"), video = id + ".mp4";
+        double seconds = makeVideo(new File(server.filesDir, video), text, lines, visuals, anchor, synth.has("speed") ? parseInt(str(synth, "speed")) : 50,
+                music, advance.has("musicVolumeRatio") ? Double.parseDouble(str(advance, "musicVolumeRatio")) : 0.5,
+                !"false".equals(call.str("enableSrt")), obj(call.param, "fontParam"), parseInt(call.str("ratio")));
+        boolean made = seconds > 0 && run("ffmpeg", "-y", "-loglevel", "error", "-ss", String.valueOf(seconds / 2), "-i", new File(server.filesDir, video).getPath(),
+                "-frames:v", "1", new File(server.filesDir, id + ".png").getPath());
+        int used = (int) Math.ceil(seconds);
+        String name = sentences(text).isEmpty() ? text : sentences(text).get(0);
+        name = name.length() > 16 ? name.substring(0, 16) : name;
+        int[] size = frameSize(parseInt(call.str("ratio")));
+        Map<String, Object> work = StubServer.map("userid", me.userid, "id", id, "taskName", name, "text", text, "type", parseInt(call.str("type")),
+                "status", made ? 1 : 0, "message", made ? "" : "合成失败", "result", made ? server.fileUrl(video) : "", "coverUrl", made ? server.fileUrl(id + ".png") : "",
+                "createTime", date(System.currentTimeMillis()), "videoWidth", size[0], "videoHeight", size[1], "duration", seconds, "canEdit", rows.size() > 0,
+                "anchor", anchor, "bgMusic", music, "clips", visuals, "list", rows, "fontParam", call.param.get("fontParam"), "ratio", parseInt(call.str("ratio")),
+                "enableSrt", !"false".equals(call.str("enableSrt")), "style", call.param.get("style"), "voicePath", server.fileUrl(id + ".wav"));
+        if (made) {
+            me.remainVideoSeconds = Math.max(0, me.remainVideoSeconds - used);
+            store.consumeRecords.add(StubServer.map("userid", me.userid, "consume_type", "2", "num", used, "time", date(System.currentTimeMillis()),
+                    "desc", "视频合成 " + used + "秒，" + name));
+        }
+        store.works.add(work);
+        store.save();
+        return work;
+    }
+
+    /** Width and height of a video of the app's ratio id (1: 9:16, 4: 16:9), kept small. */
+    private static int[] frameSize(int ratio) {
+        return ratio == 4 ? new int[]{320, 180} : new int[]{180, 320};
+    }
+
+    /**
+     * Makes OUT: espeak-ng speaks the text (Mandarin, a male voice for the app's male anchors, at the app's speed
+     * 0-100); the pictures or clips (or a plain colour without any) share the speech's length, pictures by the
+     * length of their lines; the lines are its subtitles (libass, the app's font, size and colour) and the music
+     * plays under the speech. Returns the length in seconds, 0 when ffmpeg failed.
+     */
+    private double makeVideo(File out, String text, List<String> lines, List<String> visuals, String anchor, int speed, String music, double musicVolume,
+                             boolean subtitles, com.google.gson.JsonObject font, int ratio) throws Exception {
+        String base = out.getPath().replaceAll("\\.mp4$", "");
+        File speech = new File(base + ".wav"), srt = new File(base + ".srt");
+        String voice = anchor.startsWith("male") ? "cmn+m3" : "cmn+f2";
+        if (!run("espeak-ng", "-v", voice, "-s", String.valueOf(80 + speed * 19 / 10), "-w", speech.getPath(), text)) return 0;
+        javax.sound.sampled.AudioInputStream in = javax.sound.sampled.AudioSystem.getAudioInputStream(speech);
+        double seconds = in.getFrameLength() / (double) in.getFormat().getFrameRate();
+        in.close();
+        int total = 0, at = 0;
+        for (String line : lines) total += Math.max(1, line.length());
+        StringBuilder srtText = new StringBuilder();
+        for (int i = 0; i < lines.size(); i++) {
+            int len = Math.max(1, lines.get(i).length());
+            srtText.append(i + 1).append('\n').append(srtTime(seconds * at / total)).append(" --> ").append(srtTime(seconds * (at + len) / total)).append('\n')
+                    .append(lines.get(i)).append("\n\n");
+            at += len;
+        }
+        Files.write(srt.toPath(), srtText.toString().getBytes(StandardCharsets.UTF_8));
+        int[] size = frameSize(ratio);
+        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error"));
+        List<String> inputs = new ArrayList<>();
+        for (String v : visuals) if (!v.isEmpty()) inputs.add(local(v));
+        StringBuilder graph = new StringBuilder();
+        for (int i = 0; i < inputs.size(); i++) {
+            boolean picture = inputs.get(i).matches("(?i).*\\.(png|jpe?g|webp|bmp)$");
+            double share = inputs.size() == lines.size() ? seconds * Math.max(1, lines.get(i).length()) / total : seconds / inputs.size();
+            cmd.addAll(List.of(picture ? "-loop" : "-stream_loop", picture ? "1" : "-1", "-t", String.valueOf(share), "-i", inputs.get(i)));
+            graph.append("[").append(i).append(":v]scale=").append(size[0]).append(':').append(size[1])
+                    .append(":force_original_aspect_ratio=increase,crop=").append(size[0]).append(':').append(size[1]).append(",setsar=1,fps=10,format=yuv420p[v").append(i).append("];");
+        }
+        if (inputs.isEmpty()) {
+            cmd.addAll(List.of("-f", "lavfi", "-t", String.valueOf(seconds), "-i", "color=c=0x" + String.format("%06x", text.hashCode() & 0xFFFFFF) + ":s=" + size[0] + "x" + size[1] + ":r=10"));
+            graph.append("[0:v]format=yuv420p[v0];");
+        }
+        int n = Math.max(1, inputs.size());
+        for (int i = 0; i < n; i++) graph.append("[v").append(i).append("]");
+        graph.append("concat=n=").append(n).append(":v=1:a=0");
+        if (subtitles) {
+            String color = str(font, "fontColor").replace("#", "");
+            color = color.matches("[0-9A-Fa-f]{6}") ? color : "FFFFFF";
+            graph.append(",subtitles=filename=").append(srt.getPath()).append(":force_style='FontName=")
+                    .append(str(font, "fontName").isEmpty() ? "WenQuanYi Micro Hei" : str(font, "fontName"))
+                    .append(",FontSize=").append(Math.max(8, (font.has("fontSize") ? parseInt(str(font, "fontSize")) : 30) / 2))
+                    .append(",PrimaryColour=&H00").append(color, 4, 6).append(color, 2, 4).append(color, 0, 2).append("'");
+        }
+        graph.append("[v];");
+        cmd.addAll(List.of("-i", speech.getPath()));
+        if (!music.isEmpty()) {
+            cmd.addAll(List.of("-stream_loop", "-1", "-i", local(music)));
+            graph.append('[').append(n + 1).append(":a]volume=").append(musicVolume).append("[m];[").append(n).append(":a][m]amix=inputs=2:duration=first:normalize=0[a]");
+        } else {
+            graph.append('[').append(n).append(":a]anull[a]");
+        }
+        cmd.addAll(List.of("-filter_complex", graph.toString(), "-map", "[v]", "-map", "[a]", "-t", String.valueOf(seconds),
+                "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", "-movflags", "+faststart", out.getPath()));
+        return run(cmd.toArray(new String[0])) ? seconds : 0;
+    }
+
+    private static String srtTime(double seconds) {
+        long ms = Math.round(seconds * 1000);
+        return String.format("%02d:%02d:%02d,%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
+    }
+
+    /** A URL of this server as its file (made first when it is one of the seeded media), any other URL as it is. */
+    private String local(String url) throws Exception {
+        String prefix = server.getBaseUrl() + "/files/";
+        if (!url.startsWith(prefix)) return url;
+        File f = new File(server.filesDir, new File(java.net.URLDecoder.decode(url.substring(prefix.length()), "UTF-8")).getName());
+        if (!f.isFile()) make(f);
+        return f.getPath();
+    }
+
+    /**
+     * Makes a seeded media file by its name when it is first asked for: clipN.mp4 (a moving test picture of its own
+     * hue) and clipN.png (its first frame), musicN.mp3 (a tune), voice_ID.wav (espeak-ng's sample of that anchor),
+     * example_ID.mp4/.png (a video of the example's text and its cover), font_CODE.png/.ttf (the font's preview, the font).
+     */
+    synchronized void make(File f) {
+        String name = f.getName(), path = f.getPath();
+        if (f.isFile()) return;
+        try {
+            if (name.matches("clip\\d+\\.mp4")) {
+                int n = parseInt(name.replaceAll("\\D", ""));
+                run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc2=s=180x320:d=3:r=10", "-vf", "hue=h=" + n * 67, "-pix_fmt", "yuv420p", path);
+            } else if (name.matches("(clip\\d+|example_\\w+)\\.png")) {
+                File video = new File(f.getParent(), name.replace(".png", ".mp4"));
+                make(video);
+                run("ffmpeg", "-y", "-loglevel", "error", "-i", video.getPath(), "-frames:v", "1", path);
+            } else if (name.matches("music\\d+\\.mp3")) {
+                int n = parseInt(name.replaceAll("\\D", ""));
+                run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "aevalsrc=0.3*sin(2*PI*" + (196 + 65 * n) + "*t*(1+floor(mod(t*2\\,4))/4)):d=8", path);
+            } else if (name.matches("voice_.+\\.wav")) {
+                run("espeak-ng", "-v", name.startsWith("voice_male") ? "cmn+m3" : "cmn+f2", "-w", path, "你好，欢迎使用配音。");
+            } else if (name.matches("example_\\w+\\.mp4")) {
+                for (Map<String, Object> e : store.examples) {
+                    if (name.equals("example_" + e.get("id") + ".mp4")) {
+                        String text = (String) e.get("example_text");
+                        makeVideo(f, text, sentences(text), List.of(), "", 50, "", 0, true, new com.google.gson.JsonObject(), 1);
+                    }
+                }
+            } else if (name.matches("font_\\w+\\.\\w+")) {
+                for (Map<String, Object> font : store.fonts) {
+                    if (name.equals(font.get("previewUrl"))) run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=white:s=160x60", "-vf",
+                            "drawtext=font='" + font.get("fontName") + "':text='字体 Aa':fontsize=28:x=10:y=15", "-frames:v", "1", path);
+                    if (name.equals(font.get("fontUrl"))) Files.copy(new File((String) font.get("file")).toPath(), f.toPath());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace(); // not made: the file is not found
+        }
+    }
+
+    private static com.google.gson.JsonObject obj(com.google.gson.JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new com.google.gson.JsonObject();
     }
 
     private Object draw(StubServer.Call call, Store.Account me) throws Exception {

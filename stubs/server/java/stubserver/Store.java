@@ -39,6 +39,8 @@ public class Store {
     public List<Map<String, Object>> templates = new ArrayList<>();
     public List<Map<String, Object>> materials = new ArrayList<>();
     public List<Map<String, Object>> music = new ArrayList<>();
+    public List<Map<String, Object>> examples = new ArrayList<>();
+    public List<Map<String, Object>> fonts = new ArrayList<>();
     public Map<String, Object> config = new LinkedHashMap<>();
     public int nextId = 1000;
 
@@ -69,8 +71,20 @@ public class Store {
         coupons.add(StubServer.map("id", "c1", "title", "SVIP upgrade", "price", "10"));
         templates.add(StubServer.map("id", "1", "name", "Plain", "type", "ppt", "coverUrl", "", "templateId", "t1"));
         templates.add(StubServer.map("id", "2", "name", "ID photo", "type", "idcard", "coverUrl", "", "templateId", "t2"));
-        materials.add(StubServer.map("id", "1", "type", "1", "title", "Blue sky", "videourl", "", "corverurl", "", "duration", "5"));
-        music.add(StubServer.map("id", "m1", "name", "Calm", "url", "", "score", "5", "size", "0", "typeid", "1"));
+        // media by file name: Backend.make draws each one with ffmpeg / espeak-ng when it is first served
+        String[] clips = {"Blue sky", "Sea", "Forest", "Street", "Night city"};
+        for (int i = 1; i <= clips.length; i++) {
+            materials.add(StubServer.map("id", String.valueOf(i), "type", i <= 3 ? "1" : "2", "title", clips[i - 1], "videourl", "clip" + i + ".mp4",
+                    "corverurl", "clip" + i + ".png", "sampleurl", "clip" + i + ".mp4", "duration", "3"));
+        }
+        music.add(StubServer.map("id", "m1", "name", "Calm", "url", "music1.mp3", "score", "5", "size", "0.1", "typeid", "1"));
+        music.add(StubServer.map("id", "m2", "name", "Bright", "url", "music2.mp3", "score", "5", "size", "0.1", "typeid", "1"));
+        examples.add(StubServer.map("id", "e1", "cat_id", "1", "categoryName", "风景", "resource_name", "春日", "style_id", "1", "example_text", "春天来了。花都开了。"));
+        examples.add(StubServer.map("id", "e2", "cat_id", "2", "categoryName", "城市", "resource_name", "夜色", "style_id", "2", "example_text", "城市的夜晚。灯光亮了起来。"));
+        fonts.add(StubServer.map("code", "wqy", "name", "文泉驿微米黑", "fontName", "WenQuanYi Micro Hei", "fontUrl", "font_wqy.ttc", "previewUrl", "font_wqy.png",
+                "file", "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc"));
+        fonts.add(StubServer.map("code", "dejavu", "name", "DejaVu Sans", "fontName", "DejaVu Sans", "fontUrl", "font_dejavu.ttf", "previewUrl", "font_dejavu.png",
+                "file", "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"));
         config.put("requestChat", true);
         config.put("maxExtractCopyRequestNum", 20);
         config.put("onlineMusicCount", 1);

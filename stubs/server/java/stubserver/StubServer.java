@@ -228,6 +228,7 @@ public class StubServer {
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = new File(filesDir, new File(URLDecoder.decode(name, "UTF-8")).getName());
+        backend.make(f); // seeded media are made when first asked for
         if (!f.isFile()) {
             send(ex, 404, "text/plain", new byte[0]);
             return;

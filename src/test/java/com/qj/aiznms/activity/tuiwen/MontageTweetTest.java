@@ -2,8 +2,10 @@ package com.qj.aiznms.activity.tuiwen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /** 混剪推文 from home's video tab: a text becomes a video task that shows in the user's works. */
 @RunWith(RobolectricTestRunner.class)
 public class MontageTweetTest {
     private StubServer server;
+    private Screen screen;
 
     @Before
     public void start() throws Exception {
@@ -38,9 +48,8 @@ public class MontageTweetTest {
         server.stop();
     }
 
-    @Test
-    public void textBecomesAWorkInMyVideos() throws Exception {
-        Screen screen = Screen.launch();
+    private void openMontage() throws Exception {
+        screen = Screen.launch();
         screen.tap("同意并继续");
         TestLogin.logIn(screen, server, "13800138003");
         screen.activity.findViewById(R.id.m_video_ll).performClick();
@@ -49,14 +58,43 @@ public class MontageTweetTest {
         Jobs.follow(screen, MontageTweetActivity.class);
         RecyclerView materials = screen.activity.findViewById(R.id.material_rv);
         Jobs.await("the material list", () -> materials.getAdapter() != null && materials.getAdapter().getItemCount() > 0);
+    }
 
-        ((EditText) screen.activity.findViewById(R.id.input_et)).setText("春天的花开了");
+    /** Types the text on the montage screen, taps Apply and returns the work it made, shown in the works list. */
+    private Map<String, Object> makeVideo(String text) throws Exception {
+        int before = server.getStore().works.size();
+        ((EditText) screen.activity.findViewById(R.id.input_et)).setText(text);
         screen.activity.findViewById(R.id.tv_apply).performClick();
         Jobs.follow(screen, MyVideoWorkActivity.class);
+        assertEquals(before + 1, server.getStore().works.size());
+        Map<String, Object> work = server.getStore().works.get(before);
+        Jobs.await("the work in the list", () -> screen.texts().contains(work.get("taskName")));
+        return work;
+    }
 
-        assertEquals(1, server.getStore().works.size());
-        String name = (String) server.getStore().works.get(0).get("taskName");
-        Jobs.await("the work in the list", () -> screen.texts().contains(name));
-        assertFalse(((String) server.getStore().works.get(0).get("url")).isEmpty()); // the video file was made
+    /** The length in seconds of the video at url, as ffprobe reads it. */
+    private static double seconds(String url) throws Exception {
+        Path file = Files.createTempFile("work", ".mp4");
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.toString()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Double.parseDouble(out);
+    }
+
+    @Test
+    public void twoTextsGiveTwoVideos() throws Exception {
+        openMontage();
+        MontageTweetActivity montage = (MontageTweetActivity) screen.activity;
+        Map<String, Object> spring = makeVideo("春天来了。");
+        screen.activity = montage;
+        Map<String, Object> summer = makeVideo("夏天到了。荷花开了，蜻蜓飞来了，孩子们在河边玩水。");
+
+        assertEquals("春天来了。", spring.get("taskName"));
+        assertEquals("夏天到了。", summer.get("taskName"));
+        double short1 = seconds((String) spring.get("result")), long1 = seconds((String) summer.get("result"));
+        assertTrue(short1 + " s, " + long1 + " s", short1 > 0.5 && long1 > short1 + 1);
     }
 }
