@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qj.aiznms.activity.Jobs;
+import com.qj.aiznms.adapter.rv.WorkTaskAdapter;
 import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.aiznms.utils.CommonConfig;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
@@ -20,7 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -28,6 +32,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Map;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** 混剪推文 from home's video tab: a text becomes a video task that shows in the user's works. */
@@ -82,6 +87,45 @@ public class MontageTweetTest {
         String out = new String(p.getInputStream().readAllBytes()).trim();
         p.waitFor();
         return Double.parseDouble(out);
+    }
+
+    @Test
+    public void aWorkIsRenamedDownloadedAndDeleted() throws Exception {
+        Store.Account member = new Store.Account(); // downloading is for members
+        member.userid = "u-member";
+        member.phone = "13800138003";
+        member.vipEnd = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        server.getStore().accounts.put(member.phone, member);
+        openMontage();
+        Map<String, Object> work = makeVideo("秋天的树叶黄了。");
+
+        screen.activity.findViewById(R.id.iv_more).performClick();
+        Screen.idle();
+        screen.tap("Rename");
+        ((EditText) screen.top().findViewById(R.id.rename_et)).setText("我的秋天");
+        screen.tap("Submit");
+        Jobs.await("the new name", () -> screen.texts().contains("我的秋天") && "我的秋天".equals(work.get("taskName")));
+
+        MyVideoWorkActivity works = (MyVideoWorkActivity) screen.activity;
+        screen.tap("我的秋天");
+        assertTrue(screen.activity instanceof VideoWorkActivity);
+        screen.activity.findViewById(R.id.tv_video).performClick();
+        Jobs.await("the saved video", () -> "视频已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        byte[] served;
+        try (InputStream in = new URL((String) work.get("result")).openStream()) {
+            served = in.readAllBytes();
+        }
+        assertTrue(Arrays.equals(served, Files.readAllBytes(new File(CommonConfig.getTmpPath2(), work.get("id") + ".mp4").toPath())));
+
+        screen.activity = works;
+        screen.activity.findViewById(R.id.iv_more).performClick();
+        Screen.idle();
+        screen.tap("Delete");
+        Jobs.await("the work gone", () -> server.getStore().works.isEmpty() && !screen.texts().contains("我的秋天"));
+        screen.activity.findViewById(R.id.refresh_iv).performClick(); // a deleted work does not come back
+        WorkTaskAdapter list = (WorkTaskAdapter) ((RecyclerView) works.findViewById(R.id.work_rv)).getAdapter();
+        Jobs.await("the reloaded, empty list", list::hasEmptyView);
+        assertTrue(list.getData().isEmpty());
     }
 
     @Test
