@@ -150,7 +150,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
         endBean.setId(-99);
         endBean.setTitle("更多视频");
         commonAdapter = new MontageTweetMaterialAdapter();
-        commonAdapter.setList(commonMaterials);
+        commonAdapter.setNewInstance(commonMaterials); // the list itself: a picked clip is put into commonMaterials
         commonAdapter.setOnItemClickListener((adapter, view1, position) -> {
             onCommonItemClick(adapter, view1, position);
         });

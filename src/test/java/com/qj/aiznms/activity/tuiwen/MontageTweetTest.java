@@ -3,8 +3,15 @@ package com.qj.aiznms.activity.tuiwen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +36,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -126,6 +137,63 @@ public class MontageTweetTest {
         WorkTaskAdapter list = (WorkTaskAdapter) ((RecyclerView) works.findViewById(R.id.work_rv)).getAdapter();
         Jobs.await("the reloaded, empty list", list::hasEmptyView);
         assertTrue(list.getData().isEmpty());
+    }
+
+    /** Waits while time passes on the main looper too (the screens post delayed steps). */
+    private static void awaitTime(String what, BooleanSupplier done) throws InterruptedException {
+        Jobs.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static View showing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedTrackAndClipAreUsed() throws Exception {
+        openMontage();
+        MontageTweetActivity montage = (MontageTweetActivity) screen.activity;
+        montage.findViewById(R.id.audio_ll).performClick();
+        Jobs.follow(screen, SelectBgmActivity.class);
+        ListView tracks = screen.activity.findViewById(R.id.anchors_list);
+        Jobs.await("the tracks", () -> tracks.getAdapter() != null);
+        Supplier<View> calm = () -> tracks.getAdapter().getView(1, null, tracks); // the row of the first track, after the free one
+        assertEquals("Calm", ((TextView) calm.get().findViewById(R.id.music_name)).getText().toString());
+        tracks.performItemClick(calm.get(), 1, 1); // the first tap downloads it
+        awaitTime("the track downloaded", () -> "已下载".contentEquals(((TextView) calm.get().findViewById(R.id.download_btn)).getText()));
+        Activity bgm = screen.activity;
+        Thread.sleep(1000); // a moment later: taps within a second are refused
+        tracks.performItemClick(calm.get(), 1, 1); // the second tap takes it
+        awaitTime("the track chosen", bgm::isFinishing);
+        screen.activity = montage;
+        Jobs.await("the track's name", () -> "Calm".contentEquals(((TextView) montage.findViewById(R.id.audio_tv)).getText()));
+
+        RecyclerView materials = montage.findViewById(R.id.material_rv);
+        materials.scrollToPosition(materials.getAdapter().getItemCount() - 1); // a swipe to the list's end
+        Screen.idle();
+        screen.tap("Add"); // the 更多视频 tile
+        Intent pick = shadowOf(montage).getNextStartedActivityForResult().intent;
+        screen.tap("城市");
+        Jobs.await("the clips", () -> screen.texts().contains("Street"));
+        screen.tap("Street");
+        Activity clips = screen.activity;
+        View apply = showing(screen.top(), "Street");
+        while (apply.findViewById(R.id.tv_apply) == null) apply = (View) apply.getParent();
+        apply.findViewById(R.id.tv_apply).performClick(); // Apply under the 城市 tab
+        awaitTime("the clip downloaded", clips::isFinishing);
+        shadowOf(montage).receiveResult(pick, shadowOf(clips).getResultCode(), shadowOf(clips).getResultIntent());
+        screen.activity = montage;
+
+        Map<String, Object> work = makeVideo("海边的风很大。");
+        assertEquals(List.of(server.getBaseUrl() + "/files/clip4.mp4"), work.get("clips"));
+        assertEquals(server.getBaseUrl() + "/files/music1.mp3", work.get("bgMusic"));
     }
 
     @Test
