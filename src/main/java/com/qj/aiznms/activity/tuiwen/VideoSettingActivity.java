@@ -326,10 +326,10 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
         });
         loadFonts();
         String previewUrl = (String) SPUtils.get("video_preview", "");
-       // The stored value is parsed as a DBWorkInfo although the same key is also used as an image
-       // URL below and is overwritten with a plain server path after each preview;
-       // getGSYVideoOptionBuilder reads workInfo without a null check.
-       workInfo = GsonUtils.jsonToBean(previewUrl, DBWorkInfo.class);
+       // The stored value is the plain server path of the last preview (written after each
+       // preview): the player plays it and the cover below shows it.
+       workInfo = new DBWorkInfo();
+       workInfo.mp4CachePath = previewUrl;
         if(!StringUtil.isEmpty(previewUrl)) {
             // Integer.MIN_VALUE keeps the original height
             Glide.with(this).load(previewUrl).override(BaseApplication.screenWidth, Integer.MIN_VALUE).into(coverImage);
@@ -381,8 +381,7 @@ public class VideoSettingActivity extends GSYBaseActivityDetail<SampleCoverVideo
 
     @Override
     public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
-        // workInfo comes from the "video_preview" preference parsed in initView, so it depends on
-        // that key holding JSON for a DBWorkInfo.
+        // workInfo holds the "video_preview" path read in initView.
         String proxyUrl = workInfo.getWorksCachePath();
         LogUtils.d("proxyUrl = " + proxyUrl);
         return new GSYVideoOptionBuilder()

@@ -1,0 +1,149 @@
+package com.qj.aiznms.activity.tuiwen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qj.aiznms.activity.Jobs;
+import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.aiznms.network.bean.StoryboardBean;
+import com.qj.aiznms.network.bean.VideoExampleBean;
+import com.qj.aiznms.utils.SPUtils;
+import com.qj.app.R;
+import com.qj.app.Screen;
+import com.qj.app.TestLogin;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** AI一键成片 from home's video tab: a text becomes a storyboard and a video; an example video plays and leads there. */
+@RunWith(RobolectricTestRunner.class)
+public class CartoonTweetTest {
+    private static final String PHONE = "13800138005";
+    private StubServer server;
+    private Screen screen;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer(0, null).start();
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stop() {
+        TestLogin.logOut();
+        server.stop();
+    }
+
+    private void openVideoTab() throws Exception {
+        screen = Screen.launch();
+        screen.tap("同意并继续");
+        TestLogin.logIn(screen, server, PHONE);
+        screen.activity.findViewById(R.id.m_video_ll).performClick();
+        Screen.idle();
+    }
+
+    /** Waits while time passes on the main looper too (the screens post delayed steps). */
+    private static void awaitTime(String what, BooleanSupplier done) throws InterruptedException {
+        Jobs.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The length in seconds of the video at url, as ffprobe reads it. */
+    private static double seconds(String url) throws Exception {
+        Path file = Files.createTempFile("video", ".mp4");
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
+        }
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.toString()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Double.parseDouble(out);
+    }
+
+    @Test
+    public void aTextBecomesAStoryboardAndAVideo() throws Exception {
+        Store.Account member = new Store.Account(); // the one-click video is for members
+        member.userid = "u-member";
+        member.phone = PHONE;
+        member.vipEnd = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        server.getStore().accounts.put(PHONE, member);
+        openVideoTab();
+        screen.activity.findViewById(R.id.cartoon_tweet_iv).performClick();
+        Jobs.follow(screen, CartoonTweetActivity.class);
+        CartoonTweetActivity cartoon = (CartoonTweetActivity) screen.activity;
+        Jobs.await("the styles", () -> screen.texts().contains("水彩"));
+
+        cartoon.findViewById(R.id.video_ll).performClick(); // the video settings open and make their subtitle preview
+        Jobs.follow(screen, VideoSettingActivity.class);
+        awaitTime("the preview", () -> !((String) SPUtils.get("video_preview", "")).isEmpty());
+        assertTrue(seconds((String) SPUtils.get("video_preview", "")) > 0.3);
+        Thread.sleep(1000); // a moment later: the same request again within 800 ms is refused as busy
+        screen.activity.findViewById(R.id.tv_save).performClick();
+        awaitTime("the settings saved", screen.activity::isFinishing);
+
+        screen.activity = cartoon;
+        ((EditText) cartoon.findViewById(R.id.input_et)).setText("春天来了。花开了。小鸟在唱歌。");
+        cartoon.findViewById(R.id.tv_apply).performClick();
+        Jobs.follow(screen, StoryboardActivity.class);
+        List<StoryboardBean> rows = screen.activity.getIntent().getParcelableArrayListExtra("key");
+        assertEquals(3, rows.size());
+        assertEquals("花开了。", rows.get(1).getScreenWords());
+        assertEquals(3, ((RecyclerView) screen.activity.findViewById(R.id.rv)).getAdapter().getItemCount());
+
+        screen.activity.findViewById(R.id.tv_edit).performClick();
+        Jobs.follow(screen, MyVideoWorkActivity.class);
+        Map<String, Object> work = server.getStore().works.get(0);
+        Jobs.await("the work in the list", () -> screen.texts().contains("春天来了。"));
+        assertEquals(List.of(rows.get(0).getPicUrl(), rows.get(1).getPicUrl(), rows.get(2).getPicUrl()), work.get("clips"));
+        assertTrue(seconds((String) work.get("result")) > 2);
+    }
+
+    @Test
+    public void anExamplePlaysAndLeadsToTheOneClickVideo() throws Exception {
+        openVideoTab();
+        Jobs.await("the examples", () -> screen.texts().contains("春日"));
+        screen.tap("春日");
+        assertTrue(screen.activity instanceof VideoPlayActivity);
+        VideoExampleBean example = screen.activity.getIntent().getParcelableExtra("key");
+        double length = seconds(example.getVideo_url());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(example.getVideo_url()), null),
+                new ShadowMediaPlayer.MediaInfo((int) (length * 1000), 0)); // the media player of the JVM plays the video's real length
+        StandardGSYVideoPlayer player = screen.activity.findViewById(R.id.video_player);
+        player.getStartButton().performClick();
+        Jobs.await("playing", () -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+        assertEquals(String.format("00:%02d", (int) length), player.getTotalTimeTextView().getText().toString());
+
+        screen.activity.findViewById(R.id.tv_video).performClick(); // make one like it
+        Jobs.follow(screen, CartoonTweetActivity.class);
+        assertEquals("春天来了。花都开了。", ((EditText) screen.activity.findViewById(R.id.input_et)).getText().toString());
+    }
+}
