@@ -68,9 +68,9 @@ public class Anchor implements Serializable {
             return character;
         }
 
-        /** The sample audio played in the list. */
+        /** The sample audio played in the list; a path is on the backend (ApiConfig's base URL). */
         public String getUrl() {
-            return url;
+            return url != null && url.startsWith("/") ? com.qj.aiznms.api.config.ApiConfig.url(url) : url;
         }
     }
 }
