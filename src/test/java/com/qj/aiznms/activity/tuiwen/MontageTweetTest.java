@@ -2,13 +2,24 @@ package com.qj.aiznms.activity.tuiwen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qj.aiznms.activity.Jobs;
+import com.qj.aiznms.adapter.rv.WorkTaskAdapter;
 import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.aiznms.utils.CommonConfig;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
@@ -18,13 +29,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** 混剪推文 from home's video tab: a text becomes a video task that shows in the user's works. */
 @RunWith(RobolectricTestRunner.class)
 public class MontageTweetTest {
     private StubServer server;
+    private Screen screen;
 
     @Before
     public void start() throws Exception {
@@ -38,9 +64,8 @@ public class MontageTweetTest {
         server.stop();
     }
 
-    @Test
-    public void textBecomesAWorkInMyVideos() throws Exception {
-        Screen screen = Screen.launch();
+    private void openMontage() throws Exception {
+        screen = Screen.launch();
         screen.tap("同意并继续");
         TestLogin.logIn(screen, server, "13800138003");
         screen.activity.findViewById(R.id.m_video_ll).performClick();
@@ -49,14 +74,139 @@ public class MontageTweetTest {
         Jobs.follow(screen, MontageTweetActivity.class);
         RecyclerView materials = screen.activity.findViewById(R.id.material_rv);
         Jobs.await("the material list", () -> materials.getAdapter() != null && materials.getAdapter().getItemCount() > 0);
+    }
 
-        ((EditText) screen.activity.findViewById(R.id.input_et)).setText("春天的花开了");
+    /** Types the text on the montage screen, taps Apply and returns the work it made, shown in the works list. */
+    private Map<String, Object> makeVideo(String text) throws Exception {
+        int before = server.getStore().works.size();
+        ((EditText) screen.activity.findViewById(R.id.input_et)).setText(text);
         screen.activity.findViewById(R.id.tv_apply).performClick();
         Jobs.follow(screen, MyVideoWorkActivity.class);
+        assertEquals(before + 1, server.getStore().works.size());
+        Map<String, Object> work = server.getStore().works.get(before);
+        Jobs.await("the work in the list", () -> screen.texts().contains(work.get("taskName")));
+        return work;
+    }
 
-        assertEquals(1, server.getStore().works.size());
-        String name = (String) server.getStore().works.get(0).get("taskName");
-        Jobs.await("the work in the list", () -> screen.texts().contains(name));
-        assertFalse(((String) server.getStore().works.get(0).get("url")).isEmpty()); // the video file was made
+    /** The length in seconds of the video at url, as ffprobe reads it. */
+    private static double seconds(String url) throws Exception {
+        Path file = Files.createTempFile("work", ".mp4");
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.toString()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Double.parseDouble(out);
+    }
+
+    @Test
+    public void aWorkIsRenamedDownloadedAndDeleted() throws Exception {
+        Store.Account member = new Store.Account(); // downloading is for members
+        member.userid = "u-member";
+        member.phone = "13800138003";
+        member.vipEnd = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        server.getStore().accounts.put(member.phone, member);
+        openMontage();
+        Map<String, Object> work = makeVideo("秋天的树叶黄了。");
+
+        screen.activity.findViewById(R.id.iv_more).performClick();
+        Screen.idle();
+        screen.tap("Rename");
+        ((EditText) screen.top().findViewById(R.id.rename_et)).setText("我的秋天");
+        screen.tap("Submit");
+        Jobs.await("the new name", () -> screen.texts().contains("我的秋天") && "我的秋天".equals(work.get("taskName")));
+
+        MyVideoWorkActivity works = (MyVideoWorkActivity) screen.activity;
+        screen.tap("我的秋天");
+        assertTrue(screen.activity instanceof VideoWorkActivity);
+        screen.activity.findViewById(R.id.tv_video).performClick();
+        Jobs.await("the saved video", () -> "视频已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        byte[] served;
+        try (InputStream in = new URL((String) work.get("result")).openStream()) {
+            served = in.readAllBytes();
+        }
+        assertTrue(Arrays.equals(served, Files.readAllBytes(new File(CommonConfig.getTmpPath2(), work.get("id") + ".mp4").toPath())));
+
+        screen.activity = works;
+        screen.activity.findViewById(R.id.iv_more).performClick();
+        Screen.idle();
+        screen.tap("Delete");
+        Jobs.await("the work gone", () -> server.getStore().works.isEmpty() && !screen.texts().contains("我的秋天"));
+        screen.activity.findViewById(R.id.refresh_iv).performClick(); // a deleted work does not come back
+        WorkTaskAdapter list = (WorkTaskAdapter) ((RecyclerView) works.findViewById(R.id.work_rv)).getAdapter();
+        Jobs.await("the reloaded, empty list", list::hasEmptyView);
+        assertTrue(list.getData().isEmpty());
+    }
+
+    /** Waits while time passes on the main looper too (the screens post delayed steps). */
+    private static void awaitTime(String what, BooleanSupplier done) throws InterruptedException {
+        Jobs.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static View showing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedTrackAndClipAreUsed() throws Exception {
+        openMontage();
+        MontageTweetActivity montage = (MontageTweetActivity) screen.activity;
+        montage.findViewById(R.id.audio_ll).performClick();
+        Jobs.follow(screen, SelectBgmActivity.class);
+        ListView tracks = screen.activity.findViewById(R.id.anchors_list);
+        Jobs.await("the tracks", () -> tracks.getAdapter() != null);
+        Supplier<View> calm = () -> tracks.getAdapter().getView(1, null, tracks); // the row of the first track, after the free one
+        assertEquals("Calm", ((TextView) calm.get().findViewById(R.id.music_name)).getText().toString());
+        tracks.performItemClick(calm.get(), 1, 1); // the first tap downloads it
+        awaitTime("the track downloaded", () -> "已下载".contentEquals(((TextView) calm.get().findViewById(R.id.download_btn)).getText()));
+        Activity bgm = screen.activity;
+        Thread.sleep(1000); // a moment later: taps within a second are refused
+        tracks.performItemClick(calm.get(), 1, 1); // the second tap takes it
+        awaitTime("the track chosen", bgm::isFinishing);
+        screen.activity = montage;
+        Jobs.await("the track's name", () -> "Calm".contentEquals(((TextView) montage.findViewById(R.id.audio_tv)).getText()));
+
+        RecyclerView materials = montage.findViewById(R.id.material_rv);
+        materials.scrollToPosition(materials.getAdapter().getItemCount() - 1); // a swipe to the list's end
+        Screen.idle();
+        screen.tap("Add"); // the 更多视频 tile
+        Intent pick = shadowOf(montage).getNextStartedActivityForResult().intent;
+        screen.tap("城市");
+        Jobs.await("the clips", () -> screen.texts().contains("Street"));
+        screen.tap("Street");
+        Activity clips = screen.activity;
+        View apply = showing(screen.top(), "Street");
+        while (apply.findViewById(R.id.tv_apply) == null) apply = (View) apply.getParent();
+        apply.findViewById(R.id.tv_apply).performClick(); // Apply under the 城市 tab
+        awaitTime("the clip downloaded", clips::isFinishing);
+        shadowOf(montage).receiveResult(pick, shadowOf(clips).getResultCode(), shadowOf(clips).getResultIntent());
+        screen.activity = montage;
+
+        Map<String, Object> work = makeVideo("海边的风很大。");
+        assertEquals(List.of(server.getBaseUrl() + "/files/clip4.mp4"), work.get("clips"));
+        assertEquals(server.getBaseUrl() + "/files/music1.mp3", work.get("bgMusic"));
+    }
+
+    @Test
+    public void twoTextsGiveTwoVideos() throws Exception {
+        openMontage();
+        MontageTweetActivity montage = (MontageTweetActivity) screen.activity;
+        Map<String, Object> spring = makeVideo("春天来了。");
+        screen.activity = montage;
+        Map<String, Object> summer = makeVideo("夏天到了。荷花开了，蜻蜓飞来了，孩子们在河边玩水。");
+
+        assertEquals("春天来了。", spring.get("taskName"));
+        assertEquals("夏天到了。", summer.get("taskName"));
+        double short1 = seconds((String) spring.get("result")), long1 = seconds((String) summer.get("result"));
+        assertTrue(short1 + " s, " + long1 + " s", short1 > 0.5 && long1 > short1 + 1);
     }
 }
