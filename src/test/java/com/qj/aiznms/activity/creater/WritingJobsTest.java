@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.qj.aiznms.activity.HomeActivity;
+import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.db.AppDatabase;
 import com.qj.aiznms.db.favorite.HistoryRecordView;
 import com.qj.aiznms.widget.StreamEditText;
@@ -173,6 +180,24 @@ public class WritingJobsTest {
 
         assertTrue(screen.activity instanceof CreateActivity);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.today_trial_procedure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void yearEndTopicOpensItsWritingScreen() throws Exception {
+        await("the remote config", () -> RemoteConfig.getInstance().isShowYearEnd());
+        screen = Screen.launch(); // the next start's home shows the year-end banner
+        Jobs.follow(screen, HomeActivity.class);
+        ((View) screen.activity.findViewById(R.id.m_banner_iv).getParent()).performClick(); // the banner's page
+        Jobs.follow(screen, YearEndTopicActivity.class);
+
+        ViewPager pages = screen.activity.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        ListView topics = pages.getChildAt(1).findViewById(R.id.m_sort_gv);
+        assertTrue(screen.texts().containsAll(List.of("新年祝福", "拜年文案")));
+        topics.performItemClick(topics.getChildAt(1), 1, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("拜年文案", next.getStringExtra("title"));
     }
 
     @Test
