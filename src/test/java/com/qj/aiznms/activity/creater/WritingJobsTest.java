@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -142,11 +140,12 @@ public class WritingJobsTest {
     }
 
     @Test
-    public void chatAssistantStreamsTheAnswer() throws Exception {
+    public void assistantFromItsTabStreamsTheAnswer() throws Exception {
         TestLogin.logIn(screen, server, PHONE);
-        // as home's banner opens the chat
-        Intent intent = new Intent(screen.activity, ChatActivity.class).putExtra("TITLE", "AI聊天");
-        screen.activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        screen.tap("Assistant");
+        screen.tap("写作助手"); // an assistant in the private-assistant tab's list
+        assertTrue(screen.activity instanceof ChatActivity);
+        await("its greeting", () -> screen.texts().contains("我是写作助手，帮你写各类文案。请告诉我你的问题。"));
         type(R.id.m_input_et, "你好");
         screen.activity.findViewById(R.id.m_send_iv).performClick();
 
