@@ -187,7 +187,7 @@ public class AggregateSearchActivity extends BaseActivity {
     private void onAiCreationItemClick(BaseQuickAdapter adapter, View view,
                                        int position) {
         Intent intent = new Intent();
-        SortInfo sortInfo = sortList.get(position);
+        SortInfo sortInfo = aiCreationAdapter.getItem(position);
         // A promptId of "-1" routes to the drawing screen and sends no extras.
         if ("-1".equals(sortInfo.promptId)) {
             intent.setClass(AggregateSearchActivity.this, AIDrawActivity.class);

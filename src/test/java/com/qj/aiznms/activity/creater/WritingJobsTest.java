@@ -89,6 +89,21 @@ public class WritingJobsTest {
     }
 
     @Test
+    public void searchKeepsItsBoxAndOpensTheTemplateTapped() throws Exception {
+        screen.tap("Create");
+        screen.tap("Search");
+        type(R.id.search_et, "量子火锅");
+        assertEquals("结果为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.texts().contains("[量子火锅]")); // the search box still shows
+        type(R.id.search_et, "写作");
+        await("the matching template", () -> screen.texts().contains("新媒体写作"));
+        screen.tap("新媒体写作");
+
+        assertTrue(screen.activity instanceof CreateActivity);
+        assertEquals("新媒体写作", screen.activity.getIntent().getStringExtra("title"));
+    }
+
+    @Test
     public void rewriteShowsTheNewTextAndItsOriginality() throws Exception {
         TestLogin.logIn(screen, server, PHONE);
         screen.tap("伪原创");
