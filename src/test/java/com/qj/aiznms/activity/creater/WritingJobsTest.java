@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -109,6 +110,16 @@ public class WritingJobsTest {
         screen.tap("伪原创");
         String text = "春天来了，公园里的花都开了，孩子们在草地上奔跑，老人们坐在长椅上晒太阳，湖面上有几只小船慢慢划过，远处的山也变绿了。";
         type(R.id.m_input_et, text);
+        Activity form = screen.activity;
+        screen.tap("Advanced"); // settings: the deepest rewrite with a tone of the user's own
+        screen.tap("深度改写");
+        screen.tap("自定义");
+        type(R.id.custom_et, "温柔");
+        screen.tap("Save");
+        Intent chosen = shadowOf(screen.activity).getResultIntent();
+        assertEquals("3", chosen.getStringExtra("changeType"));
+        assertEquals("温柔", chosen.getStringExtra("tone"));
+        screen.activity = form;
         screen.tap("Ai original");
 
         assertTrue(screen.activity instanceof ResultShowActivity);
