@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.os.Environment;
+import android.widget.ListView;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
@@ -24,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** 文案提取 of a local file: picked in the media picker, uploaded, transcribed by the server, shown. */
+/** 文案提取 of a local file: a media file picked in the media picker, uploaded, transcribed by the server, shown; a text file from the list of those on storage, shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCopyTest {
     private StubServer server;
@@ -71,5 +74,26 @@ public class ExtractCopyTest {
         screen.activity = extract;
         Jobs.follow(screen, ExtractCopyResultShowActivity.class);
         Jobs.await("the transcript", () -> screen.texts().toString().contains("Transcript of "));
+    }
+
+    @Test
+    public void pickedTextFileIsShown() throws Exception {
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        Files.write(notes.toPath(), "春天的笔记".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        Screen screen = Screen.launch();
+        screen.tap("同意并继续");
+        TestLogin.logIn(screen, server, "13800138005");
+        screen.tap("文案提取");
+        screen.activity.findViewById(R.id.m_text_ll).performClick();
+        Jobs.follow(screen, TextWordActivity.class);
+        ListView files = screen.activity.findViewById(R.id.m_txt_lv);
+        Jobs.await("the text file's row", () -> files.getChildCount() > 0);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        screen.tap("Next"); // the chosen file's text opens on the result screen
+
+        assertTrue(screen.activity instanceof ExtractCopyResultShowActivity);
+        assertTrue(screen.texts().toString(), screen.texts().contains("[春天的笔记]"));
     }
 }
