@@ -206,7 +206,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(boolean success) {
         refreshing = false;
-        header.setVisibility(GONE);
+        handler.post(() -> header.setVisibility(GONE)); // on the main thread, as the library does: callers end it from workers
         if (success) {
             noMoreData = false;
         }
@@ -221,7 +221,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
         loading = false;
-        footer.setVisibility(GONE);
+        handler.post(() -> footer.setVisibility(GONE));
         return this;
     }
 
