@@ -78,6 +78,7 @@ public class AIDrawTest {
             assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
         }
         assertEquals(9, member.remainImages);
+        assertEquals("一只红色的苹果,不限定风格", server.getStore().drawRecords.get(0).get("prompt")); // no style tapped
     }
 
     @Test
