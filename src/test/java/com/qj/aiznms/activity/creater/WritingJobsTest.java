@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -103,11 +102,36 @@ public class WritingJobsTest {
     }
 
     @Test
+    public void searchKeepsItsBoxAndOpensTheTemplateTapped() throws Exception {
+        screen.tap("Create");
+        screen.tap("Search");
+        type(R.id.search_et, "量子火锅");
+        assertEquals("结果为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.texts().contains("[量子火锅]")); // the search box still shows
+        type(R.id.search_et, "写作");
+        await("the matching template", () -> screen.texts().contains("新媒体写作"));
+        screen.tap("新媒体写作");
+
+        assertTrue(screen.activity instanceof CreateActivity);
+        assertEquals("新媒体写作", screen.activity.getIntent().getStringExtra("title"));
+    }
+
+    @Test
     public void rewriteShowsTheNewTextAndItsOriginality() throws Exception {
         TestLogin.logIn(screen, server, PHONE);
         screen.tap("伪原创");
         String text = "春天来了，公园里的花都开了，孩子们在草地上奔跑，老人们坐在长椅上晒太阳，湖面上有几只小船慢慢划过，远处的山也变绿了。";
         type(R.id.m_input_et, text);
+        Activity form = screen.activity;
+        screen.tap("Advanced"); // settings: the deepest rewrite with a tone of the user's own
+        screen.tap("深度改写");
+        screen.tap("自定义");
+        type(R.id.custom_et, "温柔");
+        screen.tap("Save");
+        Intent chosen = shadowOf(screen.activity).getResultIntent();
+        assertEquals("3", chosen.getStringExtra("changeType"));
+        assertEquals("温柔", chosen.getStringExtra("tone"));
+        screen.activity = form;
         screen.tap("Ai original");
 
         assertTrue(screen.activity instanceof ResultShowActivity);
@@ -201,11 +225,12 @@ public class WritingJobsTest {
     }
 
     @Test
-    public void chatAssistantStreamsTheAnswer() throws Exception {
+    public void assistantFromItsTabStreamsTheAnswer() throws Exception {
         TestLogin.logIn(screen, server, PHONE);
-        // as home's banner opens the chat
-        Intent intent = new Intent(screen.activity, ChatActivity.class).putExtra("TITLE", "AI聊天");
-        screen.activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        screen.tap("Assistant");
+        screen.tap("写作助手"); // an assistant in the private-assistant tab's list
+        assertTrue(screen.activity instanceof ChatActivity);
+        await("its greeting", () -> screen.texts().contains("我是写作助手，帮你写各类文案。请告诉我你的问题。"));
         type(R.id.m_input_et, "你好");
         screen.activity.findViewById(R.id.m_send_iv).performClick();
 

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
@@ -29,13 +31,15 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
-/** 文案提取 of a shared link and of a local media file (their spoken words), and a photo's text read into 伪原创's input. */
+/** 文案提取 of a shared link and of a local media file (their spoken words) and of a text file on storage, and a photo's text read into 伪原创's input. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCopyTest {
     private StubServer server;
@@ -117,5 +121,26 @@ public class ExtractCopyTest {
 
         EditText input = rewrite.findViewById(R.id.m_input_et);
         Jobs.await("the photo's text", () -> input.getText().toString().contains("SPRING RAIN"));
+    }
+
+    @Test
+    public void pickedTextFileIsShown() throws Exception {
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        Files.write(notes.toPath(), "春天的笔记".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        Screen screen = Screen.launch();
+        screen.tap("同意并继续");
+        TestLogin.logIn(screen, server, "13800138005");
+        screen.tap("文案提取");
+        screen.activity.findViewById(R.id.m_text_ll).performClick();
+        Jobs.follow(screen, TextWordActivity.class);
+        ListView files = screen.activity.findViewById(R.id.m_txt_lv);
+        Jobs.await("the text file's row", () -> files.getChildCount() > 0);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        screen.tap("Next"); // the chosen file's text opens on the result screen
+
+        assertTrue(screen.activity instanceof ExtractCopyResultShowActivity);
+        assertTrue(screen.texts().toString(), screen.texts().contains("[春天的笔记]"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.adapter.rv.WorkTaskAdapter;
@@ -46,7 +49,7 @@ import java.util.function.Supplier;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** 混剪推文 from home's video tab: a text becomes a video task that shows in the user's works. */
+/** 混剪推文 from home's video tab: texts become videos (length and name follow the text) in the user's works, which are renamed, downloaded and deleted; a picked voice, track and clip are used. */
 @RunWith(RobolectricTestRunner.class)
 public class MontageTweetTest {
     private StubServer server;
@@ -157,9 +160,23 @@ public class MontageTweetTest {
     }
 
     @Test
-    public void aPickedTrackAndClipAreUsed() throws Exception {
+    public void aPickedVoiceTrackAndClipAreUsed() throws Exception {
         openMontage();
         MontageTweetActivity montage = (MontageTweetActivity) screen.activity;
+        montage.findViewById(R.id.anchor_ll).performClick(); // the voice picker opens on its 女声 tab: the second voice
+        Jobs.follow(screen, SelectDubbingActivity.class);
+        ViewPager tabs = screen.activity.findViewById(R.id.viewpager);
+        RecyclerView voices = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tabs.getCurrentItem()).requireView().findViewById(R.id.recycler_view);
+        Jobs.await("the voices", () -> voices.getChildCount() > 1);
+        View use = voices.getChildAt(1).findViewById(R.id.tv_use);
+        Rect shown = new Rect();
+        assertTrue("the voice's Use is on screen", use.getGlobalVisibleRect(shown) && shown.height() == use.getHeight());
+        use.performClick();
+        assertTrue(screen.activity.isFinishing());
+        screen.activity = montage;
+        Screen.idle();
+        assertEquals("温柔女声", ((TextView) montage.findViewById(R.id.dubbing_tv)).getText().toString());
+
         montage.findViewById(R.id.audio_ll).performClick();
         Jobs.follow(screen, SelectBgmActivity.class);
         ListView tracks = screen.activity.findViewById(R.id.anchors_list);
@@ -194,6 +211,7 @@ public class MontageTweetTest {
         Map<String, Object> work = makeVideo("海边的风很大。");
         assertEquals(List.of(server.getBaseUrl() + "/files/clip4.mp4"), work.get("clips"));
         assertEquals(server.getBaseUrl() + "/files/music1.mp3", work.get("bgMusic"));
+        assertEquals("female_soft", work.get("anchor"));
     }
 
     @Test
