@@ -106,7 +106,8 @@ class Backend {
                     StubServer.map("id", 2, "styleId", "2", "styleName", "油画", "prompt", "oil painting", "resolution", "720x1280", "url", "")));
         }
         if (call.str("content").equals("txImgStyleMs")) {
-            return coded(200, "success", List.of(StubServer.map("styleId", 1, "title", "水彩", "url", ""), StubServer.map("styleId", 2, "title", "油画", "url", "")));
+            return coded(200, "success", List.of(StubServer.map("styleId", 401, "title", "不限定", "url", ""), // the first, selected at start: no style
+                    StubServer.map("styleId", 104, "title", "水彩画", "url", ""), StubServer.map("styleId", 103, "title", "油画", "url", "")));
         }
         return coded(200, "success", store.config);
     }

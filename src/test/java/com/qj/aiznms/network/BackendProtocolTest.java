@@ -175,6 +175,6 @@ public class BackendProtocolTest {
                 .test().awaitDone(10, TimeUnit.SECONDS).assertError(java.io.IOException.class);
         ApiConfig.setBaseUrl(server.getBaseUrl());
         JSONObject again = new JSONObject(user("1041", "{}"));
-        assertEquals(3, again.getJSONArray("product").length());
+        assertEquals(server.getStore().products.size(), again.getJSONArray("product").length());
     }
 }

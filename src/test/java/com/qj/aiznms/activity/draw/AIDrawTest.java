@@ -82,6 +82,8 @@ public class AIDrawTest {
         server.getStore().accounts.put(PHONE, member);
         openDrawing();
         Jobs.await("member status", () -> UserManager.getInstance().isVip());
+        RecyclerView styles = screen.activity.findViewById(R.id.style_rv);
+        Jobs.await("the styles", () -> styles.getAdapter().getItemCount() > 0);
 
         screen.activity.findViewById(R.id.m_draw_tv).performClick();
         Jobs.follow(screen, AIDrawResultActivity.class);

@@ -127,11 +127,6 @@ public class ExtractCopyTest {
     public void pickedTextFileIsShown() throws Exception {
         File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt");
         Files.write(notes.toPath(), "春天的笔记".getBytes(StandardCharsets.UTF_8));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-
-        Screen screen = Screen.launch();
-        screen.tap("同意并继续");
-        TestLogin.logIn(screen, server, "13800138005");
         screen.tap("文案提取");
         screen.activity.findViewById(R.id.m_text_ll).performClick();
         Jobs.follow(screen, TextWordActivity.class);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.draw.AIDrawResultActivity;
 import com.qj.aiznms.api.config.ApiConfig;
@@ -54,6 +56,8 @@ public class DurationPackTest {
         Activity home = screen.activity;
         MineScreens.until("member status", () -> UserManager.getInstance().isVip());
         screen.tap("AI绘画");
+        RecyclerView styles = screen.activity.findViewById(R.id.style_rv);
+        MineScreens.until("the styles", () -> styles.getAdapter().getItemCount() > 0);
         ((EditText) screen.activity.findViewById(R.id.input_et)).setText("一只红色的苹果");
         screen.activity.findViewById(R.id.m_draw_tv).performClick();
         Jobs.follow(screen, AIDrawResultActivity.class);

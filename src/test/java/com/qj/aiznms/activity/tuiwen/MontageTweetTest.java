@@ -197,6 +197,7 @@ public class MontageTweetTest {
         Screen.idle();
         screen.tap("Add"); // the 更多视频 tile
         Intent pick = shadowOf(montage).getNextStartedActivityForResult().intent;
+        Jobs.await("the clip types", () -> screen.texts().contains("城市"));
         screen.tap("城市");
         Jobs.await("the clips", () -> screen.texts().contains("Street"));
         screen.tap("Street");
