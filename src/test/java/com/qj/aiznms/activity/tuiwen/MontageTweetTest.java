@@ -179,13 +179,13 @@ public class MontageTweetTest {
 
         montage.findViewById(R.id.audio_ll).performClick();
         Jobs.follow(screen, SelectBgmActivity.class);
-        ListView tracks = screen.activity.findViewById(R.id.anchors_list);
-        Jobs.await("the tracks", () -> tracks.getAdapter() != null);
+        Activity bgm = screen.activity;
+        Jobs.await("the tracks", () -> bgm.findViewById(R.id.anchors_list) != null && ((ListView) bgm.findViewById(R.id.anchors_list)).getAdapter() != null);
+        ListView tracks = bgm.findViewById(R.id.anchors_list);
         Supplier<View> calm = () -> tracks.getAdapter().getView(1, null, tracks); // the row of the first track, after the free one
         assertEquals("Calm", ((TextView) calm.get().findViewById(R.id.music_name)).getText().toString());
         tracks.performItemClick(calm.get(), 1, 1); // the first tap downloads it
         awaitTime("the track downloaded", () -> "已下载".contentEquals(((TextView) calm.get().findViewById(R.id.download_btn)).getText()));
-        Activity bgm = screen.activity;
         Thread.sleep(1000); // a moment later: taps within a second are refused
         tracks.performItemClick(calm.get(), 1, 1); // the second tap takes it
         awaitTime("the track chosen", bgm::isFinishing);
