@@ -90,6 +90,7 @@ public class WritingJobsTest {
         screen.tap("短视频文案");
         type(R.id.m_input_et, "女装");
         Activity form = screen.activity;
+        await("the models", () -> screen.texts().contains("Model A"));
         screen.tap("Create");
 
         assertTrue(screen.activity instanceof ResultShowActivity);
@@ -132,6 +133,7 @@ public class WritingJobsTest {
         assertEquals("3", chosen.getStringExtra("changeType"));
         assertEquals("温柔", chosen.getStringExtra("tone"));
         screen.activity = form;
+        await("the models", () -> screen.texts().contains("Model A"));
         screen.tap("Ai original");
 
         assertTrue(screen.activity instanceof ResultShowActivity);
