@@ -30,7 +30,11 @@ public class Screen {
     public Activity activity;
 
     /** Starts the manifest's launcher activity on a device with shared storage. */
-    public static Screen launch() throws ClassNotFoundException {
+    public static Screen launch() throws ReflectiveOperationException {
+        // a fresh process: the screens of an earlier test, never destroyed, stop hearing the event bus
+        java.lang.reflect.Field bus = com.hwangjr.rxbus.RxBus.class.getDeclaredField("sBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShadowEnvironment.addExternalDir("sdcard");
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
