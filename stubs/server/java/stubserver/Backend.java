@@ -271,8 +271,7 @@ class Backend {
             case "1174": { // the usage records of one consume_type, newest first, a page of pageSize at a time
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> r : mine(store.consumeRecords, me)) if (call.str("consume_type").equals(r.get("consume_type"))) list.add(0, r);
-                int size = Math.max(1, parseInt(call.str("pageSize"))), from = Math.min(list.size(), (Math.max(1, parseInt(call.str("page"))) - 1) * size);
-                return ok("data", StubServer.map("list", list.subList(from, Math.min(list.size(), from + size))));
+                return ok("data", StubServer.map("list", page(list, call, "page")));
             }
             case "1112":
                 store.feedback.add(StubServer.map("userid", me.userid, "title", call.str("title"), "advice", call.str("advice"), "contact", call.str("contact")));
@@ -414,8 +413,7 @@ class Backend {
     private List<Map<String, Object>> videoWorks(StubServer.Call call, Store.Account me) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> w : mine(store.works, me)) if (w.containsKey("taskName")) all.add(0, w);
-        int size = Math.max(1, parseInt(call.str("pageSize"))), from = Math.max(0, parseInt(call.str("currentPage")) - 1) * size;
-        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+        return page(all, call, "currentPage");
     }
 
     private Map<String, Object> storyboardRow(String prompt, String words) throws Exception {
@@ -611,8 +609,7 @@ class Backend {
             case "1095": { // the advanced channel's records, a page {results}
                 List<Map<String, Object>> lm = new ArrayList<>();
                 for (Map<String, Object> r : mine(store.drawRecords, me)) if (!"1013".equals(r.get("api"))) lm.add(r);
-                int size = Math.max(1, parseInt(call.str("pageSize"))), from = (Math.max(1, parseInt(call.str("pageNo"))) - 1) * size;
-                return coded(200, "success", StubServer.map("results", lm.subList(Math.min(from, lm.size()), Math.min(from + size, lm.size()))));
+                return coded(200, "success", StubServer.map("results", page(lm, call, "pageNo")));
             }
             case "1092": // a picture saved to the album: its record is marked, nothing is drawn
                 for (Map<String, Object> r : mine(store.drawRecords, me)) if (call.str("picUrl").equals(r.get("url"))) r.put("saved", true);
@@ -780,8 +777,7 @@ class Backend {
     private Object pptWorksPage(StubServer.Call call, Store.Account me) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> w : store.pptWorks) if (me.userid.equals(w.get("userId"))) mine.add(w);
-        int size = Math.max(1, parseInt(call.str("pageSize"))), from = (Math.max(1, parseInt(call.str("pageNo"))) - 1) * size;
-        return coded(200, "SUCCESS", StubServer.map("prefixUrl", server.getBaseUrl() + "/files/", "record", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
+        return coded(200, "SUCCESS", StubServer.map("prefixUrl", server.getBaseUrl() + "/files/", "record", page(mine, call, "pageNo")));
     }
 
     /** 1048: renames (pptName) or deletes (delFlag "1") a work. */
@@ -970,6 +966,12 @@ class Backend {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** One page of rows: page number pageKey (from 1) of param pageSize rows each. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, StubServer.Call call, String pageKey) {
+        int size = Math.max(1, parseInt(call.str("pageSize"))), from = Math.min(all.size(), (Math.max(1, parseInt(call.str(pageKey))) - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     private static List<Map<String, Object>> mine(List<Map<String, Object>> all, Store.Account me) {
