@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.qj.app.Screen;
 
@@ -11,6 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waiting for answers that come back from the stand-in server, and the screens they open. */
@@ -37,5 +44,25 @@ public class Jobs {
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(expected.getName()));
         screen.activity = Robolectric.buildActivity(expected, next[0]).setup().get();
         Screen.idle();
+    }
+
+    /** Like await, while time also passes on the main looper (the screens post delayed steps). */
+    public static void awaitTime(String what, BooleanSupplier done) throws InterruptedException {
+        await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The length in seconds of the video at url, as ffprobe reads it. */
+    public static double seconds(String url) throws Exception {
+        Path file = Files.createTempFile("video", ".mp4");
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
+        }
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.toString()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Double.parseDouble(out);
     }
 }

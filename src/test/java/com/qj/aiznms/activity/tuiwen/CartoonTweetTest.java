@@ -2,10 +2,8 @@ package com.qj.aiznms.activity.tuiwen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,15 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -69,26 +60,6 @@ public class CartoonTweetTest {
         Screen.idle();
     }
 
-    /** Waits while time passes on the main looper too (the screens post delayed steps). */
-    private static void awaitTime(String what, BooleanSupplier done) throws InterruptedException {
-        Jobs.await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return done.getAsBoolean();
-        });
-    }
-
-    /** The length in seconds of the video at url, as ffprobe reads it. */
-    private static double seconds(String url) throws Exception {
-        Path file = Files.createTempFile("video", ".mp4");
-        try (InputStream in = new URL(url).openStream()) {
-            Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
-        }
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.toString()).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        p.waitFor();
-        return Double.parseDouble(out);
-    }
-
     @Test
     public void aTextBecomesAStoryboardAndAVideo() throws Exception {
         Store.Account member = new Store.Account(); // the one-click video is for members
@@ -104,11 +75,11 @@ public class CartoonTweetTest {
 
         cartoon.findViewById(R.id.video_ll).performClick(); // the video settings open and make their subtitle preview
         Jobs.follow(screen, VideoSettingActivity.class);
-        awaitTime("the preview", () -> !((String) SPUtils.get("video_preview", "")).isEmpty());
-        assertTrue(seconds((String) SPUtils.get("video_preview", "")) > 0.3);
+        Jobs.awaitTime("the preview", () -> !((String) SPUtils.get("video_preview", "")).isEmpty());
+        assertTrue(Jobs.seconds((String) SPUtils.get("video_preview", "")) > 0.3);
         Thread.sleep(1000); // a moment later: the same request again within 800 ms is refused as busy
         screen.activity.findViewById(R.id.tv_save).performClick();
-        awaitTime("the settings saved", screen.activity::isFinishing);
+        Jobs.awaitTime("the settings saved", screen.activity::isFinishing);
 
         screen.activity = cartoon;
         ((EditText) cartoon.findViewById(R.id.input_et)).setText("春天来了。花开了。小鸟在唱歌。");
@@ -124,7 +95,7 @@ public class CartoonTweetTest {
         Map<String, Object> work = server.getStore().works.get(0);
         Jobs.await("the work in the list", () -> screen.texts().contains("春天来了。"));
         assertEquals(List.of(rows.get(0).getPicUrl(), rows.get(1).getPicUrl(), rows.get(2).getPicUrl()), work.get("clips"));
-        assertTrue(seconds((String) work.get("result")) > 2);
+        assertTrue(Jobs.seconds((String) work.get("result")) > 2);
     }
 
     @Test
@@ -134,7 +105,7 @@ public class CartoonTweetTest {
         screen.tap("春日");
         assertTrue(screen.activity instanceof VideoPlayActivity);
         VideoExampleBean example = screen.activity.getIntent().getParcelableExtra("key");
-        double length = seconds(example.getVideo_url());
+        double length = Jobs.seconds(example.getVideo_url());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(example.getVideo_url()), null),
                 new ShadowMediaPlayer.MediaInfo((int) (length * 1000), 0)); // the media player of the JVM plays the video's real length
         StandardGSYVideoPlayer player = screen.activity.findViewById(R.id.video_player);

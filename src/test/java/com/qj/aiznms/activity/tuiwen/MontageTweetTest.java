@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,12 +37,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import stubserver.Store;
@@ -91,18 +87,6 @@ public class MontageTweetTest {
         return work;
     }
 
-    /** The length in seconds of the video at url, as ffprobe reads it. */
-    private static double seconds(String url) throws Exception {
-        Path file = Files.createTempFile("work", ".mp4");
-        try (InputStream in = new URL(url).openStream()) {
-            Files.copy(in, file, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.toString()).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        p.waitFor();
-        return Double.parseDouble(out);
-    }
-
     @Test
     public void aWorkIsRenamedDownloadedAndDeleted() throws Exception {
         Store.Account member = new Store.Account(); // downloading is for members
@@ -142,14 +126,6 @@ public class MontageTweetTest {
         assertTrue(list.getData().isEmpty());
     }
 
-    /** Waits while time passes on the main looper too (the screens post delayed steps). */
-    private static void awaitTime(String what, BooleanSupplier done) throws InterruptedException {
-        Jobs.await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return done.getAsBoolean();
-        });
-    }
-
     private static View showing(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -185,10 +161,10 @@ public class MontageTweetTest {
         Supplier<View> calm = () -> tracks.getAdapter().getView(1, null, tracks); // the row of the first track, after the free one
         assertEquals("Calm", ((TextView) calm.get().findViewById(R.id.music_name)).getText().toString());
         tracks.performItemClick(calm.get(), 1, 1); // the first tap downloads it
-        awaitTime("the track downloaded", () -> "已下载".contentEquals(((TextView) calm.get().findViewById(R.id.download_btn)).getText()));
+        Jobs.awaitTime("the track downloaded", () -> "已下载".contentEquals(((TextView) calm.get().findViewById(R.id.download_btn)).getText()));
         Thread.sleep(1000); // a moment later: taps within a second are refused
         tracks.performItemClick(calm.get(), 1, 1); // the second tap takes it
-        awaitTime("the track chosen", bgm::isFinishing);
+        Jobs.awaitTime("the track chosen", bgm::isFinishing);
         screen.activity = montage;
         Jobs.await("the track's name", () -> "Calm".contentEquals(((TextView) montage.findViewById(R.id.audio_tv)).getText()));
 
@@ -205,7 +181,7 @@ public class MontageTweetTest {
         View apply = showing(screen.top(), "Street");
         while (apply.findViewById(R.id.tv_apply) == null) apply = (View) apply.getParent();
         apply.findViewById(R.id.tv_apply).performClick(); // Apply under the 城市 tab
-        awaitTime("the clip downloaded", clips::isFinishing);
+        Jobs.awaitTime("the clip downloaded", clips::isFinishing);
         shadowOf(montage).receiveResult(pick, shadowOf(clips).getResultCode(), shadowOf(clips).getResultIntent());
         screen.activity = montage;
 
@@ -225,7 +201,7 @@ public class MontageTweetTest {
 
         assertEquals("春天来了。", spring.get("taskName"));
         assertEquals("夏天到了。", summer.get("taskName"));
-        double short1 = seconds((String) spring.get("result")), long1 = seconds((String) summer.get("result"));
+        double short1 = Jobs.seconds((String) spring.get("result")), long1 = Jobs.seconds((String) summer.get("result"));
         assertTrue(short1 + " s, " + long1 + " s", short1 > 0.5 && long1 > short1 + 1);
     }
 }
