@@ -121,6 +121,11 @@ public class AIDrawTest {
         startWithPhoto();
         screen.tap("AI写真");
         Jobs.await("the portrait styles", () -> screen.texts().contains("汉服"));
+        Activity portraits = screen.activity;
+        screen.tap("View more"); // the first category's whole list
+        assertTrue(screen.activity instanceof PortraitAndIDCardActivity);
+        Jobs.await("the category's templates", () -> screen.texts().contains("汉服"));
+        screen.activity = portraits;
         screen.tap("汉服");
         Bitmap[] made = upload(2); // the style's two templates
         assertEquals(40, made[0].getWidth()); // the photo, toned
