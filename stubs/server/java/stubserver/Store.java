@@ -147,6 +147,9 @@ public class Store {
                 a.remainImages += Integer.parseInt(String.valueOf(p.get("aiimgNum")));
                 record(a, "1", title + "：视频" + n + "分钟、图片" + p.get("aiimgNum") + "张");
             } else a.coins += n;
+            if ("4".equals(p.get("productType")) || "2".equals(p.get("productType")) && n >= 360) {
+                a.remainVideoSeconds = Math.max(a.remainVideoSeconds, 240 * 60); // a super member's 240 minutes a month (VipFragment's terms)
+            }
         }
         // a bill as the app's bill list reads it; type 12 is a purchase (the row offers an invoice)
         bills.add(StubServer.map("userid", o.userid, "bill_id", o.id, "type", "12", "fee", o.fee, "description", title,

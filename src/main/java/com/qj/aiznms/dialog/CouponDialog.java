@@ -176,7 +176,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
             if(!couponFile.exists()){
                 Gson gson=new Gson();
                 String couponJ=gson.toJson(coupon);
-                couponJ=Base64DES.encrypt(couponJ,"YOUR_COUPON_KEY");
+                couponJ=Base64DES.encrypt(couponJ,"aiznms_coupon");
                 FileUtil.saveFile(couponFilePath,couponJ,false);
                 RefreshEvent refreshEvent=new RefreshEvent("coupon_get");
                 refreshEvent.setCoupon(coupon);
@@ -192,7 +192,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
         if(!couponFile.exists()){
             Gson gson=new Gson();
             String couponJ=gson.toJson(coupon);
-            couponJ=Base64DES.encrypt(couponJ,"YOUR_COUPON_KEY");
+            couponJ=Base64DES.encrypt(couponJ,"aiznms_coupon");
             FileUtil.saveFile(couponFilePath,couponJ,false);
             RefreshEvent refreshEvent=new RefreshEvent("coupon_get");
             refreshEvent.setCoupon(coupon);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.config.UserManager;
+import com.qj.aiznms.utils.CommonConfig;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -36,6 +39,7 @@ public class ChargeTest {
     @After
     public void stopBackend() {
         TestLogin.logOut();
+        new File(CommonConfig.getCouponFilePath()).delete(); // a kept coupon outlives the test on the device's storage
         server.stop();
     }
 
@@ -69,10 +73,34 @@ public class ChargeTest {
         server.markOrderPaid(order.id);
         server.markOrderPaid(order.id); // paying twice applies and bills once
         assertEquals(1, server.getStore().bills.size());
+        assertEquals(240 * 60, server.getStore().accounts.get("13800138002").remainVideoSeconds); // a super member's month of video time
         charge.finish(); // back to Mine
         screen.activity = home;
         screen.tap("Refresh vip");
         MineScreens.await(screen, "终身会员");
         assertTrue(UserManager.getInstance().isVip());
+    }
+
+    @Test
+    public void aCouponKeptWithTheCrossIsOfferedOnTheNextVisit() throws Exception {
+        Screen screen = MineScreens.signedInMine(server, "13800138004");
+        screen.tap("AI绘画");
+        Activity draw = screen.activity;
+        draw.findViewById(R.id.m_draw_tv).performClick();
+        MineScreens.follow(screen);
+        ChargeActivity charge = (ChargeActivity) screen.activity;
+        MineScreens.until("the coupon", () -> charge.couponInfo != null);
+        charge.onBackPressed();
+        MineScreens.await(screen, "确认协议并支付188元");
+        screen.top().findViewById(R.id.m_close_iv).performClick(); // × keeps the coupon for later
+        charge.onBackPressed();
+        assertTrue(charge.isFinishing());
+
+        screen.activity = draw;
+        draw.findViewById(R.id.m_draw_tv).performClick();
+        MineScreens.follow(screen);
+        ChargeActivity again = (ChargeActivity) screen.activity;
+        MineScreens.until("the kept coupon", () -> again.couponInfo != null);
+        assertEquals("终身会员立减券", again.couponInfo.desc);
     }
 }
