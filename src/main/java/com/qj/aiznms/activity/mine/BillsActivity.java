@@ -35,7 +35,7 @@ import java.util.List;
  *
  */
 public class BillsActivity extends BaseActivity {
-    String headerType = "企业单位";
+    String headerType = "1";
     String personNum;
     String personName;
     String idCard;
