@@ -319,6 +319,12 @@ public class OnlineMusicAdapter extends BaseAdapter implements AudioPlayer.Playb
         msg.sendToTarget();
     }
 
+    @Override
+    public void onTaskFinished(DownloadTask task) {
+        // a finished task (or one paused for another) sends the same state message
+        onTaskAdded(task);
+    }
+
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
     }

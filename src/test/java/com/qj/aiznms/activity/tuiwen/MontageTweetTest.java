@@ -156,9 +156,9 @@ public class MontageTweetTest {
         montage.findViewById(R.id.audio_ll).performClick();
         Jobs.follow(screen, SelectBgmActivity.class);
         Activity bgm = screen.activity;
-        Jobs.await("the tracks", () -> bgm.findViewById(R.id.anchors_list) != null && ((ListView) bgm.findViewById(R.id.anchors_list)).getAdapter() != null);
+        Jobs.await("the track rows", () -> bgm.findViewById(R.id.anchors_list) != null && ((ListView) bgm.findViewById(R.id.anchors_list)).getChildCount() > 1);
         ListView tracks = bgm.findViewById(R.id.anchors_list);
-        Supplier<View> calm = () -> tracks.getAdapter().getView(1, null, tracks); // the row of the first track, after the free one
+        Supplier<View> calm = () -> tracks.getChildAt(1); // the row of the first track, after the free one
         assertEquals("Calm", ((TextView) calm.get().findViewById(R.id.music_name)).getText().toString());
         tracks.performItemClick(calm.get(), 1, 1); // the first tap downloads it
         Jobs.awaitTime("the track downloaded", () -> "已下载".contentEquals(((TextView) calm.get().findViewById(R.id.download_btn)).getText()));
