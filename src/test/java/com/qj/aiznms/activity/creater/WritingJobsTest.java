@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qj.aiznms.activity.HomeActivity;
@@ -109,11 +110,12 @@ public class WritingJobsTest {
         type(R.id.search_et, "量子火锅");
         assertEquals("结果为空", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.texts().contains("[量子火锅]")); // the search box still shows
-        type(R.id.search_et, "写作");
-        await("the matching template", () -> screen.texts().contains("新媒体写作"));
-        screen.tap("新媒体写作");
+        screen.tap("新媒体写作"); // a trending tag
+        RecyclerView found = screen.activity.findViewById(R.id.rv_ai_creation);
+        await("the matching template", () -> found.isShown() && found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
 
-        assertTrue(screen.activity instanceof CreateActivity);
+        Jobs.follow(screen, CreateActivity.class);
         assertEquals("新媒体写作", screen.activity.getIntent().getStringExtra("title"));
     }
 
