@@ -1,5 +1,6 @@
 package com.qj.aiznms.activity.extract;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,7 @@ public class ExtractCopyTest {
         rewrite.findViewById(R.id.photo_fetch_ll).performClick();
         screen.tap("Album");
         assertTrue(screen.activity instanceof CameraActivity2);
+        assertFalse(screen.activity.findViewById(R.id.m_sure_iv).isShown()); // no photo taken: nothing to confirm
         screen.activity.findViewById(R.id.album_button).performClick();
         pick(photo, 1);
         Jobs.follow(screen, CropActivity.class);

@@ -45,7 +45,7 @@ public class OneClickLoginTest {
         screen.tap("Userinfo");
         screen.tap("Sign other");
         Activity login = screen.activity;
-        screen.tap("Wx"); // the one-click row
+        screen.tap("本机号码一键登录");
         screen.tap("同意并继续");
         MineScreens.until("the sign-in", () -> login.isFinishing());
 

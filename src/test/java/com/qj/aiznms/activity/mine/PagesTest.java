@@ -1,5 +1,6 @@
 package com.qj.aiznms.activity.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class PagesTest {
         Screen screen = MineScreens.signedInMine(server, "13800138004");
         Activity home = screen.activity;
         MineScreens.tapRow(screen, "关于");
+        assertFalse(screen.activity.findViewById(R.id.blocked_ll).isShown()); // nothing is banned
         screen.tap("Privacy");
         assertTrue(screen.activity instanceof HelpActivity);
         String privacy = served(screen);
