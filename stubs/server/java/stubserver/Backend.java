@@ -325,7 +325,7 @@ class Backend {
         if (call.code.equals("1054")) { // transcript task of an uploaded file
             String taskId = store.newId("t");
             String path = call.str("videoPath");
-            File f = new File(server.filesDir, new File(path).getName());
+            File f = server.held(path);
             store.config.put("transcript." + taskId, transcribe(f));
             return StubServer.map("code", "200", "message", "success", "data", StubServer.encrypt(StubServer.GSON.toJson(StubServer.map("taskId", taskId)), "1054"));
         }
@@ -551,7 +551,7 @@ class Backend {
     private String local(String url) throws Exception {
         String prefix = server.getBaseUrl() + "/files/";
         if (!url.startsWith(prefix)) return url;
-        File f = new File(server.filesDir, new File(java.net.URLDecoder.decode(url.substring(prefix.length()), "UTF-8")).getName());
+        File f = server.held(url);
         if (!f.isFile()) make(f);
         return f.getPath();
     }
@@ -664,7 +664,7 @@ class Backend {
      * be read.
      */
     private String fromPhoto(String url, int width, int height, int rgb) throws Exception {
-        File in = new File(server.filesDir, new File(url).getName());
+        File in = server.held(url);
         java.awt.image.BufferedImage photo = in.isFile() ? javax.imageio.ImageIO.read(in) : null;
         if (photo == null) return "";
         java.awt.Color tone = new java.awt.Color(rgb & 0xFFFFFF);
@@ -800,7 +800,7 @@ class Backend {
         String content = call.str("content");
         java.util.regex.Matcher file = java.util.regex.Pattern.compile("< file>(.*)< /file><url>(.*)</url>").matcher(content);
         if (file.matches()) {
-            File held = new File(server.filesDir, new File(file.group(2)).getName());
+            File held = server.held(file.group(2));
             content = file.group(1).replaceFirst("\\.[^.]*$", "") + "。" + (held.isFile() ? new String(Files.readAllBytes(held.toPath()), StandardCharsets.UTF_8) : "");
         }
         String outline = outlineOf("", content, store.nextId);
@@ -901,8 +901,10 @@ class Backend {
     }
 
     String saveFile(String name, byte[] body) throws Exception {
-        String safe = store.newId("f") + "_" + new File(name.isEmpty() ? "upload.bin" : name).getName();
-        Files.write(new File(server.filesDir, safe).toPath(), body);
+        String safe = store.newId("f") + "/" + new File(name.isEmpty() ? "upload.bin" : java.net.URLDecoder.decode(name, "UTF-8")).getName();
+        File file = new File(server.filesDir, safe); // a folder per upload: the file keeps its own name
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body);
         return safe;
     }
 

@@ -39,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
  *     encrypted stream request, answered as server-sent events.</li>
  * <li>{@code /tuiwen/tts/api/c=…}: form body (video tools) or encrypted body (1053/1054 transcripts).</li>
  * <li>{@code /chat/api3/c=…}, {@code /aippt/api/c=…}: encrypted body; answers {code, message, data}.</li>
- * <li>{@code POST /upload?name=…} stores the body, answers {code:200, url}; {@code GET /files/NAME} serves it (Range too).</li>
+ * <li>{@code POST /upload?name=…} stores the body under its name in a folder of its own, answers {code:200, url}; {@code GET /files/NAME} serves it (Range too).</li>
  * <li>{@code GET /newapp/…}: plain pages for the app's web screens (agreements, the unregister notice).</li>
  * <li>{@code POST /stub/orders/paid?id=…}: marks an order paid (for tests only; the app never calls it).</li>
  * <li>{@code GET /ppt/preview/TYPE}: the PPT preview page ({@link #PPT_PAGE}).</li>
@@ -252,8 +252,14 @@ public class StubServer {
         return getBaseUrl() + "/files/" + name;
     }
 
+    /** The file a URL of this server (…/files/NAME, in its upload's folder) or a NAME stands for. */
+    File held(String url) throws IOException {
+        String name = URLDecoder.decode(url.substring(url.contains("/files/") ? url.indexOf("/files/") + 7 : 0), "UTF-8");
+        return new File(filesDir, name.contains("..") ? new File(name).getName() : name);
+    }
+
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        File f = new File(filesDir, new File(URLDecoder.decode(name, "UTF-8")).getName());
+        File f = held(name);
         backend.make(f); // seeded media are made when first asked for
         if (!f.isFile()) {
             send(ex, 404, "text/plain", new byte[0]);

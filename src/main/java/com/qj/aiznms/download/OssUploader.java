@@ -1,6 +1,7 @@
 package com.qj.aiznms.download;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,7 +20,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Uploads a file to the backend's file store ({@code POST /upload?name=KEY.TYPE} on the
+ * Uploads a file to the backend's file store ({@code POST /upload?name=NAME} on the
  * ApiConfig server) and reports the URL it is served from; the callback runs on the main thread.
  */
 public class OssUploader {
@@ -51,7 +52,8 @@ public class OssUploader {
     }
 
     /**
-     * Uploads filePath under the name fileKey.fileType (folder is the kind of upload, e.g.
+     * Uploads filePath under its own name, with fileType as its extension when it has another (the
+     * server keeps each upload in a folder of its own; folder is the kind of upload, e.g.
      * "generate_video"); callback.onResult(true, fileKey, url) or (false, reason, null).
      */
     public void upload(String filePath, String folder, String fileKey, String fileType, String extra, UploadCallback callback) {
@@ -60,10 +62,9 @@ public class OssUploader {
             callback.onResult(false, "文件不存在", null);
             return;
         }
-        String name = (fileKey == null || fileKey.isEmpty() ? file.getName() : fileKey)
-                + (fileType == null || fileType.isEmpty() || (fileKey != null && fileKey.endsWith("." + fileType)) ? "" : "." + fileType);
+        String name = file.getName() + (fileType == null || fileType.isEmpty() || file.getName().endsWith("." + fileType) ? "" : "." + fileType);
         Request request = new Request.Builder()
-                .url(ApiConfig.url("/upload?name=" + name))
+                .url(ApiConfig.url("/upload?name=" + Uri.encode(name)))
                 .post(RequestBody.create(file, MediaType.parse("application/octet-stream")))
                 .build();
         Call call = client.newCall(request);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.qj.aiznms.activity.Jobs;
+import com.qj.aiznms.activity.extract.TextWordActivity;
 import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.fragment.PPTWebViewFragment;
 import com.qj.app.R;
@@ -32,10 +35,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** 一键生成PPT from home: a topic, its outline, a template, the PPT made and exported, the works list. */
+/** 一键生成PPT from home: a topic, its outline, a template, the PPT made and exported, the works list; a PPT from an uploaded text file. */
 @RunWith(RobolectricTestRunner.class)
 public class PPTMakeTest {
     private StubServer server;
@@ -99,6 +103,32 @@ public class PPTMakeTest {
         screen.tap("作品");
         assertTrue(screen.activity instanceof PPTWorksActivity);
         Jobs.await("the work in the list", () -> screen.texts().contains("汽车发展史"));
+    }
+
+    @Test
+    public void anUploadedTextFileGivesAPptNamedAfterTheFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Screen screen = Screen.launch();
+        Files.write(new File(Environment.getExternalStorageDirectory(), "library_notice.txt").toPath(),
+                "图书馆周末照常开放。借书需要带借书证。".getBytes(StandardCharsets.UTF_8));
+        screen.tap("同意并继续");
+        TestLogin.logIn(screen, server, "13800138002");
+        screen.tap("一键生成PPT");
+        screen.activity.findViewById(R.id.m_text_to_ppt_tv).performClick();
+        screen.activity.findViewById(R.id.m_upload_ll).performClick();
+        screen.top().findViewById(R.id.m_upload_ll).performClick(); // the dialog's row: pick a text file
+        Jobs.follow(screen, TextWordActivity.class);
+        ListView files = screen.activity.findViewById(R.id.m_txt_lv);
+        Jobs.await("the text file's row", () -> files.getChildCount() > 0);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        screen.tap("Next"); // uploaded, then the templates
+        Jobs.follow(screen, SelectTemplateActivity.class);
+        Jobs.await("the template list", () -> screen.texts().contains("Plain"));
+        screen.tap("Plain");
+        screen.tap("Submit");
+
+        Jobs.follow(screen, PPTWorksActivity.class);
+        Jobs.await("the work in the list", () -> screen.texts().contains("library_notice"));
     }
 
     private static String post(String url, String body) throws Exception {
