@@ -9,33 +9,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qj.aiznms.activity.HomeActivity;
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The start from a fresh install: the statement, then home with its five tabs, or leaving. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
-
+public class StartTest extends JobTest {
     @Test
     public void agreeingOpensHomeWithFiveTabsAndTheFirstSelected() throws Exception {
         Screen screen = Screen.launch();

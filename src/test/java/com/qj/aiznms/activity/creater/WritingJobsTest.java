@@ -17,16 +17,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qj.aiznms.activity.HomeActivity;
 import com.qj.aiznms.activity.Jobs;
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.db.AppDatabase;
 import com.qj.aiznms.db.favorite.HistoryRecordView;
 import com.qj.aiznms.widget.StreamEditText;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,27 +41,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** The text-writing jobs from home: templates, rewriting, long text, translation, chat; the quota gate. */
 @RunWith(RobolectricTestRunner.class)
-public class WritingJobsTest {
+public class WritingJobsTest extends JobTest {
     private static final String PHONE = "13800000001";
-    private StubServer server;
     private Screen screen;
 
     @Before
     public void startAtHome() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
         screen = Screen.launch();
         screen.tap("同意并继续");
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
     }
 
     /** Lets the app's clock and main looper run until done holds (at most 10 s). */

@@ -19,13 +19,11 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.mine.ChargeActivity;
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.config.UserManager;
+import com.qj.app.JobTest;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,29 +38,15 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /**
  * AI绘画 from home: a member's prompt gives a picture on the result screen; others are sent to buy. AI写真 and 证件照:
  * a template and an uploaded photo give the made-over pictures.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AIDrawTest {
+public class AIDrawTest extends JobTest {
     private static final String PHONE = "13800138001";
-    private StubServer server;
     private Screen screen;
-
-    @Before
-    public void start() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stop() {
-        TestLogin.logOut();
-        server.stop();
-    }
 
     private void openDrawing() throws Exception {
         screen = Screen.launch();

@@ -16,12 +16,11 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.camera.CameraActivity2;
 import com.qj.aiznms.activity.camera.CropActivity;
-import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,28 +37,17 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-import stubserver.StubServer;
-
 /** 文案提取 of a shared link and of a local media file (their spoken words) and of a text file on storage, and a photo's text read into 伪原创's input. */
 @RunWith(RobolectricTestRunner.class)
-public class ExtractCopyTest {
-    private StubServer server;
+public class ExtractCopyTest extends JobTest {
     private Screen screen;
 
     @Before
     public void start() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         screen = Screen.launch();
         screen.tap("同意并继续");
         TestLogin.logIn(screen, server, "13800138004");
-    }
-
-    @After
-    public void stop() {
-        TestLogin.logOut();
-        server.stop();
     }
 
     /** The media picker's answer to the screen that opened it: the one file picked. */

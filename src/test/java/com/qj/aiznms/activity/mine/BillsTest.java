@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
-import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,25 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /** Mine → 消费记录 lists the bills the server keeps for the user; an invoice request is kept with its bill. */
 @RunWith(RobolectricTestRunner.class)
-public class BillsTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
-    }
-
+public class BillsTest extends JobTest {
     @Test
     public void billsListShowsTheServersBills() throws Exception {
         Screen screen = MineScreens.signedInMine(server, "13800138003");

@@ -6,37 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.db.UserInfoStore;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** A WeChat user binds a phone in the profile; a later SMS sign-in with that phone is the same account. */
 @RunWith(RobolectricTestRunner.class)
-public class BindMobileTest {
+public class BindMobileTest extends JobTest {
     private static final String PHONE = "13800138005";
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
-    }
 
     @Test
     public void aBoundPhoneSignsInToTheSameAccount() throws Exception {

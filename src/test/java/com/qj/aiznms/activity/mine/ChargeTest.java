@@ -7,15 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.config.UserManager;
 import com.qj.aiznms.utils.CommonConfig;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
-import com.qj.app.TestLogin;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** The VIP centre a member's job sends to: the coupon on leaving buys the lifetime plan; unpaid until paid on the server, then a VIP once. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
+public class ChargeTest extends JobTest {
     @After
-    public void stopBackend() {
-        TestLogin.logOut();
+    public void forgetTheKeptCoupon() {
         new File(CommonConfig.getCouponFilePath()).delete(); // a kept coupon outlives the test on the device's storage
-        server.stop();
     }
 
     @Test

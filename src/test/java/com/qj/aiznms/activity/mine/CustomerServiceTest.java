@@ -7,36 +7,17 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
-import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
-import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Mine → 联系客服: the server's QR code, then the online service; About → Contact: the server's number. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
-    }
-
+public class CustomerServiceTest extends JobTest {
     @Test
     public void qrCodeOnlineServiceAndContactNumber() throws Exception {
         Screen screen = MineScreens.signedInMine(server, "13800138006");

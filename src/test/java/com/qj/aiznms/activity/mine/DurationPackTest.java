@@ -11,39 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.draw.AIDrawResultActivity;
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.config.UserManager;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
-import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** A lifetime member's picture is a usage record; a duration pack, once paid on the server, adds minutes, pictures and a record. */
 @RunWith(RobolectricTestRunner.class)
-public class DurationPackTest {
+public class DurationPackTest extends JobTest {
     private static final String PHONE = "13800138007";
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
-    }
 
     @Test
     public void usesAndPaidPacksAreRecorded() throws Exception {

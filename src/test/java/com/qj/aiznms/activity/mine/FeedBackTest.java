@@ -4,38 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
-import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /** Feedback from Mine → About → Feedback reaches the server. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedBackTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
-    }
-
+public class FeedBackTest extends JobTest {
     @Test
     public void submittedFeedbackIsStoredByTheServer() throws Exception {
         Screen screen = MineScreens.signedInMine(server, "13800138001");

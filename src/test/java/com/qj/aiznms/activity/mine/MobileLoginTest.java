@@ -3,36 +3,17 @@ package com.qj.aiznms.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.db.UserInfoStore;
+import com.qj.app.JobTest;
 import com.qj.app.Screen;
-import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Signing in from the Mine tab with phone and the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
-public class MobileLoginTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
-    }
-
+public class MobileLoginTest extends JobTest {
     @Test
     public void smsCodeSignsInAndMineShowsTheAccount() throws Exception {
         Screen screen = MineScreens.signedInMine(server, "13800138000");

@@ -5,37 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.db.UserInfoStore;
+import com.qj.app.JobTest;
 import com.qj.app.Screen;
-import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** One-click sign-in from Mine: the device's number, through the server's 1092 and 1090, signs in. */
 @RunWith(RobolectricTestRunner.class)
-public class OneClickLoginTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        TestLogin.logOut();
-        server.stop();
-    }
-
+public class OneClickLoginTest extends JobTest {
     @Test
     public void theDevicesNumberSignsIn() throws Exception {
         Screen screen = Screen.launch();

@@ -2,33 +2,16 @@ package com.qj.aiznms.activity.mine;
 
 import static org.junit.Assert.assertTrue;
 
-import com.qj.aiznms.api.config.ApiConfig;
+import com.qj.app.JobTest;
 import com.qj.app.Screen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Withdrawing consent in Settings: the withdrawn-login screen, and the statement again at the next start. */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawConsentTest {
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
-
+public class WithdrawConsentTest extends JobTest {
     @Test
     public void withdrawingOpensWithdrawLoginAndTheNextStartAsksAgain() throws Exception {
         Screen screen = Screen.launch();

@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.extract.TextWordActivity;
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.fragment.PPTWebViewFragment;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
@@ -20,8 +20,6 @@ import com.qj.app.TestLogin;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFTextShape;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,25 +35,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 /** 一键生成PPT from home: a topic, its outline, a template, the PPT made and exported, the works list; a PPT from an uploaded text file. */
 @RunWith(RobolectricTestRunner.class)
-public class PPTMakeTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stop() {
-        TestLogin.logOut();
-        server.stop();
-    }
-
+public class PPTMakeTest extends JobTest {
     @Test
     public void topicGivesAnOutlineAPptFileAndAWorksRow() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);

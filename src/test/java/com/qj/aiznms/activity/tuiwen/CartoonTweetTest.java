@@ -9,17 +9,15 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qj.aiznms.activity.Jobs;
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.network.bean.StoryboardBean;
 import com.qj.aiznms.network.bean.VideoExampleBean;
 import com.qj.aiznms.utils.SPUtils;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,26 +29,12 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** AI一键成片 from home's video tab: a text becomes a storyboard and a video; an example video plays and leads there. */
 @RunWith(RobolectricTestRunner.class)
-public class CartoonTweetTest {
+public class CartoonTweetTest extends JobTest {
     private static final String PHONE = "13800138005";
-    private StubServer server;
     private Screen screen;
-
-    @Before
-    public void start() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stop() {
-        TestLogin.logOut();
-        server.stop();
-    }
 
     private void openVideoTab() throws Exception {
         screen = Screen.launch();

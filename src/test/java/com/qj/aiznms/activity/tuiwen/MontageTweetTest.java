@@ -20,14 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.adapter.rv.WorkTaskAdapter;
-import com.qj.aiznms.api.config.ApiConfig;
 import com.qj.aiznms.utils.CommonConfig;
+import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,25 +41,11 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** 混剪推文 from home's video tab: texts become videos (length and name follow the text) in the user's works, which are renamed, downloaded and deleted; a picked voice, track and clip are used. */
 @RunWith(RobolectricTestRunner.class)
-public class MontageTweetTest {
-    private StubServer server;
+public class MontageTweetTest extends JobTest {
     private Screen screen;
-
-    @Before
-    public void start() throws Exception {
-        server = new StubServer(0, null).start();
-        ApiConfig.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stop() {
-        TestLogin.logOut();
-        server.stop();
-    }
 
     private void openMontage() throws Exception {
         screen = Screen.launch();
