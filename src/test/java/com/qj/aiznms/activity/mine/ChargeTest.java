@@ -36,14 +36,10 @@ public class ChargeTest extends JobTest {
         Activity home = screen.activity;
         TextView vipText = home.findViewById(R.id.m_viptime_tv);
         screen.tap("AI绘画"); // a member's job: the user is sent to the VIP centre
-        screen.activity.findViewById(R.id.m_draw_tv).performClick();
-        MineScreens.follow(screen);
-        ChargeActivity charge = (ChargeActivity) screen.activity;
+        ChargeActivity charge = openVipCentre(screen, screen.activity);
 
         MineScreens.await(screen, "确认协议并开通：￥198.00"); // the lifetime plan, first
-        MineScreens.until("the coupon", () -> charge.couponInfo != null);
-        charge.onBackPressed(); // leaving offers the coupon for the lifetime plan
-        MineScreens.await(screen, "确认协议并支付188元");
+        leaveForTheCoupon(screen, charge);
         screen.tap("确认协议并支付188元");
         screen.tap("Sure");
         screen.tap("去支付");
@@ -73,21 +69,29 @@ public class ChargeTest extends JobTest {
         Screen screen = MineScreens.signedInMine(server, "13800138004");
         screen.tap("AI绘画");
         Activity draw = screen.activity;
-        draw.findViewById(R.id.m_draw_tv).performClick();
-        MineScreens.follow(screen);
-        ChargeActivity charge = (ChargeActivity) screen.activity;
-        MineScreens.until("the coupon", () -> charge.couponInfo != null);
-        charge.onBackPressed();
-        MineScreens.await(screen, "确认协议并支付188元");
+        ChargeActivity charge = openVipCentre(screen, draw);
+        leaveForTheCoupon(screen, charge);
         screen.top().findViewById(R.id.m_close_iv).performClick(); // × keeps the coupon for later
         charge.onBackPressed();
         assertTrue(charge.isFinishing());
 
         screen.activity = draw;
-        draw.findViewById(R.id.m_draw_tv).performClick();
-        MineScreens.follow(screen);
-        ChargeActivity again = (ChargeActivity) screen.activity;
+        ChargeActivity again = openVipCentre(screen, draw);
         MineScreens.until("the kept coupon", () -> again.couponInfo != null);
         assertEquals("终身会员立减券", again.couponInfo.desc);
+    }
+
+    /** AI绘画's draw button sends a user who is not a member to the VIP centre. */
+    private static ChargeActivity openVipCentre(Screen screen, Activity draw) throws Exception {
+        draw.findViewById(R.id.m_draw_tv).performClick();
+        MineScreens.follow(screen);
+        return (ChargeActivity) screen.activity;
+    }
+
+    /** Leaving the VIP centre once its coupon has come offers the coupon for the lifetime plan. */
+    private static void leaveForTheCoupon(Screen screen, ChargeActivity charge) throws Exception {
+        MineScreens.until("the coupon", () -> charge.couponInfo != null);
+        charge.onBackPressed();
+        MineScreens.await(screen, "确认协议并支付188元");
     }
 }
