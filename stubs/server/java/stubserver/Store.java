@@ -139,7 +139,8 @@ public class Store {
             title = String.valueOf(p.get("title"));
             int n = Integer.parseInt(String.valueOf(p.get("quantity")));
             long month = 30L * 24 * 3600 * 1000; // a month of membership is 30 days
-            if ("2".equals(p.get("productType")) && n >= 360) a.vipEnd = a.svipEnd = System.currentTimeMillis() + 100 * 12 * month; // lifetime
+            boolean lifetime = "2".equals(p.get("productType")) && n >= 360;
+            if (lifetime) a.vipEnd = a.svipEnd = System.currentTimeMillis() + 100 * 12 * month; // lifetime
             else if ("2".equals(p.get("productType"))) a.vipEnd = Math.max(a.vipEnd, System.currentTimeMillis()) + n * month;
             else if ("4".equals(p.get("productType"))) a.svipEnd = Math.max(a.svipEnd, System.currentTimeMillis()) + n * month;
             else if ("7".equals(p.get("productType"))) {
@@ -147,7 +148,7 @@ public class Store {
                 a.remainImages += Integer.parseInt(String.valueOf(p.get("aiimgNum")));
                 record(a, "1", title + "：视频" + n + "分钟、图片" + p.get("aiimgNum") + "张");
             } else a.coins += n;
-            if ("4".equals(p.get("productType")) || "2".equals(p.get("productType")) && n >= 360) {
+            if (lifetime || "4".equals(p.get("productType"))) {
                 a.remainVideoSeconds = Math.max(a.remainVideoSeconds, 240 * 60); // a super member's 240 minutes a month (VipFragment's terms)
             }
         }
