@@ -89,7 +89,9 @@ public class AudioFormatType implements EntityResolver{
         }
         if (publicId != null) {
             String mapped = (String) publicMappings.get(publicId);
-            return mapped != null ? new InputSource(mapped) : null;
+            if (mapped != null) {
+                return new InputSource(mapped);
+            }
         }
         if (systemId != null) {
             String mapped = findSuffixMapping(systemId);
