@@ -30,6 +30,8 @@ import org.xml.sax.helpers.DefaultHandler;
 import org.xml.sax.helpers.LocatorImpl;
 import org.xml.sax.helpers.NamespaceSupport;
 
+import java.util.Enumeration;
+
 public class DOM2SAX implements DomVisitor
 {
     private String publicId;
@@ -263,6 +265,10 @@ public class DOM2SAX implements DomVisitor
             final String localName = element.getLocalName();
             final String name = element.getTagName();
             contentHandler.endElement(uri, localName, name);
+            final Enumeration<?> prefixes = namespaceSupport.getDeclaredPrefixes();
+            while (prefixes.hasMoreElements()) {
+                contentHandler.endPrefixMapping((String)prefixes.nextElement());
+            }
             namespaceSupport.popContext();
         }
         catch (SAXException se) {
@@ -446,6 +452,9 @@ public class DOM2SAX implements DomVisitor
             throw new VisitorException(se);
         }
         catch (SAXException e2) {
+            if (throwOnError) {
+                throw new VisitorException(e2);
+            }
             return;
         }
     }
