@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import app.audio.core.SampleConverter;
 
@@ -70,9 +71,10 @@ public class Registry {
         while (i > 0) {
             // The byte count i is passed so that a short final read converts only the bytes
             // actually filled.
+            Arrays.fill(sBuffer, (short) 0);
             sBuffer = (SampleConverter.toShorts(buffer, i, sBuffer));
-            // Every element of sBuffer is summed, so after a short final read, samples left over
-            // from the previous chunk may be counted again.
+            // Every element of sBuffer is summed; it is cleared before each conversion, so after a
+            // short final read the tail holds zeros, which fall below the threshold.
             contentDescriptor = (accumulate(sBuffer, contentDescriptor));
             i = handler.read(buffer);
         }
@@ -259,8 +261,8 @@ public class Registry {
         // Steps by two bytes per sample; an odd len makes the last pair read one byte past the
         // window.
         for (int i = offset, n = offset + len; i < n; i += 2) {
-            // The low byte is not masked, so a negative low byte sign-extends over the high bits.
-            int x = (array[i + 0] | (((array[i + 1] << 8) & 0xFF00)) );
+            // The low byte is masked and the pair cast to short, so the sample keeps its sign.
+            int x = (short) ((array[i + 0] & 0xFF) | (((array[i + 1] << 8) & 0xFF00)) );
             rms += Math.pow(x, 2.0);
             j++;
         }
@@ -374,9 +376,9 @@ public class Registry {
         	sBuffer2 = SampleConverter.toShorts(buffer2, len1, sBuffer2);
         	sBuffer1 = SampleConverter.toShorts(buffer1, len2, sBuffer1);
         	
-        	// All of sBuffer1's length is mixed even when the last chunk is partial, so stale
-        	// samples may be written at the end.
-        	wavOut.write(PcmMixer.toBytes(PcmMixer.mix(sBuffer2, in2Level, sBuffer1, in1Level, volume, sBuffer1.length)));
+        	// Only the samples read from in1 in this chunk are mixed, so a partial last chunk is
+        	// written at its own length.
+        	wavOut.write(PcmMixer.toBytes(PcmMixer.mix(sBuffer2, in2Level, sBuffer1, in1Level, volume, len2 / 2)));
         	
         	len1 = wavIs2.read(buffer2);
         	
@@ -691,6 +693,7 @@ public class Registry {
         long total = 0;
 
         while (len > 0) {
+            Arrays.fill(buffer, len, buffer.length, (byte) 0);
             total = sumBytes(buffer, total);
             len = source.read(buffer);
         }
@@ -712,7 +715,7 @@ public class Registry {
                 for (int i = 0; i < len; i++) {
                     // Consumes two bytes per sample by advancing i inside the loop; an odd len
                     // reads the stale byte at index len.
-                    int x = (buffer[i] | (((buffer[++i] << 8) & 0xFF00)));
+                    int x = (short) ((buffer[i] & 0xFF) | (((buffer[++i] << 8) & 0xFF00)));
                     sum += Math.pow(x, 2.0);
                     errCount++;
                 }
