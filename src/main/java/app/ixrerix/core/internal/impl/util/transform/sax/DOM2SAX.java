@@ -1,5 +1,7 @@
 package app.ixrerix.core.internal.impl.util.transform.sax;
 
+import java.util.Enumeration;
+
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Comment;
@@ -764,6 +766,14 @@ public class DOM2SAX
          // endElement is reported before the context is popped, so prefixes declared on this
          // element stay in scope until its end event.
          contentHandler.endElement(nsUri, localName, qName);
+
+         Enumeration<?> declared = namespaceSupport.getDeclaredPrefixes();
+
+         while (declared.hasMoreElements())
+         {
+            contentHandler.endPrefixMapping((String)declared.nextElement());
+         }
+
          namespaceSupport.popContext();
       }
       catch (SAXException e)
