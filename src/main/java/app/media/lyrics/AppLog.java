@@ -100,13 +100,13 @@ public class AppLog {
                     h < 10 ? String.format("0%d", h) : String.format("%d", h),
                     m < 10 ? String.format("0%d", m) : String.format("%d", m),
                     s < 10 ? String.format("0%d", s) : String.format("%d", s),
-                    ml < 10 ? String.format("0%d", ml) : String.format("%d", ml));
+                    String.format("%03d", ml));
         }
 
         return String.format("%s:%s.%s",
                 m < 10 ? String.format("0%d", m) : String.format("%d", m),
                 s < 10 ? String.format("0%d", s) : String.format("%d", s),
-                ml < 10 ? String.format("0%d", ml) : String.format("%d", ml));
+                String.format("%03d", ml));
     }
 
     private static int GetSegmentLength(String ss, int startIndex) {
