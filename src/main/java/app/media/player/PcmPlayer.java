@@ -362,7 +362,7 @@ public class PcmPlayer extends DOM2SAX implements Runnable,
                 e.printStackTrace();
             }
             if (listener != null) {
-                listener.pause();
+                listener.onPause();
             }
             return true;
         }
