@@ -38,7 +38,7 @@ public class RandomAccessPcmSource extends PcmSource {
     public void seek(int ms){
         startTime = ms;
         // 毫秒换算成字节偏移: ms * 位数 * 声道数 * 采样率 / (1000 * 8)
-        byteOffset = (int) ((long) ms * (format.bitsPerSample * format.channels * format.sampleRate) / 8000L);
+        byteOffset = (int) ((long) ms * format.sampleRate / 1000L * (format.bitsPerSample * format.channels) / 8L);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class RandomAccessPcmSource extends PcmSource {
 
     @Override
     protected boolean equals(MediaSource other) {
-        // Equality depends only on index, which this class never sets, so any two instances
-        // compare equal by default.
-        return index == ((RandomAccessPcmSource)other).index;
+        // Equality depends on index, which this class never sets, and on the file path.
+        return index == ((RandomAccessPcmSource)other).index
+                && filePath.equals(((RandomAccessPcmSource)other).filePath);
     }
 
     @Override
