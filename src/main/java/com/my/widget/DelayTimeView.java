@@ -69,7 +69,8 @@ public class DelayTimeView extends View {
             // like EXACTLY.
             result = Math.min(Integer.MAX_VALUE, measureSpecSize);
         } else {
-            result = Integer.MAX_VALUE;
+            // UNSPECIFIED: tall enough for the labels drawn 18dp below the track in 12dp text.
+            result = Math.max(getSuggestedMinimumHeight(), 3 * DensityUtils.dp2px(context, 18 + 12));
         }
         // The track sits at one third of the view height. Labels are drawn below it and ticks rise
         // 20px above it.
