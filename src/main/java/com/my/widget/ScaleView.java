@@ -42,9 +42,10 @@ public class ScaleView extends View {
             result = Math.min(result, specSize);
         } else if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
+        } else {
+            result = Math.max(getSuggestedMinimumHeight(), 2 * DensityUtils.dp2px(context, 28 + 14));
         }
-        // When the mode is UNSPECIFIED the result stays Integer.MAX_VALUE, so centerY and the
-        // measured size become huge.
+        // When the mode is UNSPECIFIED the height is sized to fit the labels drawn below centerY.
         centerY = result/2;
         return result;
     }
