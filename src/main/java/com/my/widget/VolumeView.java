@@ -58,9 +58,8 @@ public class VolumeView extends View {
         } else if (specHeightMode == MeasureSpec.EXACTLY) {
             result = specHeightSize;
         } else {
-            // In UNSPECIFIED mode the size becomes Integer.MAX_VALUE, so centerY and every
-            // coordinate derived from it grow just as large.
-            result = Integer.MAX_VALUE;
+            // UNSPECIFIED: tall enough for the labels drawn 18dp below the track in 12dp text.
+            result = Math.max(getSuggestedMinimumHeight(), 3 * DensityUtils.dp2px(context, 18 + 12));
         }
 
         // The track sits a third of the way down, leaving room below for the labels.
