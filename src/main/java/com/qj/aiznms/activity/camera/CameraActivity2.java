@@ -435,9 +435,11 @@ public class CameraActivity2 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The camera is opened again on every resume and views are appended to previewLayout;
-        // nothing here releases or removes them on pause.
+        // The camera is opened again on every resume and views are added to previewLayout;
+        // onPause releases the camera and removes them.
+        previewLayout.removeAllViews();
         camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+        usingFrontCamera = false;
         CameraPreview cameraPreview = new CameraPreview(this, camera);
         overCameraView = new OverCameraView(this);
         previewLayout.addView(cameraPreview);
@@ -445,6 +447,18 @@ public class CameraActivity2 extends BaseActivity {
 
         // The first automatic focus happens one second after resume.
         handler.sendEmptyMessageDelayed(enableFocusCenter, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+        focusing = false;
+        previewLayout.removeAllViews();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
