@@ -154,6 +154,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         // avoid scanning twice.
         cropImageView.setAutoScanEnable(false);
         cropImageView.setImageToCrop(bitmap);
+        cropImageView.setCropPoints(cropPoints);
     }
 
     private void initViews(final View view) {
@@ -189,13 +190,13 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
             // layout.
             rotateBitmap(-90);
             cropPoints = SmartCropper.scan(bitmap);
-            cropImageView.setCropPoints(cropPoints);
             cropImageView.setImageToCrop(bitmap);
+            cropImageView.setCropPoints(cropPoints);
         } else if (id == R.id.m_right_rotate_ll) {
             rotateBitmap(90);
             cropPoints = SmartCropper.scan(bitmap);
-            cropImageView.setCropPoints(cropPoints);
             cropImageView.setImageToCrop(bitmap);
+            cropImageView.setCropPoints(cropPoints);
         } else if (id == R.id.m_confirm_iv) {
             //完成裁剪
             Bitmap bm = cropImageView.crop();
