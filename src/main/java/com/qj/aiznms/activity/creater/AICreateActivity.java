@@ -191,7 +191,9 @@ public class AICreateActivity extends BaseActivity {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        updateSelectedModels();
+                        for (ModelBean bean : modelList) {
+                            bean.setSelected(selectedModels.contains(bean));
+                        }
                     });
         } else {
             modelSelectAdapter.notifyDataSetChanged();
