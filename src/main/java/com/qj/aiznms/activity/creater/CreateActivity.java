@@ -472,8 +472,10 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
                     }
                 }
             } else {
-                for (int i = 0; i < textAnswers.size(); i++) {
-                    if (StringUtil.isEmpty(textAnswers.get(i))) {
+                for (int i = 0; i < creaters.size(); i++) {
+                    CreaterInfo info = creaters.get(i);
+                    if ((info.type == 1 || info.type == 2) && info.isShowStar
+                            && StringUtil.isEmpty(textAnswers.get(info.promptIndex))) {
                         ToastUtils.show(this, "请输入你想输入的内容！");
                         return;
                     }
@@ -723,9 +725,8 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
     }
 
     /**
-     * Example entries are matched to views through their promptIndex tag. Table entries only move
-     * the highlight and write textAnswers; the answers map, and the custom input for a table
-     * field, are not updated.
+     * Example entries are matched to views through their promptIndex tag. Table entries move the
+     * highlight and write the stored answer; the custom input for a table field is not updated.
      */
     private void fillExamples(List<ExampleBean> examples){
 
@@ -740,6 +741,11 @@ public class CreateActivity extends BaseActivity implements ChatEventListener {
                 tabAdapter.selectedIndex = bean.infoIndex;
                 tabAdapter.notifyDataSetChanged();
                 textAnswers.set(bean.promptIndex,bean.content);
+                for (CreaterInfo info : creaters) {
+                    if (info.key != null && info.promptIndex == bean.promptIndex) {
+                        answers.put(info.key, bean.content);
+                    }
+                }
             }else{
                 EditText editText = view.findViewById(R.id.m_input_et);
                 // setText fires the field's text watcher, which already stores the answer. The
