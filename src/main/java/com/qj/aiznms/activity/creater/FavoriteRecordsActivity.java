@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,11 +134,16 @@ public class FavoriteRecordsActivity extends BaseActivity {
     }
 
     private void loadRecords(long offset, Observer<List<FavoriteRecord>> callback) {
-        // The query returns LiveData observed with this activity as owner, so each scroll to the
-        // end adds another observer that stays attached until the activity is destroyed, and any
-        // later change to the table runs refreshList again for every page already loaded.
-        AppDatabase.dao().queryPage(offset, 4L)
-                .observe(this, callback);
+        // The query returns LiveData observed with this activity as owner; the observer detaches
+        // after the first delivery, so later changes to the table do not append the page again.
+        final LiveData<List<FavoriteRecord>> page = AppDatabase.dao().queryPage(offset, 4L);
+        page.observe(this, new Observer<List<FavoriteRecord>>() {
+            @Override
+            public void onChanged(List<FavoriteRecord> list) {
+                page.removeObserver(this);
+                callback.onChanged(list);
+            }
+        });
     }
 
     private void showPopup(View anchorView, int position) {
