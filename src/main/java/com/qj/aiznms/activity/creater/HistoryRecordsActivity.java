@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,9 +49,15 @@ public class HistoryRecordsActivity extends BaseActivity {
 
     // next page of records, starting after the ones already shown
     private void queryMoreRecords(long offset, Observer<List<HistoryRecordView>> callback) {
-        // Every load-more call registers a new observer that stays active for the activity's
-        // lifetime.
-        AppDatabase.historyRecordDao().loadMoreRecords(offset, 4L).observe(this, callback);
+        // Each load-more call observes only until its page has been delivered once.
+        final LiveData<List<HistoryRecordView>> page = AppDatabase.historyRecordDao().loadMoreRecords(offset, 4L);
+        page.observe(this, new Observer<List<HistoryRecordView>>() {
+            @Override
+            public void onChanged(List<HistoryRecordView> records) {
+                page.removeObserver(this);
+                callback.onChanged(records);
+            }
+        });
     }
 
     // deletes the record whose child view was clicked
