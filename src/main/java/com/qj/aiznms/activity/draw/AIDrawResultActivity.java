@@ -211,8 +211,8 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
     }
 
     private void showSaveSizeDialog(String url) {
-        // The dialog is built once and reused. The save click keeps the URL captured on the first
-        // call, so a later page change does not reach a reopened dialog.
+        // The dialog is built once and reused. The save click reads the picture on the current
+        // page, so a later page change reaches a reopened dialog.
         if (saveDialog == null) {
             saveDialog = new BottomDialog.Builder<>(this);
             saveDialog.setLayoutId(R.layout.dialog_save_size)
@@ -240,7 +240,7 @@ public class AIDrawResultActivity extends BaseActivity implements BaseApi, View.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.save_tv, (dialog, clickView) -> confirmSaveSize(sizeAdapter, url, dialog, clickView));
+            }).setOnClickListener(R.id.save_tv, (dialog, clickView) -> confirmSaveSize(sizeAdapter, pictureAdapter.getItem(pictureViewPager.getCurrentItem()), dialog, clickView));
         }
 
         saveDialog.show();
