@@ -106,6 +106,9 @@ public class AIPortraitActivity extends BaseVBActivity<ActivityAiPortraitBinding
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         PortraitAndIDCardsBean p = portraits.get(position);
+        if (p.isHeader) {
+            return;
+        }
         // The chosen item travels through the AiPresetManager singleton, not the intent.
         // AiPortraitCreateActivity reads it back with getPortraitBean.
         AiPresetManager.getInstance().setPortraitBean(p.item);
