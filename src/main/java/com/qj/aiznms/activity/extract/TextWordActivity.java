@@ -90,6 +90,7 @@ public class TextWordActivity extends BaseActivity {
      */
     private void applyFilter() {
         filterFiles.clear();
+        adapter.selectedPosition = -1;
         String inputName = m_input_et.getText().toString();
         if (StringUtil.isEmpty(inputName)) {
             adapter.setMp3Infos(allFiles);
@@ -149,6 +150,12 @@ public class TextWordActivity extends BaseActivity {
             @Override
             public void run() {
                 scanFiles(new File(Environment.getExternalStorageDirectory().getAbsolutePath()));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog3.dismissIfShowing();
+                    }
+                });
             }
         });
         m_input_et.addTextChangedListener(new TextWatcher() {
