@@ -1,5 +1,5 @@
 // Stand-in for Umeng socialize (not served by Maven Central): an image to share, from a URL or
-// path, a file or a bitmap.
+// path, a file, a bitmap or its encoded bytes.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -20,5 +20,9 @@ public class UMImage {
 
     public UMImage(Context context, Bitmap bitmap) {
         source = bitmap;
+    }
+
+    public UMImage(Context context, byte[] bytes) {
+        source = bytes;
     }
 }

@@ -3,6 +3,7 @@ package com.qj.aiznms.activity.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -202,7 +203,12 @@ public class AddGroupActivity extends BaseActivity {
 
 
     public boolean shareWeixin(final String imgUrl, String imgBase64) {
-        shareImage(imgBase64, SHARE_MEDIA.WEIXIN, imgUrl+ StringUtil.getCurrentTime());
+        byte[] imgBytes = Base64.decode(imgBase64.substring(imgBase64.indexOf(',') + 1), Base64.DEFAULT);
+        new ShareAction(this)
+                .setPlatform(SHARE_MEDIA.WEIXIN)
+                .withMedia(new UMImage(this, imgBytes))
+                .setCallback(shareListener)
+                .share();
         return true;
     }
 
