@@ -177,9 +177,11 @@ public class BillsActivity extends BaseActivity {
 
     /**
      * This builds the invoice form for one bill. The choice fields invoiceType and headerType live
-     * on the activity, so a dialog opened for a second bill starts from the previous selections.
+     * on the activity; headerType is reset to company to match the form's default block, while
+     * invoiceType keeps the previous selection.
      */
     public void showInvoiceDialog(Activity context, Bills.HistoryBean billBean) {
+        headerType = "1";
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setLayoutId(R.layout.dialog_invoice)//显示的view
                 .setHeight(80)
