@@ -39,6 +39,7 @@ public class BindMobileActivity extends BaseActivity {
     String phone;
     String code;
     String sentCode;
+    String sentPhone;
     private ImageView backView;
     private GradientView bindView;
     private int countdown;
@@ -69,7 +70,7 @@ public class BindMobileActivity extends BaseActivity {
                 ToastUtils.showToast(this, "请输入验证码!");
                 return;
             }
-            if (!code.equals(sentCode)) {
+            if (!code.equals(sentCode) || !phone.equals(sentPhone)) {
                 ToastUtils.showToast(this, "验证码不正确!");
                 return;
             }
@@ -94,10 +95,12 @@ public class BindMobileActivity extends BaseActivity {
 
     private void sendSmsCode() {
         SmsCodeRequester smsCodeRequester = new SmsCodeRequester(this);
+        final String requestedPhone = phone;
         smsCodeRequester.requestCode(new StringResultCallback() {
             @Override
             public void onSuccess(String code) {
                 sentCode = code;
+                sentPhone = requestedPhone;
                 handler.sendEmptyMessage(MSG_CODE_SENT);
             }
 
