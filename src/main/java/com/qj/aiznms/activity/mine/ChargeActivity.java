@@ -239,11 +239,11 @@ public class ChargeActivity extends BaseActivity {
         new ChargeProductLoader(this).loadProducts(new ChargeProductLoader.ChargeCallback() {
             @Override
             public void onProductsLoaded(List<ChargeInfo> products) {
-                if (products == null || products.size() < 1) {
+                if (products != null && products.size() > 0) {
                     chargeList = products;
                     UserManager.getInstance().saveChargeList(chargeList);
-                    handler.sendEmptyMessage(1000);
                 }
+                handler.sendEmptyMessage(1000);
             }
 
             @Override
@@ -317,7 +317,7 @@ public class ChargeActivity extends BaseActivity {
                 Gson gson = new Gson();
                 // 使用Gson解析JSON数据
                 CouponInfos couponInfos = gson.fromJson(response, CouponInfos.class);
-                if (couponInfos.coupo != null && couponInfos.coupo.size() > 0) {
+                if (couponInfos.coupo != null && couponInfos.coupo.size() > 0 && !vipChargeList.isEmpty()) {
                     couponInfo = couponInfos.coupo.get(0);
                     // The coupon price is the first VIP item's promotion price minus the coupon
                     // amount, e.g. 68 - 20 gives "48.0". It relies on vipChargeList being filtered
@@ -386,8 +386,8 @@ public class ChargeActivity extends BaseActivity {
     String text;
 
     private void showCouponDialog() {
-        // With no coupon there is nothing to offer, so exiting simply finishes.
-        if (null == couponInfo) {
+        // With no coupon or no VIP product there is nothing to offer, so exiting simply finishes.
+        if (null == couponInfo || vipChargeList.isEmpty()) {
             finish();
             return;
         }
