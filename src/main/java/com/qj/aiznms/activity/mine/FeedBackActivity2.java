@@ -80,6 +80,7 @@ public class FeedBackActivity2 extends BaseActivity {
                     break;
 
                 case 2000:// 提交失败
+                    hideLoading();
                     String s = (String) msg.obj;
                     showToast(s);
                     // Re-enables the submit button that onCommitClick disabled, so the user can
