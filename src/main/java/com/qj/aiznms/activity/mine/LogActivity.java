@@ -1,5 +1,6 @@
 package com.qj.aiznms.activity.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,7 +99,11 @@ public class LogActivity extends BaseActivity {
             // The explicit component replaces the package set just above, so the intent targets
             // only this one share activity.
             intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.show(this, "未找到可分享的应用");
+            }
         } else {
             // Older versions share through the WeChat SDK with a file object built from the path
             // instead of an intent.
