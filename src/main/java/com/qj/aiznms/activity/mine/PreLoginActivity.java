@@ -160,14 +160,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
             case R.id.sign_weixin_btn:
                 if (agreed) {
                     shareApi.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
-                    finish();
                 } else {
                     // Ask for consent first; on confirm, mark as agreed and start the WeChat login
                     DialogUtils.showPrivacyDialog(this, (dialogInstance, view1) -> {
                         agreed = true;
                         mChoiceIv.setImageResource(R.mipmap.icon_choice_blue);
                         shareApi.getPlatformInfo(PreLoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
-                        finish();
                     });
                 }
                 break;
