@@ -128,7 +128,7 @@ public class WeChatServiceActivity extends BaseActivity {
             public void onSuccess(String response) {
                 hideLoading();
                 WxQrCodeBean bean = GsonUtils.buildGson().fromJson(response, WxQrCodeBean.class);
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     wxQrCode = bean.getData();
                     // The expire time is set before the bean is serialized, so the cached JSON
                     // carries the value that loadCachedQrCode later checks.
@@ -137,7 +137,7 @@ public class WeChatServiceActivity extends BaseActivity {
                             .putPreference("CreateQyQrCode" + UserInfoStore.getInstance().userId, GsonUtils.beanToJson(bean.getData()));
                     showQrCode(bean.getData());
                 } else {
-                    // With no parsable response there is no QR code, so the contact entry is shown
+                    // With no parsable response or no data part there is no QR code, so the contact entry is shown
                     // as the other way to reach service.
                     contactTv.setVisibility(View.VISIBLE);
                 }
@@ -288,6 +288,7 @@ public class WeChatServiceActivity extends BaseActivity {
             post(this::hideLoading);
             showToast("成功保存到相册");
         } catch ( Exception e) {
+            post(this::hideLoading);
             showToast("保存失败");
         }
     }
