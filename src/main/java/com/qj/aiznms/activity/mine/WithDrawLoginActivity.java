@@ -22,6 +22,7 @@ import com.qj.baseutils.BaseUtilsPackage.LoginState;
 public class WithDrawLoginActivity extends BaseVBActivity<ActivityWithdrawLoginBinding> implements LoginManager.LoginCallback {
     private boolean agreed;
     private String serverCode;
+    private String codePhone;
 
     @Override
     protected void initView() {
@@ -60,6 +61,7 @@ public class WithDrawLoginActivity extends BaseVBActivity<ActivityWithdrawLoginB
             @Override
             public void onSuccess(String code) {
                 serverCode = code;
+                codePhone = phone;
                 post(() -> showToast("验证码已发送"));
             }
 
@@ -80,7 +82,7 @@ public class WithDrawLoginActivity extends BaseVBActivity<ActivityWithdrawLoginB
             showToast("请输入验证码!");
         } else if (!agreed) {
             showToast("请先阅读并同意用户服务条款和隐私政策");
-        } else if (!code.equals(serverCode)) {
+        } else if (!code.equals(serverCode) || !phone.equals(codePhone)) {
             showToast("验证码不正确!");
         } else {
             LoginManager.getInstance(this).loginBySms(phone, this);
