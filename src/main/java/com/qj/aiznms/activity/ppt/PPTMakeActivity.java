@@ -439,9 +439,9 @@ public class PPTMakeActivity extends BaseActivity {
 
                 int oldSize = templateList.size();
                 templateList.addAll(result.getData().getRecord());
-                // templateList was cleared just above, so oldSize is always 0 here. The range
-                // passed covers the whole list, for example 0 and 12 for twelve records.
-                templateAdapter.notifyItemRangeChanged(oldSize, templateList.size());
+                // templateList was cleared just above, so oldSize is always 0 here. The whole
+                // list is refreshed, since its contents were replaced.
+                templateAdapter.notifyDataSetChanged();
             }
 
             @Override
