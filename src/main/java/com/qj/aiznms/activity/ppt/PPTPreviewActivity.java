@@ -197,8 +197,7 @@ public class PPTPreviewActivity extends BaseActivity {
     }
 
     private void onLoadMore(SmartRefreshLayout smartRefreshLayout, RefreshLayout refreshLayout) {
-        // The page number is incremented before the request and is not rolled back if the request
-        // fails.
+        // The page number is incremented before the request and rolled back if the request fails.
         loadTemplates(++pageNo,smartRefreshLayout);
     }
 
@@ -223,6 +222,7 @@ public class PPTPreviewActivity extends BaseActivity {
                 if(targetPage==1){
                     smartRefreshLayout.finishRefresh(false);
                 }else{
+                    pageNo = targetPage - 1;
                     smartRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -244,7 +244,7 @@ public class PPTPreviewActivity extends BaseActivity {
                 if (resultBean != null&&resultBean.getData() != null&&resultBean.getData().getRecord()!=null&&!resultBean.getData().getRecord().isEmpty()) {
                     int size=templateList.size();
                     templateList.addAll(resultBean.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(size,templateList.size());
+                    templateAdapter.notifyItemRangeInserted(size,templateList.size()-size);
                 } else {
                     // An empty or missing record list on a later page marks the end of the data.
                     // On page 1 it simply leaves the list empty.
@@ -691,6 +691,7 @@ public class PPTPreviewActivity extends BaseActivity {
                 if (pendingAction == 1) {
                     download();
                 } else {
+                    pendingAction = -1;
                     exportToWx();
                 }
 
