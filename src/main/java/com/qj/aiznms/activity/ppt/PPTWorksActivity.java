@@ -152,8 +152,8 @@ public class PPTWorksActivity extends BaseActivity {
     }
 
     private void onLoadMore(RefreshLayout layout) {
-        // pageNo is advanced before the request and is not rolled back if the load fails, so the
-        // next load-more asks for the page after it.
+        // pageNo is advanced before the request and is rolled back if the load fails, so the
+        // next load-more asks for the same page again.
         pageNo += 1;
         loadData(pageNo);
     }
@@ -209,7 +209,7 @@ public class PPTWorksActivity extends BaseActivity {
                     // startIndex is captured before addAll so only the appended page is notified;
                     // on a refresh the list was already cleared, so startIndex is 0.
                     workList.addAll(bean.getData().getRecord());
-                    workAdapter.notifyItemRangeChanged(startIndex, workList.size());
+                    workAdapter.notifyItemRangeInserted(startIndex, workList.size() - startIndex);
                 } else {
                     // An empty or missing record list on a later page ends paging; on page 1 it
                     // just leaves the list empty so the empty view shows.
@@ -224,6 +224,7 @@ public class PPTWorksActivity extends BaseActivity {
                 if (page == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageNo = page - 1;
                     refreshLayout.finishLoadMore(false);
                 }
             }
@@ -233,6 +234,7 @@ public class PPTWorksActivity extends BaseActivity {
                 if (page == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageNo = page - 1;
                     refreshLayout.finishLoadMore(false);
                 }
             }
