@@ -109,7 +109,7 @@ public class CartoonTweetActivity extends BaseVBActivity<CartoonTweetBinding> {
 				BaseNetListBean2<StoryboardBean> bean = GsonUtils.buildGson().fromJson(result, new TypeToken<BaseNetListBean2<StoryboardBean>>() {
 				}.getType());
 				// Passes the style selected at response time, not at request time.
-				StoryboardActivity.start(CartoonTweetActivity.this, text, new java.util.ArrayList<>(bean.getData()),styleAdapter.getSelectedItem(), "AI一键成片-制作");
+				StoryboardActivity.start(CartoonTweetActivity.this, text, new java.util.ArrayList<>(bean.getData()),styleAdapter == null ? null : styleAdapter.getSelectedItem(), "AI一键成片-制作");
 				UmengUtil.useEventMapUserUse(UserInfoStore.userId, "成功", EVENT_SOURCE);
 			}
 
