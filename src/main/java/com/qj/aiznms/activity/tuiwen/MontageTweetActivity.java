@@ -99,7 +99,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
      */
     private String uploadedVideoUrl = null;
     /**
-     * Null marks a failed batch. Otherwise it holds one slot per real image, filled by position as
+     * Null marks a failed batch or changed images. Otherwise it holds one slot per real image, filled by position as
      * uploads finish.
      */
     private List<String> uploadedImageUrls = new ArrayList<>();
@@ -134,7 +134,10 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
      * The result is persisted, so the cached list already carries the entry on the next load.
      */
     private void setupCommonAdapter(List<DBMaterialBean> beans) {
-        // An empty beans list leaves commonMaterials empty, and the get below then throws.
+        // An empty beans list builds no adapter, and the next tab switch tries again.
+        if (beans.isEmpty()) {
+            return;
+        }
         commonMaterials.clear();
         if (beans.size() < 4) {
             commonMaterials.addAll(beans);
@@ -207,7 +210,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
         // tab sends 1.
         int type = 3;
         if (bean.id == 1) {
-            DBMaterialBean file = commonAdapter.getSelectedItem();
+            DBMaterialBean file = commonAdapter == null ? null : commonAdapter.getSelectedItem();
             if (file == null) {
                 showToast("请选择视频素材");
                 return;
@@ -279,7 +282,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                 return;
             }
             // Reuses earlier uploads only if the count still matches the current images. A null
-            // list means the last batch failed, so that case uploads again.
+            // list means the last batch failed or the images changed, so that case uploads again.
             if (uploadedImageUrls != null && (uploadedImageUrls.size() == realImageCount)) {
                 sources.addAll(uploadedImageUrls);
                 type = 1;
@@ -383,6 +386,12 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                         UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, msg, TWEET_TITLE);
 
                     }
+
+                    @Override
+                    public void onFailed(String code, String message) {
+                        hideLoading();
+                        showToast(message);
+                    }
                 });
             }
 
@@ -422,12 +431,14 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
     private void onImageDeleteClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv) {
             imageAdapter.removeAt(position);
+            uploadedImageUrls = null;
         }
     }
 
     private void onVideoDeleteClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv) {
             videoAdapter.removeAt(position);
+            uploadedVideoUrl = null;
         }
     }
 
@@ -788,6 +799,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                     cacheBean.setVideourl(selectBean.path);
                     cacheBean.setLocalPath(selectBean.path);
                     cacheBean.setTitle(selectBean.name);
+                    uploadedVideoUrl = null;
                     // Fewer than 2 items means only the "choose" item is present, so the video is
                     // inserted before it. Otherwise the single video slot at index 0 is replaced,
                     // which keeps at most one video.
@@ -822,6 +834,7 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                         // last.
                         imageAdapter.addData(index - 1, cacheBean);
                     }
+                    uploadedImageUrls = null;
                 }
             }
         });
