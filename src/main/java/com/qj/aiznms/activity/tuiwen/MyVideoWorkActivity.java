@@ -125,6 +125,9 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             public void onFailed(String taskName, String message) {
                 showToast(message);
                 hideLoading();
+                if (page > 1 && currentPage == page) {
+                    currentPage = page - 1;
+                }
                 getBinding().smartRefreshLayout.finishRefresh(false);
                 getBinding().smartRefreshLayout.finishLoadMore(false);
             }
@@ -132,6 +135,9 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
             @Override
             public void onFailed(String errorMsg) {
                 hideLoading();
+                if (page > 1 && currentPage == page) {
+                    currentPage = page - 1;
+                }
                 getBinding().smartRefreshLayout.finishRefresh(false);
                 getBinding().smartRefreshLayout.finishLoadMore(false);
             }
@@ -155,8 +161,8 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
                     if (isTimer) {
                         // Item 0 is the newest work. Once it is no longer generating, polling
                         // stops and the fresh item replaces the stale one in place.
-                        WorkTaskBean newWorkTaskBean = netBean.getData().getRecords().get(0);
-                        if (!newWorkTaskBean.isNotGenerating() && refreshTimer != null) {
+                        WorkTaskBean newWorkTaskBean = netBean.getData().getRecords().isEmpty() ? null : netBean.getData().getRecords().get(0);
+                        if (newWorkTaskBean != null && !newWorkTaskBean.isNotGenerating() && refreshTimer != null) {
                             refreshTimer.cancel();
                             refreshTimer = null;
                             adapter.setData(0, newWorkTaskBean);
@@ -424,6 +430,10 @@ public class MyVideoWorkActivity extends BaseVBActivity<ActivityMyVideoWorkBindi
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
         releaseResources();
     }
 
