@@ -91,6 +91,7 @@ public class SelectBgmActivity extends BaseActivity {
         bgmSwitch.setImageResource(bgmOn ? R.mipmap.switch_on : R.mipmap.switch_off);
         // Set before the listener is attached, so this initial value is not echoed back into
         // volume.
+        volume = CommonSetting.instance().getBackgroundMusicVolume();
         volumeSeekBar.setProgress(CommonSetting.instance().getBackgroundMusicVolume());
         volumeText.setText("" + CommonSetting.instance().getBackgroundMusicVolume());
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -121,10 +122,10 @@ public class SelectBgmActivity extends BaseActivity {
             // typeIndex comes from the launching Intent, so the new fragment lists that music
             // type.
             onlineMusicFragment = OnlineMusicFragment.newInstance(typeIndex);
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.add(R.id.content_fl,onlineMusicFragment,"OnlineMusicFragment");
+            fragmentTransaction.commit();
         }
-        FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.add(R.id.content_fl,onlineMusicFragment,"OnlineMusicFragment");
-        fragmentTransaction.commit();
     }
 
     /**
