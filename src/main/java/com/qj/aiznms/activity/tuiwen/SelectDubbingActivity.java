@@ -95,7 +95,7 @@ public class SelectDubbingActivity extends BaseActivity {
     }
 
     private void handleClick(View view) {
-        if (view.getId() == R.id.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv || view.getId() == R.id.cancel_tv) {
             // Same steps as onBackPressed, so both ways out disable the anchor and tell "anchor"
             // listeners to refresh; keep the two in step.
             AnchorManager.instance().setAnchorDisable(true);
