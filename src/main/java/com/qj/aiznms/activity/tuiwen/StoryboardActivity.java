@@ -97,8 +97,8 @@ public class StoryboardActivity extends BaseActivity {
 
         adapter = new StoryboardRVAdapter();
 
-        // The adapter is given the list received from the intent. buildScripts and generate read
-        // the storyboards field, while the editing buttons work through the adapter's data.
+        // The adapter is given the list received from the intent. buildScripts, generate and the
+        // editing buttons all work through the adapter's data.
         adapter.setList(storyboards);
 
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
@@ -161,7 +161,7 @@ public class StoryboardActivity extends BaseActivity {
         intent.putExtra("select_mode", 100);
         // This caps the selection at the number of rows from the tapped one to the end. For
         // example, with 5 storyboards and row 2 tapped, at most 3 images can be picked.
-        intent.putExtra("max_select_count", storyboards.size()-clickedPosition);
+        intent.putExtra("max_select_count", adapter.getData().size()-clickedPosition);
         pickerLauncher.launch(intent);
     }
 
@@ -267,8 +267,8 @@ public class StoryboardActivity extends BaseActivity {
             // The builder is a field, so it is cleared first to avoid carrying over URLs from an
             // earlier tap.
             urlBuilder.setLength(0);
-            for (int i = 0; i < storyboards.size(); i++) {
-                String picUrl = storyboards.get(i).getPicUrl();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                String picUrl = adapter.getData().get(i).getPicUrl();
                 // Rows with an empty URL are skipped, including rows whose picture was cleared
                 // with del_iv.
                 if (StringUtil.isNotEmpty(picUrl)) {
@@ -392,6 +392,12 @@ public class StoryboardActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onFailed(String code, String message) {
+                        hideLoading();
+                        showToast(message);
+                    }
+
+                    @Override
                     public void onFailed(String msg, List<String> sensitives) {
                         hideLoading();
                         // This reads the first sensitive word without a null or empty check,
@@ -448,8 +454,8 @@ public class StoryboardActivity extends BaseActivity {
      */
     private List<StoryboardBean> buildScripts() {
         List<StoryboardBean> contentList = new ArrayList<>();
-        for (int i = 0; i < storyboards.size(); i++) {
-            StoryboardBean info = storyboards.get(i);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            StoryboardBean info = adapter.getData().get(i);
             if (StringUtil.isNotEmpty(info.getScreenWords())) {
                 info.setScreenPrompt(BaseSynthesizer.getSynText(info.getScreenPrompt()));
                 info.setScreenWords(BaseSynthesizer.getSynText(info.getScreenWords()));
