@@ -79,13 +79,15 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
                 videoPlayer.post(new Runnable() {
                     @Override
                     public void run() {
-                        // If the reported width or height is 0, the division gives Infinity or
-                        // NaN, and casting that to int produces an extreme or zero size.
+                        // If the reported width or height is 0, the player keeps its current size.
                         int[] info = Utils.getVideoWidthHeight(videoUrl);
                         videoWidth = info[0];
                         videoHeight = info[1];
                         LogUtils.e("mVideoWidth = " + videoWidth);
                         LogUtils.e("mVideoHeight = " + videoHeight);
+                        if (videoWidth <= 0 || videoHeight <= 0) {
+                            return;
+                        }
                         // Fit-inside scaling: the smaller of the two ratios keeps the whole frame
                         // visible. Example: a 1080x540 view and a 1920x1080 video give scaleW
                         // 0.5625 and scaleH 0.5, so scale is 0.5 and the view becomes 960x540.
