@@ -113,7 +113,7 @@ public class AudioAdapter extends BaseAdapter {
                 holder.headImage.setImageResource(R.mipmap.cover_play);
             }
         } else {
-
+            holder.chooseIcon.setImageResource(R.mipmap.icon_unchoose);
             holder.headImage.setImageResource(R.mipmap.cover_play);
         }
         // Tapping anywhere else on the row always chooses it and passes false. Unlike the cover,
