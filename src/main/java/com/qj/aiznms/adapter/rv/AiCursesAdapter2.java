@@ -109,9 +109,9 @@ public class AiCursesAdapter2 extends BaseStreamAdapter<AiCursesBean.ListDTOX> {
                 continue;
             }
             List<AiCursesBean.ListDTOX.ListDTO> children = item.getList();
-            // Groups are skipped unless their last child's id is greater than id. This relies on
+            // Groups are skipped unless their last child's id is at least id. This relies on
             // children being sorted by id. An empty child list throws here.
-            boolean contains = children.get(children.size() - 1).id > id;
+            boolean contains = children.get(children.size() - 1).id >= id;
             if (contains) {
                 for (AiCursesBean.ListDTOX.ListDTO child : children) {
                     if (child.id == id) {
