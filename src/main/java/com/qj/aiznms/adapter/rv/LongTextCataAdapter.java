@@ -34,6 +34,8 @@ public class LongTextCataAdapter extends BaseQuickAdapter<LongTextCataBean, Long
         public final TextView num;
         public final EditText title;
         public final EditText rule;
+        TextWatcher titleWatcher;
+        TextWatcher ruleWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -45,11 +47,13 @@ public class LongTextCataAdapter extends BaseQuickAdapter<LongTextCataBean, Long
 
     @Override
     protected void convert(@NonNull LongTextCataAdapter.ViewHolder holder, LongTextCataBean bean) {
+        holder.title.removeTextChangedListener(holder.titleWatcher);
+        holder.rule.removeTextChangedListener(holder.ruleWatcher);
         holder.title.setText(bean.title);
         holder.rule.setText(bean.content);
-        // Watchers are added on every bind and never removed, so a recycled holder keeps earlier
-        // beans' watchers too.
-        holder.rule.addTextChangedListener(new TextWatcher() {
+        // The previous bean's watchers are removed above, so a recycled holder only updates the
+        // bean it is currently bound to.
+        holder.rule.addTextChangedListener(holder.ruleWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -67,7 +71,7 @@ public class LongTextCataAdapter extends BaseQuickAdapter<LongTextCataBean, Long
                 bean.setContent(s.toString());
             }
         });
-        holder.title.addTextChangedListener(new TextWatcher() {
+        holder.title.addTextChangedListener(holder.titleWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
