@@ -42,11 +42,11 @@ public class PrivateSortAdapter extends BaseStreamAdapter<ToolsBean> {
      * @param text text
      */
     public void filterByTitle(String text) {
-        // Backslashes are removed from the query before it becomes a regex; other regex characters
-        // are passed through unchanged.
+        // Backslashes are removed from the query before it becomes a regex; the rest is quoted so
+        // it is matched literally.
         String target = text;
         if (!StringUtil.isEmpty(text)) {
-            target = text.replaceAll("\\\\", "");
+            target = Pattern.quote(text.replaceAll("\\\\", ""));
         }
 
         // The visible list is rebuilt from items on every call; an empty or null query matches
@@ -71,8 +71,8 @@ public class PrivateSortAdapter extends BaseStreamAdapter<ToolsBean> {
 
     public void setNewData(@Nullable List<ToolsBean> data) {
         super.setItems(data);
-        // Every call appends to items rather than replacing it, so loading data twice makes the
-        // filter source hold duplicates.
+        // Every call replaces the contents of items, so the filter source holds only the latest data.
+        items.clear();
         items.addAll(data);
     }
 
