@@ -88,9 +88,8 @@ public class StoryboardRVAdapter extends BaseQuickAdapter<StoryboardBean, Storyb
         }
         if (hasFocus) {
             TextWatcher textWatcher = new TextWatcher() {
-                // The position is fixed when focus is gained. Edits made after rows are inserted
-                // or removed above will update whatever item now sits at that index.
-                private final int pos = position;
+                // The position is looked up on each edit, so rows inserted or removed above do not
+                // send the text to another item.
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,7 +103,10 @@ public class StoryboardRVAdapter extends BaseQuickAdapter<StoryboardBean, Storyb
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    getItem(pos).setScreenWords(s.toString());
+                    int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
+                    if (pos >= 0 && pos < getData().size()) {
+                        getItem(pos).setScreenWords(s.toString());
+                    }
                 }
             };
             holder.etContent.addTextChangedListener(textWatcher);
@@ -171,6 +173,12 @@ public class StoryboardRVAdapter extends BaseQuickAdapter<StoryboardBean, Storyb
             getItem(to).setScreenWords(getItem(to).getScreenWords() + getItem(from).getScreenWords());
             notifyItemChanged(to);
             remove(from);
+            // A selected "from" follows its text into the merged row.
+            if (selectedPosition == from) {
+                if (to < from) selectedPosition = to;
+            } else {
+                adjustSelectionAfterRemove(from);
+            }
         }
     }
 
@@ -195,6 +203,15 @@ public class StoryboardRVAdapter extends BaseQuickAdapter<StoryboardBean, Storyb
             return;
         }
         super.remove(deletePosition);
+        adjustSelectionAfterRemove(deletePosition);
+    }
+
+    private void adjustSelectionAfterRemove(int removed) {
+        if (selectedPosition == removed) {
+            selectedPosition = -1;
+        } else if (selectedPosition > removed) {
+            selectedPosition--;
+        }
     }
 
     public void setSelectedPosition(int position) {
