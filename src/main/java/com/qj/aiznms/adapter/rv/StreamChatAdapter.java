@@ -47,6 +47,8 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
      */
     private volatile boolean streamEnded = false;
     private String lastText = null;
+    // Raised by reset(), so a typing runnable started before it stops.
+    private volatile int session = 0;
 
     // 监听器接口，用于通知动画结束
     private TaskCallback listener;
@@ -80,7 +82,7 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
     public void clear() {
         // Clearing the items also resets the typing state, so a new stream starts from the first
         // message.
-        ActivityListener.super.clear();
+        super.clear();
         reset();
     }
 
@@ -97,8 +99,9 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
         currentIndex = 0;
         animating = false;
         streamEnded = false;
-        // Clearing lastText lets the same text be typed again after a reset.
+        // lastText is cleared along with the rest of the typing state.
         lastText = null;
+        session++;
     }
 
     /**
@@ -130,10 +133,9 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
      */
     public synchronized void addMessage(String message,int position) {
         messages.add(message);
-        // Typing starts only when no animation is running and this is the first message or the
-        // stream has ended; otherwise the running animation picks up the queued message itself in
-        // advance().
-        if (!animating && (currentIndex == 0 || streamEnded)) {
+        // Typing starts only when no animation is running; otherwise the running animation picks
+        // up the queued message itself in advance().
+        if (!animating) {
             getRecyclerView().post(new Runnable() {
                 @Override
                 public void run() {
@@ -174,13 +176,18 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
             int charIndex = 0;
             // 当前正在输入的消息内容
             String text = messages.get(currentIndex);
+            // The reset() session this runnable belongs to.
+            final int runSession = session;
 
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
-                // Empty messages, and a message equal to the last one fully typed, are skipped so
-                // a repeated chunk is not typed twice.
-                if (!StringUtil.isEmpty(text)&&!text.equals(lastText)){
+                // A runnable started before the last reset() does not continue.
+                if (runSession != session) {
+                    return;
+                }
+                // Empty messages are skipped.
+                if (!StringUtil.isEmpty(text)){
                     // 如果当前消息还有未输入的字符
                     if (charIndex < text.length()) {
                         // 追加下一个未输入字符
@@ -219,7 +226,7 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
                         // 递归执行，继续输入下一个字符
                         postDelayed(this, DELAY_MS);
                     } else {
-                        // Recording the finished text lets the next run skip the same text.
+                        // Records the last fully typed text.
                         lastText = text;
                         advance();
                     }
@@ -246,6 +253,7 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
                     postDelayed(this, DELAY_MS);
                 } else {
                     // 所有消息已处理完毕，结束动画
+                    currentIndex++; // Points at the next message still to be typed.
                     animating = false;
                     // The item may have been removed by clear() while typing was still running.
                     if (position<getItemCount()){
