@@ -95,6 +95,7 @@ public class StyleAdapter extends BaseStreamAdapter<TextBean> {
             // An empty imgUrl falls back to the local imgId as background; otherwise the image
             // loads from the URL with a placeholder.
             if (StringUtil.isEmpty(bean.imgUrl)) {
+                iconView.setImageDrawable(null);
                 iconView.setBackgroundResource(bean.imgId);
             } else {
 
