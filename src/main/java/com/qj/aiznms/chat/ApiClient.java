@@ -95,11 +95,12 @@ public class ApiClient {
             int retryCount, int maxRetries, final StringResultCallback callback) {
         
         // 防止快速重复提交相同参数（接口1185除外）
-        if (!"1185".equals(apiCode) && Utils.isFastDoubleClick(800) && !StringUtil.isEmpty(lastParam) && lastParam.equals(params)) {
-            // Blocks a repeat only when four things hold: the code is not 1185, the call comes
+        if (retryCount == 0 && !"1185".equals(apiCode) && Utils.isFastDoubleClick(800) && !StringUtil.isEmpty(lastParam) && lastParam.equals(params)) {
+            // Blocks a first attempt only when four things hold: the code is not 1185, the call comes
             // within 800 ms of the previous one, `lastParam` is non-empty, and the params are
-            // identical. The callback is never invoked here.
+            // identical. The callback gets an empty message, as the toast has told the user.
             ToastUtils.show("系统繁忙");
+            callback.onFailed("");
         } else {
             // Stored before the network and login checks, so even a request that fails offline
             // counts for the duplicate guard.
@@ -124,7 +125,7 @@ public class ApiClient {
                                 DeviceInfoCollector.getInstance().getAdjustedTime();
                         
                         // The `/chat/api/` path is used both by callers of this method and by
-                        // retries coming from `requestPhotoTool`.
+                        // its own retries.
                         ParseCheck.post(url)
                                 .form()
                                 .add("cmd", ApiConfig.findPseudoApiName(apiCode))
@@ -158,11 +159,11 @@ public class ApiClient {
                                                         // Remembers these params so the next identical
                                                         // request is refused before sending.
                                                         BanManager.getInstance().setCurrentUser(params);
-                                                        // The code carries on after this call. The 406,
-                                                        // login and success branches below still run, so
-                                                        // `onSuccess` can also fire for the same response.
+                                                        // The handling stops after this call, so no other
+                                                        // callback fires for the same response.
                                                         callback.onFailed("200", 
                                                                 GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts());
+                                                        return;
                                                     } else {
                                                         // 检查数据中的非法文本
                                                         if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
@@ -170,6 +171,7 @@ public class ApiClient {
                                                             // reported inside `data` rather than in `message`.
                                                             BanManager.getInstance().setCurrentUser(params);
                                                             callback.onFailed("200", chatInfo.data.getIllegalTexts());
+                                                            return;
                                                         } else {
                                                             // A clean response clears the stored params, so an
                                                             // earlier refused text can be sent again.
@@ -265,7 +267,7 @@ public class ApiClient {
                                             if (retryCount < retryLimit) {
                                                 // The retry count is compared with the static
                                                 // `retryLimit`, not with `maxRetries`. The duplicate
-                                                // guard above also applies to each retry.
+                                                // guard above does not apply to retries.
                                                 requestChatWithRetry(context, apiCode, params, retryCount + 1, maxRetries, callback);
                                             } else {
                                                 // 重试次数用完，返回错误
@@ -346,20 +348,21 @@ public class ApiClient {
                                         
                                         // 处理特定错误码
                                         if (405 == errorCode) {
-                                            // Execution continues after this call, so a 405
-                                            // response also reaches the status checks below and
-                                            // can trigger another callback.
+                                            // The handling stops after this call, so a 405
+                                            // response triggers no other callback.
                                             callback.onFailed(errorMessage);
+                                            return;
                                         }
                                         // These two messages open the VIP centre with argument 0
-                                        // and then fail with the same message. The callback can
-                                        // fire again further down.
+                                        // and then fail with the same message. The handling
+                                        // stops there.
                                         if ("剩余图片张数不足".equals(errorMessage) || "剩余视频时长不足".equals(errorMessage)) {
                                             // 会员权益不足，跳转到会员中心
                                             Utils.goVipCenter(context, 0);
-                                            // The `errorCode` checks below still run after this
+                                            // The `errorCode` checks below do not run after this
                                             // call.
                                             callback.onFailed(errorMessage);
+                                            return;
                                         }
                                     } catch (Exception e) {
                                         // 标准格式解析失败，尝试直接解析为ChatInfo对象
@@ -404,17 +407,19 @@ public class ApiClient {
                                             // The message text itself is expected to be JSON that
                                             // maps to `IllegalBean`.
                                             IllegalBean illegalBean = GsonUtils.jsonToBean(errorMessage, IllegalBean.class);
-                                            // Execution continues to the status checks, so a 200
-                                            // code also calls `onSuccess` afterwards.
+                                            // The handling stops here, so the status checks do
+                                            // not run afterwards.
                                             callback.onFailed("200", illegalBean.getIllegalTexts());
+                                            return;
                                         } else {
                                             // 再次检查chatInfo中的非法文本
                                             if (chatInfo != null && chatInfo.getIllegalTexts() != null && !chatInfo.getIllegalTexts().isEmpty()) {
                                                 // Remembers these params as rejected by the server.
                                                 BanManager.getInstance().setCurrentUser(params);
-                                                // As above, a later branch may still deliver another
+                                                // As above, no later branch delivers another
                                                 // callback.
                                                 callback.onFailed("200", chatInfo.getIllegalTexts());
+                                                return;
                                             } else {
                                                 // 清除之前记录的违规参数
                                                 BanManager.getInstance().setCurrentUser("");
@@ -455,12 +460,11 @@ public class ApiClient {
                                 },
                                 // 请求失败回调 - 实现重试机制
                                 error -> {
-                                    // Retries go through `requestPhotoWithRetry`, which calls
-                                    // `requestChatWithRetry`. The photo path and its parsing are
-                                    // not repeated.
+                                    // Retries repeat the photo tool request through
+                                    // `requestPhotoTool`, with the same photo parsing.
                                     if (retryCount < retryLimit) {
                                         // 重试次数未达到上限，继续重试
-                                        requestPhotoWithRetry(context, apiCode, params, retryCount + 1, callback);
+                                        requestPhotoTool(context, apiCode, params, retryCount + 1, callback);
                                     } else {
                                         // 重试次数达到上限，返回错误
                                         callback.onFailed("999", "数据获取失败");
