@@ -3,6 +3,7 @@ package com.qj.aiznms.chat;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.qj.app.R;
 import com.qj.aiznms.manager.bean.ChargeInfo;
 import com.qj.aiznms.network.bean.Data;
@@ -36,11 +37,18 @@ public class ChargeProductLoader {
 
 						@Override
 						public void onSuccess(String t) {
-							// Parses with no status check; a reply that is null or unparsable will
-							// throw inside this callback.
-							Data data = new Gson().fromJson(t, Data.class);
-							// The list may be null when the reply has no product field, and it is
-							// passed on unchanged.
+							// A reply that is empty, unparsable or has no product field is reported
+							// as a failure.
+							Data data;
+							try {
+								data = new Gson().fromJson(t, Data.class);
+							} catch (JsonParseException e) {
+								data = null;
+							}
+							if (data == null || data.product == null) {
+								callback.onFailed(context.getString(R.string.network_error));
+								return;
+							}
 							List<ChargeInfo> list = data.product;
 							callback.onProductsLoaded(list);
 						}
