@@ -120,12 +120,13 @@ public class ChatStreamClient implements BaseApi {
                                     webSocket.cancel();
                                     return;
                                 } else {
-                                    if (chatInfo.code == 417 && StringUtil.isEmpty(chatInfo.message)) {
+                                    if (chatInfo.code == 417 && !StringUtil.isEmpty(chatInfo.message)) {
                                         if (chatInfo.message.contains("敏感词")) {
                                             BanManager.getInstance().setCurrentUser(GsonUtils.beanToJson(sendData));
                                             taskCallback.onOutput("400", chatInfo.data.getIllegalTexts(), chatInfo.data.outputContent);
                                             // 强制终止连接
                                             webSocket.cancel();
+                                            return;
                                         }
                                     }
                                 }
