@@ -134,9 +134,11 @@ public class LoginManager {
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            callback.onFailed("Exception");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailed("Exception");
                                     }
                                 }
                             });
