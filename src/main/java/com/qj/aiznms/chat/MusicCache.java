@@ -74,22 +74,21 @@ public class MusicCache {
 
 	private void fetchOnlineMusic(final BgmCallback callback, final Context context, final int version) {
 		try {
-			// A failure reported through onFailed is dropped here, so the BgmCallback gets neither
-			// method.
+			// A failure reported through onFailed is passed on to the BgmCallback as onFailed2.
 			ApiClient.requestChatOnce(context, "1194", "", new StringResultCallback() {
 				@Override
 				public void onFailed(String t) {
+					callback.onFailed2();
 				}
 
 				@Override
 				public void onSuccess(String t) {
-					// The response is cached before its status is checked, so an error reply
-					// replaces the previous list.
-					writeFile(t, onlineMusicFile);
-
+					// The response is cached only after its status is checked, so an error reply
+					// keeps the previous list.
 					BgmMusicResult data = JSON.parseObject(t, BgmMusicResult.class);
 
 					if (data.status.equalsIgnoreCase("0")) {
+						writeFile(t, onlineMusicFile);
 						// The version is stored only after a status "0" reply, so a failed fetch
 						// is retried on the next load.
 						CommonSetting.instance().setBackgroundMusicVersion(version);
@@ -118,11 +117,11 @@ public class MusicCache {
 						JSONObject jObj = new JSONObject(t);
 						String status = jObj.getString("status");
 
-						// The reply is cached whatever its status; the parsed status is not acted
-						// on.
-						writeFile(t, userMusicFile);
+						// The reply is cached only after its status is checked, so an error reply
+						// keeps the previous list.
 						UserMusicItems datas = JSON.parseObject(t, UserMusicItems.class);
 						if (datas.status.equalsIgnoreCase("0")) {
+							writeFile(t, userMusicFile);
 
 						} else {
 
