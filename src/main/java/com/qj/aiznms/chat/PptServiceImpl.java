@@ -407,6 +407,10 @@ public void editOutline(final HashMap<String, Object> param, final StringResultC
                             {
                                 callback.onSuccess(responseStr);
                             }
+                            else
+                            {
+                                callback.onFailed(chatInfo.message);
+                            }
                         }
                         else{
                             callback.onFailed(chatInfo.message);
@@ -435,6 +439,7 @@ public void editOutline(final HashMap<String, Object> param, final StringResultC
                         catch (JSONException ex) 
                         {
                             ex.printStackTrace();
+                            callback.onFailed("请求失败");
                         }
                         
                         e.printStackTrace();
