@@ -114,11 +114,11 @@ public class VideoRequestHelper {
                         errorMessage = jsonObject.getString("message");
                         chatInfo = GsonUtils.jsonToBean(jsonObject.getString("data"), ChatInfo.class);
 
-                        // A 405 reports its message here, but processing continues. The same
-                        // callback can then receive a second failure from the code check further
-                        // down.
+                        // A 405 reports its message here and ends the handling, so the callback
+                        // gets no second failure from the code check further down.
                         if (405 == errorCode) {
                             callback.onFailed(errorMessage);
+                            return;
                         }
 
                         if (errorCode == 406) {
@@ -210,9 +210,11 @@ public class VideoRequestHelper {
                         // compares that stored value against the map itself.
                         BanManager.getInstance().setCurrentUser(GsonUtils.beanToJson(params));
                         callback.onFailed("200", GsonUtils.jsonToBean(errorMessage, IllegalBean.class).getIllegalTexts());
+                        return;
                     } else if (chatInfo != null && chatInfo.getIllegalTexts() != null && !chatInfo.getIllegalTexts().isEmpty()) {
                         BanManager.getInstance().setCurrentUser(GsonUtils.beanToJson(params));
                         callback.onFailed("200", chatInfo.getIllegalTexts());
+                        return;
                     } else {
                         BanManager.getInstance().setCurrentUser("");
                     }
@@ -332,6 +334,7 @@ public class VideoRequestHelper {
 
                         if (405 == errorCode) {
                             callback.onFailed(errorMessage);
+                            return;
                         }
                         // Quota shortages are recognised by the exact message text rather than by
                         // a code.
@@ -350,6 +353,7 @@ public class VideoRequestHelper {
                             }
 
                             callback.onFailed(errorMessage);
+                            return;
                         }
                     } catch (Exception e) {
                         ChatInfo parsedInfo = GsonUtils.jsonToBean(result, ChatInfo.class);
