@@ -96,7 +96,7 @@ public class AiPresetManager implements MediaSource {
                         // The cache is only filled when a callback was given. A call with a null
                         // callback fetches data but stores nothing, so the next call requests
                         // again.
-                        portraitResults = baseBean.getData();
+                        portraitResults = baseBean.getData() != null ? baseBean.getData() : new ArrayList<PortraitAndIDCardsResult>();
                         // Portrait and ID-card results share one name index. Whichever list loads
                         // last wins for a repeated name.
                         cacheResults(portraitResults);
@@ -125,9 +125,12 @@ public class AiPresetManager implements MediaSource {
                 @Override
                 public void onSuccess(String json) {
                     ModelBean modelBean = GsonUtils.jsonToBean(json, ModelBean.class);
+                    if (modelBean == null) {
+                        if (callback != null) callback.onFailed("数据解析失败");
+                        return;
+                    }
                     if (callback != null) {
-                        // Assumes the reply parsed to a bean. If parsing returns null, this line
-                        // throws inside the network callback.
+                        // A reply that does not parse to a bean is reported as a failure above.
                         modelBeans = modelBean.getData();
                         callback.onSuccess(modelBeans);
                     }
@@ -252,7 +255,7 @@ public class AiPresetManager implements MediaSource {
                     BaseNetBean<List<PortraitAndIDCardsResult>> baseBean = gson.fromJson(json, new TypeToken<BaseNetBean<List<PortraitAndIDCardsResult>>>() {
                     }.getType());
                     if (baseBean != null && callback != null) {
-                        idCardResults = baseBean.getData();
+                        idCardResults = baseBean.getData() != null ? baseBean.getData() : new ArrayList<PortraitAndIDCardsResult>();
                         cacheResults(idCardResults);
                         callback.onSuccess(idCardResults);
                     }
@@ -423,9 +426,13 @@ public class AiPresetManager implements MediaSource {
 
                 @Override
                 public void onSuccess(String json) {
-                    // The same null assumption applies to the parsed bean here as in the model
-                    // loader.
+                    // As in the model loader, a reply that does not parse to a bean is reported
+                    // as a failure.
                     PaintingStyleBean bean = GsonUtils.jsonToBean(json, PaintingStyleBean.class);
+                    if (bean == null) {
+                        if (callback != null) callback.onFailed("数据解析失败");
+                        return;
+                    }
                     List<PaintingStyleBean> data = bean.getData();
                     if (callback != null) {
                         // As with the other loaders, the list is cached only when a callback is
