@@ -52,11 +52,17 @@ public class DownloadManager extends FileTransferHelper {
         // removed at once so it cannot block completion. Duplicate URLs disappear one per
         // completion, since remove drops the first match.
         List<String> imgLst = new ArrayList<>(imgUrls);
+        if (imgLst.isEmpty() && callback != null) {
+            callback.onSuccess(saveImagePath);
+        }
 
         for (int i = 0; i < imgUrls.size(); i++) {
             String url = imgUrls.get(i);
             if (StringUtil.isEmpty(url)){
                 imgLst.remove(url);
+                if (imgLst.isEmpty() && callback != null) {
+                    callback.onSuccess(saveImagePath);
+                }
             } else if (url.startsWith("http")) {
                 downloadFile2(url, saveImagePath, i + "", new RequestCallback2() {
                     @Override
@@ -66,12 +72,18 @@ public class DownloadManager extends FileTransferHelper {
                             // the matching pending entry.
                             imgLst.remove(result);
                             LogUtils.debug("剩余图片下载数量：： " + imgLst.size());
-                            // Completion fires only from a success callback. If every entry is
-                            // empty, callback.onSuccess is never called, and one failed download
-                            // also leaves it unreported.
+                            // Completion fires once every pending entry is gone; a failed
+                            // download is passed on through onError.
                             if (imgLst.isEmpty()) {
                                 callback.onSuccess(saveImagePath);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        if (callback != null) {
+                            callback.onError(msg);
                         }
                     }
                 });
@@ -86,6 +98,13 @@ public class DownloadManager extends FileTransferHelper {
                             if (imgLst.isEmpty()) {
                                 callback.onSuccess(saveImagePath);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        if (callback != null) {
+                            callback.onError(msg);
                         }
                     }
                 });
@@ -157,6 +176,13 @@ public class DownloadManager extends FileTransferHelper {
                                 if (ttsLst.isEmpty()) {
                                     callback.onSuccess(saveTtsPath);
                                 }
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            if (callback != null) {
+                                callback.onError(msg);
                             }
                         }
                     });
