@@ -285,7 +285,7 @@ public class FileTransferHelper {
      */
     void uploadPlainFile(String uuid, String filePath, String fileType, StringResultCallback callback, Context context) {
         OssUploader.with(context)
-                .upload(filePath, uuid, fileType, "", "", new UploadCallback() {
+                .upload(filePath, uuid, UUID.randomUUID().toString(), fileType, "", new UploadCallback() {
                     @Override
                     public void onProgress(float progress) {
                     }
