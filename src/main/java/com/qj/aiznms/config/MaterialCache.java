@@ -94,7 +94,7 @@ public class MaterialCache {
                 }
                 // This list is local and separate from the dbMaterials field.
                 List<DBMaterialBean> dbMaterials = new ArrayList<>();
-                for (DBMaterialBean dbMaterial : data) {
+                if (data != null) for (DBMaterialBean dbMaterial : data) {
                     // getType() must be non-null for each entry, or this call throws.
                     if (dbMaterial.getType().equals(type)){
                         dbMaterials.add(dbMaterial);
