@@ -113,7 +113,11 @@ public class MediaPlayerHelper {
             player.prepareAsync();
             player.setVolume(1, 1);
             player.setOnPreparedListener(preparedListener);
-        } catch (Exception ex) { }
+        } catch (Exception ex) {
+            // Same outcome as the error listener: reset, then report through the completion listener.
+            player.reset();
+            if (completionListener != null) completionListener.onCompletion(player);
+        }
     }
 
     public static void pause() {
