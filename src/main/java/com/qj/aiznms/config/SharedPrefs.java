@@ -1,6 +1,7 @@
 package com.qj.aiznms.config;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import com.qj.aiznms.network.bean.RecordData;
 import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.FileUtil;
 import com.qj.aiznms.utils.StringUtil;
+import com.qj.baseutils.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -50,7 +52,11 @@ public class SharedPrefs {
          intent.setType("application/vnd.openxmlformats-officedocument.presentationml.presentation");
          intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", file));
          intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-         this.context.startActivity(intent);
+         try {
+            this.context.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+            ToastUtils.show(this.context, "未找到可分享的应用");
+         }
       } else {
          // Below API 24 the WeChat SDK sends the file by path instead.
          IWXAPI api = WXAPIFactory.createWXAPI(this.context, "YOUR_WECHAT_APP_ID", true);
@@ -139,7 +145,7 @@ public class SharedPrefs {
       // only if there is text; otherwise the stored name is used as is.
       if ((StringUtil.isEmpty(data.getTxtFileName()) || !FileUtil.isExist(CommonConfig.getWorksPath() + data.getTxtFileName())) && !StringUtil.isEmpty(data.getText())) {
          // The name keeps its base and gets ".txt", so "note.doc" becomes "note.txt".
-         data.setTxtFileName(FileUtil.getFileNameNoEx(data.getTxtFileName()) + ".txt");
+         data.setTxtFileName((StringUtil.isEmpty(data.getTxtFileName()) ? String.valueOf(System.currentTimeMillis()) : FileUtil.getFileNameNoEx(data.getTxtFileName())) + ".txt");
          FileUtil.saveFile(CommonConfig.getWorksPath() + data.getTxtFileName(), data.getText(), true);
          data.setTextLength(data.getText().length());
       }
