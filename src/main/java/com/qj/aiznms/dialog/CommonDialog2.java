@@ -178,8 +178,8 @@ public class CommonDialog2 implements View.OnClickListener, DialogInterface.OnKe
         // percent calculation divides by zero.
         if (curentCount - lineProgress.getProgress() > count / 100) {
             // The multiplication happens first so integer division keeps precision: 100*37/200
-            // gives 18. Very large values can overflow int.
-            int percent = 100 * curentCount / count;
+            // gives 18. It is done in long so large values do not overflow int.
+            int percent = (int) (100L * curentCount / count);
             lineProgress.setProgress(curentCount);
             progressText.setText(percent + "%");
         }
