@@ -148,6 +148,8 @@ public class MusicCutDialog extends Dialog implements DialogInterface.OnDismissL
             return;
         }
         this.playSec = 0;
+        this.isPlaying = false;
+        this.m_play_iv.setImageResource(R.mipmap.btn_play_black);
         MediaPlayerHelper.release();
         this.tv_play_dur.setText(TimeUtil.formatMillisecWithoutHours(this.startSeconds * 1000));
     }
