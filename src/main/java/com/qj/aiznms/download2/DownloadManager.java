@@ -425,8 +425,8 @@ public class DownloadManager {
                 return DownloadResult.DownloadSuccess;
             }
             // Runs only when a new downloader is built. A filePath that already ends in ".mp3"
-            // still gets a second ".mp3" appended here.
-            if (task.url.endsWith("mp3")) task.path = task.path + ".mp3";
+            // is kept as it is.
+            if (task.url.endsWith("mp3") && !task.path.endsWith(".mp3")) task.path = task.path + ".mp3";
             FileDownloader downloader2 = new FileDownloader(task.url, task.path, context, new FileDownloader.DownloadListener() {
                 @Override
                 public void onFailed(String url) {
