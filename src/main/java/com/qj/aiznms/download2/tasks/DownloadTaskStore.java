@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 public class DownloadTaskStore {
     /**
@@ -68,8 +69,8 @@ public class DownloadTaskStore {
             tmp.put(TASK_EXTENSION_KEY, task.extension);
             // "%f" keeps six decimals, so 12.5 is stored as "12.500000". Lengths are stored as
             // strings, and loadTasks parses them back the same way.
-            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format("%f", task.downloadedSize));
-            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format("%f", task.totalSize));
+            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format(Locale.US, "%f", task.downloadedSize));
+            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format(Locale.US, "%f", task.totalSize));
             tmp.put(TASK_LOCAL_PATH_KEY, task.path);
             tmp.put(TASK_URL_KEY, task.url);
             // The score is stored as a decimal string, for example 3 becomes "3", and loadTasks
@@ -87,8 +88,8 @@ public class DownloadTaskStore {
             tmp.put(TASK_NAME_KEY, task.name);
             tmp.put(TASK_STATUS_KEY, task.state.toString());
             tmp.put(TASK_EXTENSION_KEY, task.extension);
-            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format("%f", task.downloadedSize));
-            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format("%f", task.totalSize));
+            tmp.put(TASK_DOWNLOADED_LENGTH_KEY, String.format(Locale.US, "%f", task.downloadedSize));
+            tmp.put(TASK_TOTAL_LENGTH_KEY, String.format(Locale.US, "%f", task.totalSize));
             tmp.put(TASK_LOCAL_PATH_KEY, task.path);
             tmp.put(TASK_URL_KEY, task.url);
             tmp.put(TASK_SCORE_KEY, String.format("%d", task.score));
@@ -240,11 +241,10 @@ public class DownloadTaskStore {
                 in.read(buff);
                 tasks = JSON.parseArray(new String(buff));
                 in.close();
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 if (in != null) {
                     try {
                         in.close();
-                        ((ObjectInputStream) null).close();
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
