@@ -10,7 +10,7 @@ public class AddCoverTask extends FFmpegTask {
      */
     public AddCoverTask(String videoPath, String coverPath,String outPath ,ResultCallback callback) {
         command = " -i \"" + videoPath + "\" -i \"" + coverPath
-                + "\" -map 0 -map 1:0 -c copy -metadata:s:v:1 disposition:attached_pic=1 -y \"" + outPath + "\"";
+                + "\" -map 0 -map 1:0 -c copy -disposition:v:1 attached_pic -y \"" + outPath + "\"";
         if (callback == null) {
             execute(null, command);
         } else {
