@@ -39,7 +39,7 @@ public class FFmpegTask implements ActivityListener, BaseApi {
                 onResult.onSuccess(returnCode.getValue(),ffmpegSession.getOutput());
             } else if (state == SessionState.FAILED){
                 //失败
-                onResult.onMessage(returnCode.getValue(),ffmpegSession.getFailStackTrace());
+                onResult.onMessage(returnCode != null ? returnCode.getValue() : ERROR_CODE,ffmpegSession.getFailStackTrace());
             }
         }
         return ffmpegSession;
@@ -68,7 +68,7 @@ public class FFmpegTask implements ActivityListener, BaseApi {
                         if (sessionState == SessionState.COMPLETED) {
                             onResult.onSuccess(returnCode.getValue(), session.getOutput());
                         }else if (sessionState==SessionState.FAILED){
-                            onResult.onMessage(returnCode.getValue(),session.getFailStackTrace());
+                            onResult.onMessage(returnCode != null ? returnCode.getValue() : ERROR_CODE,session.getFailStackTrace());
                         }
                     }
                     // Logging runs after the result callback, so the whole session is logged even
