@@ -4,6 +4,8 @@ import com.qj.aiznms.callback2.ResultCallback;
 
 import com.qj.aiznms.utils.LogUtils;
 
+import java.util.Locale;
+
 public class LoopVideoTask extends FFmpegTask {
 
     /**
@@ -15,7 +17,7 @@ public class LoopVideoTask extends FFmpegTask {
      */
     public LoopVideoTask(String mp4Src, String result, float duration, boolean async, ResultCallback callback) {
         // The input repeats without end, so -t with the wanted duration is what stops the output.
-        command = String.format("-stream_loop -1 -i \"%s\" -t %f -c:v libx264 -threads 10 \"%s\"", mp4Src, duration, result);
+        command = String.format(Locale.US, "-stream_loop -1 -i \"%s\" -t %f -c:v libx264 -threads 10 \"%s\"", mp4Src, duration, result);
         LogUtils.d("cmd::" + command);
         if (async) {
             executeAsync(callback,command);
