@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import com.qj.aiznms.callback2.ResultCallback;
 
+import java.util.Locale;
+
 public class MediaTrimTask extends FFmpegTask {
     // 提取媒体
     // 1.使用 -ss 和 -t 参数来指定提取片段的起始时间和时长，-c copy 表示直接复制音视频数据流（不转码，提高速度）
@@ -11,7 +13,7 @@ public class MediaTrimTask extends FFmpegTask {
     public MediaTrimTask(String videoPath, String startTime, float length , String outPath, ResultCallback callback) {
         // -ss before -i seeks the input; the length is rounded to one decimal, so 2.25 becomes
         // "2.3" or "2.2" depending on rounding.
-        command = String.format("-ss %s -t %.1f -i \"%s\" -c copy -y \"%s\"", startTime, length,
+        command = String.format(Locale.US, "-ss %s -t %.1f -i \"%s\" -c copy -y \"%s\"", startTime, length,
                 videoPath, outPath);
         if (callback == null) {
             execute(null, command);
