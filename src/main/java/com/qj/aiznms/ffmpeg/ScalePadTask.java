@@ -13,9 +13,9 @@ public class ScalePadTask extends FFmpegTask {
             } else {
                 padStr = padStr.replace("x", ":");
             }
-            // Input and output paths are not quoted here, so paths with spaces split into separate
+            // Input and output paths are quoted, so paths with spaces stay single
             // arguments.
-            command = String.format("-i %s -vf \"scale=%s:force_original_aspect_ratio=decrease,pad=%s:(ow-iw)/2:(oh-ih)/2:black\" -c:a copy -pix_fmt yuvj420p -c:v libx264 -y %s",
+            command = String.format("-i \"%s\" -vf \"scale=%s:force_original_aspect_ratio=decrease,pad=%s:(ow-iw)/2:(oh-ih)/2:black\" -c:a copy -pix_fmt yuvj420p -c:v libx264 -y \"%s\"",
                     ffOverStr,padStr,padStr, ffmpegOutFile);
             if (callback == null) {
                 execute(null, command);
