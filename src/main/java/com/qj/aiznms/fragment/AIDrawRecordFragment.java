@@ -125,7 +125,7 @@ public class AIDrawRecordFragment extends BaseFragment {
                             // 10 new rows puts the new rows at positions 10 to 19.
                             int beforeSize = dataList.size();
                             dataList.addAll(aIDrawResult.getData().getResults());
-                            adapter.notifyItemRangeChanged(beforeSize, dataList.size());
+                            adapter.notifyItemRangeInserted(beforeSize, dataList.size() - beforeSize);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -142,6 +142,8 @@ public class AIDrawRecordFragment extends BaseFragment {
                             refreshLayout.finishRefresh(false);
                         } else {
                             refreshLayout.finishLoadMore(false);
+                            // The failed page is asked for again by the next load-more.
+                            AIDrawRecordFragment.this.pageNo = pageNo - 1;
                         }
                     }
 
@@ -170,14 +172,15 @@ public class AIDrawRecordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().unregister(requireContext());
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        // Only the refresh_drawing_record event type triggers a reload. The reload uses the
-        // current page number, not page 1.
+        // Only the refresh_drawing_record event type triggers a reload. The reload starts again
+        // from page 1.
         if (event.tag.equals("refresh_drawing_record")) {
+            pageNo = 1;
             loadPage(pageNo);
         }
     }
