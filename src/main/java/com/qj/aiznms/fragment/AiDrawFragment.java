@@ -454,7 +454,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
         //生成图片提示词，需要拼接上风格选择器中已选中风格 例如，“辣椒”+“梵高”风格
         map.put("prompt", prompt + "," + mStyleTv2.getText().toString() + "风格");
         //图片风格代码为空，具体看风格的下拉框
-        if (styleAdapter.getSelectedBean() == null) {
+        if (styleAdapter.getSelectedBean() == null && dialogStyleAdapter != null) {
             dialogStyleAdapter.getSelectedBean();
         }
         // The styles field is always sent empty; the style travels only inside the prompt text.
@@ -495,6 +495,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                         intent.putExtra("type", "draw");
 
                         startActivity(intent);
+                        loadingDialog.dismiss();
                         // The aisle refresh is posted, so it runs on a later pass of the message
                         // queue after startActivity has returned.
                         post(new Runnable() {
@@ -541,6 +542,7 @@ public class AiDrawFragment extends BaseFragment implements EventSubscriber, Lif
                         intent.putExtra("TEXT", prompt);
                         intent.putExtra("type", "draw");
                         startActivity(intent);
+                        loadingDialog.dismiss();
                         post(new Runnable() {
                             @Override
                             public void run() {
