@@ -67,11 +67,16 @@ public class AiDrawRecordFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Balances the register call in onCreateView, so bus events stop reaching this fragment
+        // once its view is destroyed.
+        RxBus.get().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Balances the register call in onCreateView, so bus events stop reaching this fragment
-        // once it is destroyed.
-        RxBus.get().unregister(this);
     }
 
 
