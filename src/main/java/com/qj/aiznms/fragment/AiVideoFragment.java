@@ -66,11 +66,16 @@ public class AiVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         // Unregistering here pairs with the register in onCreateView; a second registration
         // without this call would fail in RxBus.
         RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void loadExampleCategories() {
