@@ -99,9 +99,9 @@ public class AnchorFragment extends BaseFragment {
                         if ("0".equals(anchorType)) {
                             // Collected anchors are stored as a JSON array under
                             // ANCHOR_COLLECT_DATA; "[]" makes a missing entry yield an empty list.
-                            // They are appended, not replaced, so each refresh adds them again.
+                            // They replace the list object, so each refresh shows them once.
                             List<Anchor> collections = GsonUtils.jsonToList((String) SPUtils.get("ANCHOR_COLLECT_DATA", "[]"), Anchor.class);
-                            anchors.addAll(collections);
+                            anchors = new ArrayList<>(collections);
                         } else {
                             // Replaces the list object, which the adapter set up on an earlier
                             // refresh may still hold.
