@@ -91,11 +91,11 @@ public class AnchorFragmentFactory extends BaseFragment {
                 TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The collected list is appended to the existing field, while other types
+                        // The collected list replaces the field with a new list, as other types
                         // replace the field with a new list from AnchorManager.
                         if ("0".equals(type)) {
                             List<Anchor> anchors = GsonUtils.jsonToList((String) SPUtils.get("ANCHOR_COLLECT_DATA", "[]"), Anchor.class);
-                            AnchorFragmentFactory.this.anchors.addAll(anchors);
+                            AnchorFragmentFactory.this.anchors = new ArrayList<>(anchors);
                         } else {
                             AnchorFragmentFactory.this.anchors = AnchorManager.instance().getShowAnchorsByType(type);
                         }
@@ -145,15 +145,17 @@ public class AnchorFragmentFactory extends BaseFragment {
                                 });
                                 recyclerView.setAdapter(adapter);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-                                // Each call of this runnable adds a further decoration, giving
+                                // The first call of this runnable adds a decoration, giving
                                 // every row a 10 dp bottom gap.
-                                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                                    @Override
-                                    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                                        super.getItemOffsets(outRect, view, parent, state);
-                                        outRect.set(0, 0, 0, Utils.dip2px(requireContext(), 10));
-                                    }
-                                });
+                                if (recyclerView.getItemDecorationCount() == 0) {
+                                    recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                                        @Override
+                                        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                                            super.getItemOffsets(outRect, view, parent, state);
+                                            outRect.set(0, 0, 0, Utils.dip2px(requireContext(), 10));
+                                        }
+                                    });
+                                }
                             }
                         });
                         AnchorFragmentFactory.this.refreshLayout.finishRefresh(true);
