@@ -81,7 +81,8 @@ public class BackgroundMusicFragment extends BaseFragment implements View.OnClic
                         progressDialog2.dismissIfShowing();
                     DownloadTask task = (DownloadTask) msg.obj;
                     if (type == 1){
-                        adapter.pauseIfPlaying();
+                        if (adapter != null)
+                            adapter.pauseIfPlaying();
                         dialog = new MusicCutDialog(getActivity());
                         dialog.setMusicInfo(task);
                         dialog.setCutListener(new BooleanCallback() {
@@ -156,15 +157,12 @@ public class BackgroundMusicFragment extends BaseFragment implements View.OnClic
         if (dialog != null)
             dialog.dismiss();
         // Removing all pending messages keeps a delayed 1000 or 2000 from running after the view
-        // is gone. The handler is then set to null, so any later send from this fragment would
-        // throw.
-        if (handler != null){
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
-        }
+        // is gone. The handler is kept, so a recreated view still receives its results.
+        handler.removeCallbacksAndMessages(null);
         if (adapter != null) {
             adapter = null;
         }
+        isDataLoaded = false;
     }
 
     @Override
@@ -262,7 +260,7 @@ public class BackgroundMusicFragment extends BaseFragment implements View.OnClic
     }
 
     void loadMusicList() {
-        // The list is built only once per fragment instance even though onResume runs on every
+        // The list is built only once per fragment view even though onResume runs on every
         // return, so the free item is not inserted twice.
         if (isDataLoaded) return;
         isDataLoaded = true;
