@@ -138,7 +138,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
 
     /**
      * The parameter hides the field, so the callback works with the page that was requested. Mode
-     * 1 sends no request, so the refresh or load-more indicator is never finished.
+     * 1 sends no request, so the refresh or load-more indicator is finished straight away.
      */
     private void loadTemplates(int pageNo) {
         HashMap<String, Object> params = new HashMap<>();
@@ -176,7 +176,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     // New records go after the existing ones, so paging keeps earlier items.
                     int start = templateList.size();
                     templateList.addAll(bean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(start, templateList.size());
+                    adapter.notifyItemRangeInserted(start, templateList.size() - start);
                 }
 
                 @Override
@@ -185,10 +185,14 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
+                        BeCommonTemplateSubFragment.this.pageNo = pageNo - 1;
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
             });
+        } else {
+            if (pageNo == 1) mSmartRefreshLayout.finishRefresh();
+            else mSmartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -236,6 +240,12 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                 .register(this);
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     /**
