@@ -3,6 +3,7 @@ package com.qj.aiznms.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -10,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -257,7 +259,8 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                         mSendIv.setTag(R.mipmap.icon_add);
                     } else {
                         if ((Integer) mSendIv.getTag() == R.mipmap.icon_add) {
-                            showSoftInput(mInputEt);
+                            InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            imm.hideSoftInputFromWindow(mInputEt.getWindowToken(), 0);
                         }
                         sendBottomRecycler.setVisibility(View.VISIBLE);
                         mSendIv.setImageResource(R.mipmap.icon_cancel);
@@ -394,7 +397,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
         if (json.length() > 2000) {
             showToast("请精简提问内容后重试");
             chatList.remove(loadingInfo);
-            chatAdapter.notifyItemInserted(chatList.size() - 1);
+            chatAdapter.notifyItemRemoved(chatList.size());
             return;
         }
         sendRequest(chatInfo);
@@ -504,11 +507,13 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                                 // character is set right away to replace the placeholder row; the
                                 // rest is appended after 50 ms so the row rebinds first.
                                 if (null == assistantInfo.getContent()) {
+                                    // An empty chunk waits for the next one, so no coin is
+                                    // spent on it.
+                                    if (StringUtil.isEmpty(streamChatInfo.getChatInfo())) {
+                                        return;
+                                    }
                                     CoinConsumer helper = new CoinConsumer(requireActivity());
                                     helper.consume(1);
-                                    // substring(0, 1) and substring(1) assume the chunk is at
-                                    // least one character; an empty chunk would throw and fall
-                                    // into the catch below.
                                     assistantInfo.setContent(streamChatInfo.getChatInfo().substring(0, 1));
                                     // Overwrites the last item, which is expected to be the
                                     // loading placeholder, with the assistant entry.
@@ -563,7 +568,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                             } else {
                                 showToast(streamChatInfo.message);
                                 chatAdapter.getData().remove(loadingInfo);
-                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                chatAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             LogUtils.log(e.getMessage());
@@ -581,7 +586,7 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
                                 requestList.remove(assistantInfo);
                                 chatAdapter.getData().remove(loadingInfo);
                                 chatAdapter.getData().add(assistantInfo);
-                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                chatAdapter.notifyDataSetChanged();
                             }
                         }
 
