@@ -58,6 +58,9 @@ class ChatReplyTask implements Runnable {
                 // A null content marks the first chunk of this answer. Only this chunk consumes
                 // one coin and adds the answer to requestList; later chunks only update the text.
                 if (listener.answer.getContent() == null) {
+                    if (StringUtil.isEmpty(streamChatInfo.getChatInfo())) {
+                        return;
+                    }
                     CoinConsumer coinConsumer = new CoinConsumer(listener.fragment.requireActivity());
                     coinConsumer.consume(1);
                     // Only the first character is set here, and the rest follows 50 ms later in
@@ -115,7 +118,7 @@ class ChatReplyTask implements Runnable {
                     // The loading placeholder is removed so no spinner stays on the screen after
                     // the error.
                     listener.fragment.chatAdapter.getData().remove(listener.fragment.loadingInfo);
-                    listener.fragment.chatAdapter.notifyItemChanged(listener.fragment.chatAdapter.getItemCount());
+                    listener.fragment.chatAdapter.notifyDataSetChanged();
 
                 }
             }
@@ -139,7 +142,7 @@ class ChatReplyTask implements Runnable {
                 // The answer is appended because the placeholder removed just above no longer
                 // holds its slot.
                 listener.fragment.chatAdapter.getData().add(listener.answer);
-                listener.fragment.chatAdapter.notifyItemChanged(listener.fragment.chatAdapter.getItemCount());
+                listener.fragment.chatAdapter.notifyDataSetChanged();
             }
         }
     }
