@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -65,8 +66,16 @@ public class ChoiceFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 post(() -> {
-                    ChatInfo info = new Gson().fromJson(result, ChatInfo.class);
+                    ChatInfo info;
+                    try {
+                        info = new Gson().fromJson(result, ChatInfo.class);
+                    } catch (JsonParseException e) {
+                        info = null;
+                    }
                     binding.animationView.setVisibility(View.GONE);
+                    if (info == null || info.data == null || info.data.results == null) {
+                        return;
+                    }
                     binding.resultTv.setText(String.join("\n", info.data.results));
                     RxBus.get().post("refresh", new RefreshEvent("LONG_TEXT_FINISH"));
                 });
