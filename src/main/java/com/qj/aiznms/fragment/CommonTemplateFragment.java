@@ -70,7 +70,7 @@ public class CommonTemplateFragment extends BaseFragment {
     }
 
     /**
-     * The page number is bumped before the request and is not rolled back if the request fails.
+     * The page number is bumped before the request and rolled back if the request fails.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
@@ -116,7 +116,7 @@ public class CommonTemplateFragment extends BaseFragment {
         HashMap<String, Object> param = new HashMap<>();
         PptServiceImpl pptService = new PptServiceImpl(requireContext());
         // For listType 1 no request is made, so a refresh or load-more started by the user is
-        // never finished from here.
+        // finished straight away.
         if (listType != 1){
             param.put("pageNo", page);
             param.put("pageSize", 20);
@@ -143,7 +143,7 @@ public class CommonTemplateFragment extends BaseFragment {
                         // size becomes 40.
                         int old = templates.size();
                         templates.addAll(bean.getData().getRecord());
-                        adapter.notifyItemRangeChanged(old, templates.size());
+                        adapter.notifyItemRangeInserted(old, templates.size() - old);
                     } else if (page != 1) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -153,9 +153,16 @@ public class CommonTemplateFragment extends BaseFragment {
                     // The spinner that was started is closed, picking refresh or load-more by the
                     // page number.
                     if (page == 1) refreshLayout.finishRefresh(false);
-                    else refreshLayout.finishLoadMore(false);
+                    else {
+                        CommonTemplateFragment.this.page = page - 1;
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             });
+        }
+        else {
+            if (page == 1) refreshLayout.finishRefresh();
+            else refreshLayout.finishLoadMore();
         }
     }
 
@@ -210,6 +217,12 @@ public class CommonTemplateFragment extends BaseFragment {
         RxBus.get().register(this);
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(tags = {
