@@ -167,6 +167,7 @@ public class DubbingMaterialFragment  extends BaseFragment {
 
                         @Override
                         public void onError(String msg) {
+                            hideLoading();
                             LogUtils.d("下载失败::" + msg);
                             showToast("下载失败");
                         }
