@@ -1,12 +1,14 @@
 package com.qj.aiznms.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -88,8 +90,8 @@ public class DurationRecordFragment extends Fragment{
         adapter=new DurationRecordAdapter(requireContext());
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
-        // The first request runs with the page value the field holds at that point; only onRefresh
-        // sets it to 1.
+        // The first request starts at page 1, the same page onRefresh goes back to.
+        page=1;
         loadRecords();
     }
 
@@ -113,9 +115,12 @@ public class DurationRecordFragment extends Fragment{
                 if (resource.data.list.size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                 }
-                // An empty page leaves the list and adapter unchanged; the empty view set on the
-                // ListView shows when there are no rows.
+                // An empty page adds no rows, but the adapter is still told about the list, which a
+                // refresh may have cleared; the empty view set on the ListView shows when there are
+                // no rows.
                 if (resource.data.list.size() == 0) {
+                    adapter.setRecords(records);
+                    adapter.notifyDataSetChanged();
                     return;
                 } else {
                     Log.d("handleMessage", "onSuccess: " + resource.data.list.size());
@@ -128,7 +133,16 @@ public class DurationRecordFragment extends Fragment{
 
             @Override
             public void onFailed(String msg) {
-
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                // A failed load-more is asked for again by the next one.
+                if (page > 1) {
+                    page--;
+                }
+                // An empty message comes after ApiClient has shown its own toast.
+                if (getContext() != null && !TextUtils.isEmpty(msg)) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
