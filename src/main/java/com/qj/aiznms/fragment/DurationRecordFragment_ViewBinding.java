@@ -25,8 +25,8 @@ public class DurationRecordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecordLv = Utils.findRequiredViewAsType(source, R.id.m_record_lv, "field 'mRecordLv'", ListView.class);
-    target.mEmptyLl = Utils.findRequiredViewAsType(source, R.id.m_empty_ll, "field 'mEmptyLl'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.m_record_lv, "field 'listView'", ListView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.m_empty_ll, "field 'emptyView'", LinearLayout.class);
   }
 
   /**
@@ -41,7 +41,7 @@ public class DurationRecordFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.refreshLayout = null;
-    target.mRecordLv = null;
-    target.mEmptyLl = null;
+    target.listView = null;
+    target.emptyView = null;
   }
 }
