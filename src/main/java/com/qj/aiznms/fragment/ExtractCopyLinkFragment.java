@@ -287,6 +287,7 @@ public class ExtractCopyLinkFragment extends BaseLoadingFragment {
                 // Any edit invalidates the previous extraction, so the next click treats the text
                 // as a new link.
                 parsing = false;
+                extractedContent = null;
             }
 
             @Override
@@ -368,8 +369,8 @@ public class ExtractCopyLinkFragment extends BaseLoadingFragment {
             linkEditText.setText(text);
         } else if (viewId == R.id.m_extract_tv) {
             currentLink = linkEditText.getText().toString();
-            // The history is read here once per click. saveHistory appends to this snapshot, so
-            // entries written since the last click are based on it.
+            // The history is read here once per click for the cache lookup. saveHistory reads the
+            // stored list again before appending.
             historyJson = (String) SPUtils.getLink(linkDataKey, "[]");
             if (StringUtil.isEmpty(currentLink)) {
                 ToastUtils.showToast(getActivity(), "请粘贴视频分享链接");
@@ -588,7 +589,7 @@ public class ExtractCopyLinkFragment extends BaseLoadingFragment {
     private void saveHistory(String currentLink, String extracted) {
         maxHistorySize = RemoteConfig.getInstance().getRecognizerNumbers();
         try {
-            JSONArray historyArray = new JSONArray(historyJson);
+            JSONArray historyArray = new JSONArray((String) SPUtils.getLink(linkDataKey, "[]"));
             JSONObject newRecord = new JSONObject();
             newRecord.put("link", currentLink);
 
