@@ -81,8 +81,8 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
      * @param refreshLayout 刷新布局
      */
     private void loadMore(RefreshLayout refreshLayout) {
-        // The page number is advanced before the request and is never rolled back on failure, so a
-        // failed load-more skips that page on the next attempt.
+        // The page number is advanced before the request and rolled back on failure, so a failed
+        // load-more retries that page on the next attempt.
         loadRecords(++pageNo);
     }
 
@@ -106,6 +106,7 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
                 if (pageIndex == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    if (pageNo == pageIndex) pageNo--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -138,7 +139,7 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
                             // start = 10 and size 20.
                             int start = records.size();
                             records.addAll(result.getData().getResults());
-                            adapter.notifyItemRangeChanged(start, records.size());
+                            adapter.notifyItemRangeInserted(start, records.size() - start);
                             showEmptyState(false);
                         } else {
                             // On an empty first page the empty image shows only if records ended
@@ -157,6 +158,12 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (pageIndex == 1) {
+                            mSmartRefreshLayout.finishRefresh(false);
+                        } else {
+                            if (pageNo == pageIndex) pageNo--;
+                            mSmartRefreshLayout.finishLoadMore(false);
+                        }
                     }
                 });
             }
@@ -213,10 +220,10 @@ public class HistoryRecordsAIDrawFragment2 extends BaseFragment {
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        // Only the "refresh_drawing_record" type reloads. It reloads the current pageNo, so it
-        // clears the list only when pageNo is 1.
+        // Only the "refresh_drawing_record" type reloads. It reloads from page 1, so it clears
+        // the list first.
         if ( event.tag.equals("refresh_drawing_record") ) {
-            loadRecords(pageNo);
+            refreshRecords(mSmartRefreshLayout);
         }
 
     }
