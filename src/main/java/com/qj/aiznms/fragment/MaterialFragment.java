@@ -67,6 +67,8 @@ public class MaterialFragment extends BaseFragment {
                 }
                 materialTypes.clear();
                 materialTypes.addAll(data);
+                titles.clear();
+                fragments.clear();
 
                 //标题
                 for (int i = 0; i < materialTypes.size(); i++) {
