@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,8 @@ public class MaterialListFragment extends BaseFragment {
     protected int mLastPosition = -1;
 
     private LinearLayoutManager mLayoutManager;
+
+    private LiveData<DBMaterialBean> mRecordLiveData;
 
     // 返回选择的结果
     private void returnResult(DBMaterialBean recordResult) {
@@ -170,7 +173,11 @@ public class MaterialListFragment extends BaseFragment {
                 return;
             }
             // 先去获取数据库中的记录
-            AppDatabase.getInstance().findById(item.getId()).observe(this, new Observer<DBMaterialBean>() {
+            if (mRecordLiveData != null) {
+                mRecordLiveData.removeObservers(this);
+            }
+            mRecordLiveData = AppDatabase.getInstance().findById(item.getId());
+            mRecordLiveData.observe(this, new Observer<DBMaterialBean>() {
                 @Override
                 public void onChanged(DBMaterialBean recordResult) {
                     LogUtils.logDebug("recordResult::"+GsonUtils.beanToJson(recordResult));
