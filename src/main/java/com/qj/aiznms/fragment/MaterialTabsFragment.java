@@ -50,8 +50,10 @@ public class MaterialTabsFragment extends BaseFragment {
                     return;
                 }
 
-                // tabTitles and fragments are not cleared, so a second successful load appends
-                // duplicate tabs and pages.
+                // tabTitles and fragments are cleared, so a second successful load rebuilds
+                // the tabs and pages.
+                tabTitles.clear();
+                fragments.clear();
                 materialTypes.clear();
                 materialTypes.addAll(types);
                 // Titles and fragments are built in the same order, so tab i matches page i.
