@@ -53,7 +53,7 @@ public class OnlineMusicFragment extends Fragment implements View.OnClickListene
                     failTip.setVisibility(View.GONE);
                     // The adapter is built only after musicItems is set, because getCount and
                     // getItem read that list directly. The base adapter gets behavior flag 1.
-                    pagerAdapter = new MusicPagerAdapter(getParentFragmentManager(), 1);
+                    pagerAdapter = new MusicPagerAdapter(getChildFragmentManager(), 1);
                     viewPager.setAdapter(pagerAdapter);
                     tabLayout.setViewPager(viewPager);
                     viewPager.setCurrentItem(0);
