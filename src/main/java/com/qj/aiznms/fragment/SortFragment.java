@@ -71,6 +71,7 @@ public class SortFragment extends Fragment {
             sortType = getArguments().getInt("index");
         }
         if (sortType == COLLECT_INDEX) {
+            sortInfos.clear();
             String collectData = (String) SPUtils.get("COLLECT_DATA", "[]");
             List<SortInfo> collectInfo = GsonUtils.jsonToList(collectData, SortInfo.class);
             sortInfos.addAll(collectInfo);
@@ -81,6 +82,7 @@ public class SortFragment extends Fragment {
                 // field's own list. The click handler and onRefresh then work on that list.
                 sortInfos = info.sorts;
             } else {
+                sortInfos.clear();
                 for (int i = 0; i < info.sorts.size(); ++i) {
                     if (info.sorts.get(i).isType(sortType + "")) {
                         sortInfos.add(info.sorts.get(i));
