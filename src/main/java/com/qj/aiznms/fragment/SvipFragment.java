@@ -63,6 +63,7 @@ import com.qj.aiznms.utils.LogUtils;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SvipFragment extends BaseFragment {
@@ -238,7 +239,7 @@ public class SvipFragment extends BaseFragment {
 
     private void initData() {
         if (getArguments() != null) {
-            chargeList = (List<ChargeInfo>) getArguments().getSerializable("svips");
+            chargeList = new ArrayList<>((List<ChargeInfo>) getArguments().getSerializable("svips"));
             for (int i = 0; i < chargeList.size(); i++) {
                 // The quarterly product is dropped from this list by its product id.
                 if ("aiznms.squarter".equals(chargeList.get(i).getProductId())) {
