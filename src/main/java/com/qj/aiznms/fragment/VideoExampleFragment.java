@@ -56,7 +56,7 @@ public class VideoExampleFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every onResume but does its work only once per instance, guarded by initialized.
+     * Runs on every onResume but does its work only once per created view, guarded by initialized.
      */
     private void initData() {
         if (initialized) {
@@ -115,6 +115,7 @@ public class VideoExampleFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_rv, null);
         ButterKnife.bind(VideoExampleFragment.this, view);
+        initialized = false;
         RxBus.get().register(this);
         return view;
     }
