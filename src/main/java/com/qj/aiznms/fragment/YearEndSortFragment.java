@@ -54,6 +54,7 @@ public class YearEndSortFragment extends BaseFragment {
         // Each entry's type is a numeric string; a non-numeric type makes Integer.parseInt throw
         // NumberFormatException and stops the whole load.
         SortInfo sortsInfoFromFile = new Gson().fromJson(sorts,SortInfo.class);
+        sortInfos.clear();
         for (int i = 0; i < sortsInfoFromFile.sorts.size(); i++) {
             if (sortType == Integer.parseInt(sortsInfoFromFile.sorts.get(i).type)){
                 // Only entries whose type matches sortType are kept, in file order.
