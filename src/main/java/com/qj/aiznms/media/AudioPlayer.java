@@ -160,6 +160,9 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             LogUtils.e(exx.getMessage());
             // After an IllegalStateException the player is replaced with a fresh one and the
             // source is set again. An IOException on this retry is only printed.
+            try {
+                player.release();
+            } catch (Exception ignored) { }
             player = null;
             initPlayer();
             try {
@@ -187,6 +190,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 try {
                     player.stop();
                 } catch (IllegalStateException ignored) { }
+                player.release();
                 player = null;
             }
         }
@@ -195,6 +199,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public void fadeOut() {
         if (player != null) {
             if (isPlaying()) {
+                final MediaPlayer fading = player;
                 // This is a fade-out.
                 new CountDownTimer(2000, 100) {
                     @Override
@@ -202,7 +207,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                         // Volume scales linearly with the time left. With volume 1 and 1500 ms
                         // remaining, nv is 0.75, and it steps down every 100 ms over 2000 ms.
                         final float nv = volume * p_millisUntilFinished / 2000;
-                        if (player != null)
+                        if (player == fading)
                             player.setVolume(nv, nv);
                     }
 
@@ -210,7 +215,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                     public void onFinish() {
                         if (listener != null)
                             listener.onStop();
-                        if (player != null) {
+                        if (player == fading) {
                             player.stop();
                             player.release();
                             player = null;
@@ -221,6 +226,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 if (listener != null)
                     listener.onStop();
                 player.stop();
+                player.release();
                 player = null;
             }
         }
