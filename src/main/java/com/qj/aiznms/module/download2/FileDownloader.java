@@ -120,6 +120,7 @@ public class FileDownloader {
         } catch (Exception e) {
             e.printStackTrace();
             listener.onFailed(url);
+            return;
         }
         initBlocks();
     }
@@ -132,7 +133,7 @@ public class FileDownloader {
     public void initBlocks() {
         int blockSize;
         //首次下载
-        if (hasRecord(url)) {
+        if (!hasRecord(url)) {
             Log.v("TAG", "isFirst");
             File file = new File(filePath);
             //文件已下载却没有记录
