@@ -25,15 +25,18 @@ public class VideoBackdropBean {
     }
 
     /**
-     * Returns an empty string for a null or empty name. A name with no dot gives lastIndexOf -1,
-     * and substring then throws.
+     * Returns an empty string for a null or empty name. A name with no dot is returned whole.
      */
     public String getNameNoExtension() {
         if (StringUtil.isEmpty(name)) {
             return "";
         }
         // Cuts at the last dot, so "a.b.mp4" gives "a.b".
-        return name.substring(0, (name.lastIndexOf(".")));
+        int dot = name.lastIndexOf(".");
+        if (dot < 0) {
+            return name;
+        }
+        return name.substring(0, dot);
     }
 
     public String getUniqueNo() {
