@@ -364,7 +364,7 @@ public class WorkTaskBean implements Serializable {
     /**
      * The constructor takes both urls; picUrl stays null until it is set separately.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public DataBean(String mp3Url, String srtUrl) {
             this.mp3Url = mp3Url;
             this.srtUrl = srtUrl;
