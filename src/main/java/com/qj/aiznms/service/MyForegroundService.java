@@ -49,12 +49,12 @@ public class MyForegroundService extends Service {
     }
 
     /**
-     * stop() leaves the player in the stopped state, and startMusic does not prepare it again.
+     * pause() keeps the player prepared, so startMusic can start it again.
      */
     private void stopMusic() {
-        if (mediaPlayer!=null){
+        if (mediaPlayer!=null && mediaPlayer.isPlaying()){
             Log.d("ZTY","关闭后台播放音乐");
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
     }
     private void startMusic() {
