@@ -248,7 +248,7 @@ public abstract class BaseSynthesizer {
         Matcher m = Pattern.compile("(\\[(\\d+(.\\d+)?)秒\\])+").matcher(text);
         // strs[i] is the text before the i-th pause run, so the last entry, strs[i] after the
         // loop, is the text that follows the final tag.
-        String[] strs = text.split("(\\[(\\d+(.\\d+)?)秒\\])+");
+        String[] strs = text.split("(\\[(\\d+(.\\d+)?)秒\\])+", -1);
         int i = 0;
         while (m.find()) {
             SplitText splitText = new SplitText();
@@ -281,8 +281,8 @@ public abstract class BaseSynthesizer {
                 splitText.setDelayFrame(frameCount);
             } else {
                 // A segment with nothing speakable adds its pause to the previous segment, which
-                // is only done when i is 2 or more.
-                if (i - 1 > 0) {
+                // is only done when a previous segment exists.
+                if (!splitTexts.isEmpty()) {
                     SplitText lastSplitText = splitTexts.get(splitTexts.size() - 1);
                     lastSplitText.setDelay(lastSplitText.getDelay() + time);
                 }
