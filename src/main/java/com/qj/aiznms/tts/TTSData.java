@@ -113,15 +113,15 @@ public class TTSData implements Serializable {
 		}
 
 		String result = "";
-		// Only the combinations below produce text; any zero component, such as 2分 0秒, leaves the
+		// Only the combinations below produce text; a duration under one second leaves the
 		// result empty.
 		if (hour == 0 && minute == 0 && second != 0)
 			result = second + "秒";
 
-		if (hour == 0 && minute != 0 && second != 0)
+		if (hour == 0 && minute != 0)
 			result = minute + "分" + " " + second + "秒";
 
-		if (hour != 0 && minute != 0 && second != 0)
+		if (hour != 0)
 			result = hour + "时" + minute + "分" + " " + second + "秒";
 
 		return result;
