@@ -76,6 +76,7 @@ public class CountdownTimerWrapper {
         SPUtils.put("CountdownTimerPhone", phone);
         Long num = timeMap.get(phone);
         long currentTimeMillis = TimeUtil.getTimestampLong();
+        long future = millisInFuture;
         if (num == null) {//首次点击按钮
             timeMap.put(phone, currentTimeMillis);
         } else {//点击按钮的最后一次与现在的时间间隔
@@ -83,12 +84,12 @@ public class CountdownTimerWrapper {
             if (v > MAX_) {//时间间隔大于 MAX_
                 timeMap.put(phone, currentTimeMillis);
             } else {
-                millisInFuture = MAX_ - v;//MAX_ - 时间间隔 == 后面倒计时间
+                future = MAX_ - v;//MAX_ - 时间间隔 == 后面倒计时间
             }
         }
 
         cancelTimer();
-        this.countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
+        this.countDownTimer = new CountDownTimer(future, countDownInterval) {
                 public void onFinish() {//结束监听
                     if (CountdownTimerWrapper.this.listener != null) {
                         CountdownTimerWrapper.this.listener.onCountdownEnd();
