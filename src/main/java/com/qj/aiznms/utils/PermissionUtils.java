@@ -111,8 +111,8 @@ public class PermissionUtils {
 
     /**
      * Tells the user that {@code msg} was refused before and offers the app's settings page.
-     * "去设置" opens it and reports onGranted, "取消" reports onDenied (the caller moves on
-     * either way and checks again on its return).
+     * "去设置" opens it and reports toAppSetting(1), so the caller goes on when the user comes
+     * back; "取消" reports onDenied.
      */
     public static void showToAppSettingDialog(Activity activity, String msg, OnPermissionListener listener) {
         new AlertDialog.Builder(activity)
