@@ -107,9 +107,9 @@ public class SensitivityCheckUtils {
                         }
                     }
                 }else{
-                    // Any other code reports the inner code with a null word list. The cast picks
-                    // the List overload.
-                    if (listener != null) listener.onFailed(data.data.code+"",(List<String>) null);
+                    // Any other code reports the inner code, or the outer code when there is no
+                    // inner data, with a null word list. The cast picks the List overload.
+                    if (listener != null) listener.onFailed((data.data != null ? data.data.code : data.code)+"",(List<String>) null);
                 }
             }
 
