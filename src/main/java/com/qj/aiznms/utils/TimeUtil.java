@@ -294,10 +294,8 @@ public class TimeUtil {
 		try {
 
 			longTime = sdf.parse(dateTime).getTime();
-			// Keeping the first 10 digits of the millisecond value turns it into seconds, but only
-			// for instants with exactly 13 digits (about 2001 to 2286); shorter values throw
-			// StringIndexOutOfBoundsException, which the ParseException handler does not catch.
-			String  timeLong = String.valueOf(longTime).substring(0, 10);
+			// Dividing the millisecond value by 1000 turns it into seconds for any instant.
+			String  timeLong = String.valueOf(longTime / 1000);
 			return  timeLong;
 
 		} catch (ParseException e) {
