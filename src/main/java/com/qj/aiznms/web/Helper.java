@@ -63,7 +63,7 @@ public class Helper {
         }
     }
 
-    /** dataUrl is "data:<type>;base64,<data>"; the file keeps the name the page gave it. */
+    /** dataUrl is "data:<type>;base64,<data>"; the file keeps the last part of the name the page gave it. */
     @JavascriptInterface
     public void getBase64FromBlobData(String dataUrl, String name) throws IOException {
         String base64 = dataUrl.substring(dataUrl.indexOf(',') + 1);
@@ -75,7 +75,7 @@ public class Helper {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dir, name);
+        File file = new File(dir, new File(name).getName());
         try (FileOutputStream out = new FileOutputStream(file)) {
             int chunk = 64 * 1024;
             for (int offset = 0; offset < bytes.length; offset += chunk) {
