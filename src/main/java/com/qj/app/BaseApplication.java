@@ -207,7 +207,9 @@ public class BaseApplication extends Application implements
 	@Override
 	public void onActivityStarted(Activity activity) {
 		// 添加activity到栈上
-		activityStack.add(activity);
+		if (!activityStack.contains(activity)) {
+			activityStack.add(activity);
+		}
 		startedActivityCount++;
 		if (null != idleTimer) {
 			// A cancelled Timer cannot schedule again, so it is dropped here and onActivityStopped
@@ -264,8 +266,7 @@ public class BaseApplication extends Application implements
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		// remove takes out only the first matching entry, so entries added by repeated starts stay
-		// until restartApp clears the list.
+		// Each activity is in the list at most once, so remove takes out its only entry.
 		activityStack.remove(activity);
 	}
 
