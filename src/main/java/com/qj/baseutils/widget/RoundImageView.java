@@ -63,7 +63,7 @@ public class RoundImageView extends AppCompatImageView {
         int rightY = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
         // Too small for the corners to fit: draw unclipped rather than build a self-overlapping
         // path.
-        if (width < leftX || height <= rightY) {
+        if (width < leftX || height < rightY) {
             super.onDraw(canvas);
             return;
         }
