@@ -48,6 +48,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
     private final int COUNTDOWN_TOTAL = 60;
 
     String phone, inputCode;
+    String sentPhone;
     String serverCode;
     String testPhone, testCode;
     public final int
@@ -115,6 +116,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
     private void requestSmsCode() {
         handler.sendEmptyMessage(MSG_CODE_SENT);
 
+        final String requestedPhone = phone;
         SmsCodeRequester requester = new SmsCodeRequester(this);
         requester.requestCode(new StringResultCallback() {
             @Override
@@ -128,6 +130,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
             @Override
             public void onSuccess(String jsonData) {
                 serverCode = jsonData;
+                sentPhone = requestedPhone;
 
             }
         },phone);
@@ -189,7 +192,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
                                 ToastUtils.show(MobileLoginActivity.this, "验证码错误!");
                                 return;
                             }
-                        } else if(!inputCode.equals(serverCode)){
+                        } else if(!inputCode.equals(serverCode) || !phone.equals(sentPhone)){
                             ToastUtils.show(MobileLoginActivity.this, "验证码不正确!");
                             return;
                         }
@@ -207,7 +210,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
                         ToastUtils.show(MobileLoginActivity.this, "验证码错误!");
                         return;
                     }
-                } else if(!inputCode.equals(serverCode)){
+                } else if(!inputCode.equals(serverCode) || !phone.equals(sentPhone)){
                     ToastUtils.show(MobileLoginActivity.this, "验证码不正确!");
                     return;
                 }
