@@ -62,9 +62,8 @@ public class ProfileUploader {
 								JSONObject jObj = new JSONObject(t);
 								callback.onSuccess(jObj.getString("descinfo"));
 							} catch (JSONException e) {
-								// A reply that is not JSON, or has no descinfo, reaches neither
-								// callback.
 								e.printStackTrace();
+								callback.onFailed(context.getString(R.string.network_error));
 							}
 						}
 					});
