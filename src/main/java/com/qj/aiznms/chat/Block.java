@@ -60,8 +60,8 @@ public class Block {
 										callback.onFailed(jObj.getString("descinfo"));
 								}
 							} catch (JSONException e) {
-								// A parse failure here notifies neither callback.
 								e.printStackTrace();
+								callback.onFailed(context.getString(R.string.network_error));
 							}
 						}
 					});
