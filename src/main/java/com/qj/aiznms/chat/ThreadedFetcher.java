@@ -47,8 +47,8 @@ public class ThreadedFetcher {
 										callback.onFailed(jObj.getString("descinfo"));
 								}
 							} catch (JSONException e) {
-								// A body that fails to parse calls neither callback.
 								e.printStackTrace();
+								callback.onFailed(context.getString(R.string.network_error));
 							}
 						}
 					});
