@@ -43,9 +43,8 @@ public class StatusFetcher {
 								callback.onFailed(jObj.getString("descinfo"));
 						}
 					} catch (JSONException e) {
-						// A body that is not JSON, or lacks status or descinfo, reaches neither
-						// callback, so the caller is never told.
 						e.printStackTrace();
+						callback.onFailed(context.getString(R.string.network_error));
 					}
 				}
 			});
@@ -82,6 +81,7 @@ public class StatusFetcher {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callback.onFailed(context.getString(R.string.network_error));
 					}
 				}
 			});
