@@ -86,10 +86,10 @@ public class ChatActivity extends BaseActivity {
         chatFragment = (ChatFragment) fragmentManager.findFragmentByTag("ChatFragment");
         if (chatFragment == null) {
             chatFragment = ChatFragment.newInstance(title, bean);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.content_fl, chatFragment, "ChatFragment");
+            transaction.commit();
         }
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.content_fl, chatFragment, "ChatFragment");
-        transaction.commit();
 
         rightTv.setOnClickListener(v -> onResetClick(v));
     }
