@@ -44,10 +44,10 @@ public class ExtractCopyActivity extends AudioBaseActivity {
         linkFragment = (ExtractCopyLinkFragment) fragmentManager.findFragmentByTag("ExtractCopyLinkFragment");
         if (linkFragment == null) {
             linkFragment = ExtractCopyLinkFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.vp, linkFragment, "ExtractCopyLinkFragment");
+            transaction.commit();
         }
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.vp, linkFragment, "ExtractCopyLinkFragment");
-        transaction.commit();
 
     }
 
