@@ -193,8 +193,8 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                 videoHeight = workTask.getVideoHeight();
                 LogUtils.d("mVideoWidth = " + videoWidth);
                 LogUtils.d("mVideoHeight = " + videoHeight);
-                // With the stored dimensions, a zero video width or height divides by zero here.
-                // That yields an infinite or NaN scale instead of throwing.
+                // With a zero stored width or height the scale is infinite or NaN, so the player
+                // then keeps its current size.
                 double scaleX = (double) videoPlayer.getWidth() / (double) videoWidth;
                 double scaleY = (double) videoPlayer.getHeight() / (double) videoHeight;
                 // The smaller scale keeps the whole frame visible. Example: a 1000x800 view and a
@@ -205,10 +205,12 @@ public class VideoWorkActivity extends GSYBaseActivityDetail<SampleCoverVideo> {
                 float cutHeight = (int) (videoHeight * scale);
                 LogUtils.d("cutWidth = " + cutWidth + ";cutHeight = " + cutHeight);
                 ViewGroup.MarginLayoutParams videoLayoutParams = (ConstraintLayout.LayoutParams) videoPlayer.getLayoutParams();
-                videoLayoutParams.width = (int) cutWidth;
-                // The width and height are written into the existing params object, but
-                // setLayoutParams and requestLayout are not called.
-                videoLayoutParams.height = (int) cutHeight;
+                if (videoWidth > 0 && videoHeight > 0) {
+                    videoLayoutParams.width = (int) cutWidth;
+                    // The width and height are written into the existing params object, but
+                    // setLayoutParams and requestLayout are not called.
+                    videoLayoutParams.height = (int) cutHeight;
+                }
 
                 // The 300 ms delay defers the cover load, and the state check skips it if the
                 // activity was closed in the meantime.
