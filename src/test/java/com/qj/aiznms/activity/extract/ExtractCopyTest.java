@@ -16,6 +16,7 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.camera.CameraActivity2;
 import com.qj.aiznms.activity.camera.CropActivity;
+import com.qj.aiznms.utils.SPUtils;
 import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
@@ -85,6 +86,28 @@ public class ExtractCopyTest extends JobTest {
         screen.activity = extract;
         Jobs.follow(screen, ExtractCopyResultShowActivity.class);
         Jobs.await("the transcript", () -> screen.texts().toString().contains("good morning everyone"));
+    }
+
+    @Test
+    public void fileExtractionKeepsTheLinkHistory() throws Exception {
+        File speech = new File(RuntimeEnvironment.getApplication().getCacheDir(), "speech.wav");
+        new ProcessBuilder("flite", "-voice", "slt", "-t", "good morning everyone", "-o", speech.getPath()).start().waitFor();
+        screen.tap("文案提取");
+        Activity extract = screen.activity;
+        ((EditText) extract.findViewById(R.id.m_link_et)).setText("https://v.example.com/share/hello-world");
+        extract.findViewById(R.id.m_extract_tv).performClick();
+        Jobs.follow(screen, ExtractCopyResultShowActivity.class);
+
+        screen.activity = extract;
+        extract.findViewById(R.id.m_video_ll).performClick();
+        Jobs.follow(screen, AddMediaActivity.class);
+        screen.activity.findViewById(R.id.m_right_tv).performClick();
+        pick(speech, 2);
+        screen.activity = extract;
+        Jobs.follow(screen, ExtractCopyResultShowActivity.class);
+
+        String history = (String) SPUtils.getLink("linkData", "[]"); // the stored link-result pairs
+        assertTrue(history, history.contains("speech.wav") && history.contains("share hello world"));
     }
 
     @Test
