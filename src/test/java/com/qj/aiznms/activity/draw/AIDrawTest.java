@@ -106,6 +106,8 @@ public class AIDrawTest extends JobTest {
         screen.tap("AI写真");
         Jobs.await("the portrait styles", () -> screen.texts().contains("汉服"));
         Activity portraits = screen.activity;
+        screen.tap("古风"); // a category header: no template, the screen stays
+        assertTrue(screen.activity == portraits);
         screen.tap("View more"); // the first category's whole list
         assertTrue(screen.activity instanceof PortraitAndIDCardActivity);
         Jobs.await("the category's templates", () -> screen.texts().contains("汉服"));
