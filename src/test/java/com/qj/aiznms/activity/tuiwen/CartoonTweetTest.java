@@ -72,13 +72,21 @@ public class CartoonTweetTest extends JobTest {
         List<StoryboardBean> rows = screen.activity.getIntent().getParcelableArrayListExtra("key");
         assertEquals(3, rows.size());
         assertEquals("花开了。", rows.get(1).getScreenWords());
-        assertEquals(3, ((RecyclerView) screen.activity.findViewById(R.id.rv)).getAdapter().getItemCount());
+        RecyclerView list = screen.activity.findViewById(R.id.rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        Screen.idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick(); // the second row goes
+        screen.activity.findViewById(R.id.make_del_tv).performClick();
+        Screen.idle();
+        assertEquals(2, list.getAdapter().getItemCount());
 
         screen.activity.findViewById(R.id.tv_edit).performClick();
         Jobs.follow(screen, MyVideoWorkActivity.class);
         Map<String, Object> work = server.getStore().works.get(0);
         Jobs.await("the work in the list", () -> screen.texts().contains("春天来了。"));
-        assertEquals(List.of(rows.get(0).getPicUrl(), rows.get(1).getPicUrl(), rows.get(2).getPicUrl()), work.get("clips"));
+        assertEquals("春天来了。小鸟在唱歌。", work.get("text")); // the video is made of the rows as edited
+        assertEquals(List.of(rows.get(0).getPicUrl(), rows.get(2).getPicUrl()), work.get("clips"));
         assertTrue(Jobs.seconds((String) work.get("result")) > 2);
     }
 
