@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.adapter.rv.WorkTaskAdapter;
 import com.qj.aiznms.utils.CommonConfig;
+import com.qj.aiznms.utils.CommonSetting;
 import com.qj.app.JobTest;
 import com.qj.app.R;
 import com.qj.app.Screen;
@@ -140,6 +143,13 @@ public class MontageTweetTest extends JobTest {
         montage.findViewById(R.id.audio_ll).performClick();
         Jobs.follow(screen, SelectBgmActivity.class);
         Activity bgm = screen.activity;
+        SeekBar volume = bgm.findViewById(R.id.sb_speed); // a touch on the volume bar's thumb, let go unmoved
+        int saved = CommonSetting.instance().getBackgroundMusicVolume();
+        float x = volume.getPaddingLeft() + (volume.getWidth() - volume.getPaddingLeft() - volume.getPaddingRight()) * volume.getProgress() / (float) volume.getMax();
+        assertTrue(volume.getWidth() > 0 && volume.getProgress() == saved);
+        volume.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, volume.getHeight() / 2f, 0));
+        volume.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, volume.getHeight() / 2f, 0));
+        assertEquals("the saved volume", saved, CommonSetting.instance().getBackgroundMusicVolume());
         Jobs.await("the track rows", () -> bgm.findViewById(R.id.anchors_list) != null && ((ListView) bgm.findViewById(R.id.anchors_list)).getChildCount() > 1);
         ListView tracks = bgm.findViewById(R.id.anchors_list);
         Supplier<View> calm = () -> tracks.getChildAt(1); // the row of the first track, after the free one
