@@ -36,7 +36,7 @@ import com.qj.aiznms.network.bean.PersonalInfo;
 import com.qj.aiznms.network.bean.SubtitleFont;
 import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.network.personal.PersonalInfoStore;
-import com.qj.aiznms.permission.DOM2SAX;
+import com.qj.aiznms.permission.RequestPermissionEvent;
 import com.qj.aiznms.utils.AdUtils;
 import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.FileUtil;
@@ -388,7 +388,7 @@ public class BaseApplication extends Application implements
 				// Only event type 5 gets a handler; every other type returns null, so the SDK uses
 				// no custom handler for it.
 				if (i == 5) {
-					return new DOM2SAX(BaseApplication.getInstance());
+					return new RequestPermissionEvent(BaseApplication.getInstance());
 				}
 				return null;
 			}

@@ -19,17 +19,17 @@ import com.qj.aiznms.utils.FileUtil;
  * A SQLiteOpenHelper holding TTSData records and the download_info table. Its database file lives
  * under the voice data path, not the default app database directory.
  */
-public class AudioFormatType extends SQLiteOpenHelper {
+public class VoiceDataManager extends SQLiteOpenHelper {
     private static final String TAG = "VoiceDataManage";
     private static final String DB_NAME = "TextToSpeech1.0.db";
     private static final int DATABASE_VERSION = 7;
-    private static AudioFormatType instance = null;
+    private static VoiceDataManager instance = null;
 
     /**
      * Changing DATABASE_VERSION triggers onUpgrade on existing installs. Any new column must be
      * added both in createTTSDataTable and as a step in onUpgrade.
      */
-    public AudioFormatType(Context context) {
+    public VoiceDataManager(Context context) {
         super(context, getDbPath(), null, DATABASE_VERSION);
     }
 
@@ -43,9 +43,9 @@ public class AudioFormatType extends SQLiteOpenHelper {
      * Synchronized so concurrent first calls share one helper. The context passed on the first
      * call is the one kept for the lifetime of the instance.
      */
-    public static synchronized AudioFormatType getInstance(Context context) {
+    public static synchronized VoiceDataManager getInstance(Context context) {
         if (instance == null)
-            instance = new AudioFormatType(context);
+            instance = new VoiceDataManager(context);
         return instance;
     }
 

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.qj.aiznms.download2.AudioFormatType;
+import com.qj.aiznms.download2.VoiceDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The saved blocks of unfinished downloads, so a download resumes where it stopped: the
- * download_info table of the voice database (download2.AudioFormatType).
+ * download_info table of the voice database (download2.VoiceDataManager).
  */
 public class DownloadInfoDao {
 
-    private final AudioFormatType helper;
+    private final VoiceDataManager helper;
 
     public DownloadInfoDao(Context context) {
-        helper = AudioFormatType.getInstance(context);
+        helper = VoiceDataManager.getInstance(context);
     }
 
     public synchronized boolean exists(String url) {

@@ -23,7 +23,7 @@ import java.util.Map;
  * onProcessEventSuccess when the permissions for the scene are already granted. Otherwise the
  * request is handed to Utils.goPermission.
  */
-public class DOM2SAX implements UnicornEventBase<RequestPermissionEventEntry> {
+public class RequestPermissionEvent implements UnicornEventBase<RequestPermissionEventEntry> {
 
     private Context appContext;
     /**
@@ -32,7 +32,7 @@ public class DOM2SAX implements UnicornEventBase<RequestPermissionEventEntry> {
      */
     private Map<String,String> permissionDescriptions = new HashMap<>();
 
-    public DOM2SAX(Context appContext) {
+    public RequestPermissionEvent(Context appContext) {
         this.appContext = appContext;
 
         permissionDescriptions.put(Manifest.permission.RECORD_AUDIO, "麦克风");
