@@ -12,7 +12,7 @@ import com.qj.aiznms.network.bean.ChatInfo;
 import com.qj.aiznms.network.bean.IllegalBean;
 import com.qj.aiznms.network.bean.NetBean;
 import com.qj.app.DeviceInfoCollector;
-import com.qj.aiznms.chat.api.DomWalker;
+import com.qj.aiznms.chat.api.VideoApiConfig;
 import com.qj.app.AppConstants;
 import com.qj.aiznms.event.RefreshEvent;
 import com.qj.aiznms.callback.ItemClickListener;
@@ -86,8 +86,8 @@ public class VideoRequestHelper {
                 return;
             }
 
-            HttpRequest request = ParseCheck.createRequest("/tuiwen/tts/api/c=" + apiCode + "&v=3.0&t=" + DeviceInfoCollector.getInstance().getAdjustedTime() + "&a=aiznms").post().client(DomWalker.createClient())
-                    .addParam("cmd", DomWalker.findEditApiName(apiCode));
+            HttpRequest request = ParseCheck.createRequest("/tuiwen/tts/api/c=" + apiCode + "&v=3.0&t=" + DeviceInfoCollector.getInstance().getAdjustedTime() + "&a=aiznms").post().client(VideoApiConfig.createClient())
+                    .addParam("cmd", VideoApiConfig.findEditApiName(apiCode));
 
             request.addParam("param", params);
             request.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
@@ -296,8 +296,8 @@ public class VideoRequestHelper {
                 return null;
             }
 
-            HttpRequest request = ParseCheck.createRequest("/tuiwen/tts/api/c=" + apiCode + "&v=3.0&t=" + DeviceInfoCollector.getInstance().getAdjustedTime() + "&a=aiznms").post().client(DomWalker.createClient())
-                    .addParam("cmd", DomWalker.findEditApiName(apiCode));
+            HttpRequest request = ParseCheck.createRequest("/tuiwen/tts/api/c=" + apiCode + "&v=3.0&t=" + DeviceInfoCollector.getInstance().getAdjustedTime() + "&a=aiznms").post().client(VideoApiConfig.createClient())
+                    .addParam("cmd", VideoApiConfig.findEditApiName(apiCode));
 
             // Empty params are sent as null. Text that starts with "{" is sent as a map, so the
             // server receives a nested object rather than a quoted string. Anything else is sent

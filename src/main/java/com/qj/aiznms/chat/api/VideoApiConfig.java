@@ -8,7 +8,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 /** The client and the command names of the video tools ("/tuiwen/tts/api/"). */
-public class DomWalker {
+public class VideoApiConfig {
 
     private static OkHttpClient client;
 
