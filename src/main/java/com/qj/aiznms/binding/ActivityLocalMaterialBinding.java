@@ -19,7 +19,7 @@ import com.qj.app.R;
  * Binding for the activity_local_material layout; every field is non-null because bind() throws
  * rather than returning a partial binding.
  */
-public final class SmsCodeRequester implements ViewBinding {
+public final class ActivityLocalMaterialBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
@@ -31,7 +31,7 @@ public final class SmsCodeRequester implements ViewBinding {
     @NonNull
     public final ViewPager viewPager;
 
-    private SmsCodeRequester(@NonNull RelativeLayout rootView,
+    private ActivityLocalMaterialBinding(@NonNull RelativeLayout rootView,
                                    @NonNull ImageView backImage,
                                    @NonNull SlidingTabLayout slideTab,
                                    @NonNull LinearLayout titleLayout,
@@ -50,12 +50,12 @@ public final class SmsCodeRequester implements ViewBinding {
     }
 
     @NonNull
-    public static SmsCodeRequester inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityLocalMaterialBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SmsCodeRequester inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityLocalMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so the parent only supplies layout params; attaching
         // is done by hand below.
         View root = inflater.inflate(R.layout.activity_local_material, parent, false);
@@ -67,7 +67,7 @@ public final class SmsCodeRequester implements ViewBinding {
     }
 
     @NonNull
-    public static SmsCodeRequester bind(@NonNull View rootView) {
+    public static ActivityLocalMaterialBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup records its id before searching, so a break leaves id naming the first view
         // that was not found.
@@ -98,7 +98,7 @@ public final class SmsCodeRequester implements ViewBinding {
 
             // The cast assumes the layout root is a RelativeLayout; any other root type throws
             // ClassCastException.
-            return new SmsCodeRequester((RelativeLayout) rootView, backImage, slideTab, titleLayout,
+            return new ActivityLocalMaterialBinding((RelativeLayout) rootView, backImage, slideTab, titleLayout,
                     viewPager);
         }
         // Only the first missing view is reported, even when several are absent.

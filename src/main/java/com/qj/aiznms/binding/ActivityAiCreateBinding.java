@@ -21,7 +21,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 /**
  * A view binding class for the layout file activity_ai_create.xml.
  */
-public final class OnItemChildClickListener implements ViewBinding {
+public final class ActivityAiCreateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class OnItemChildClickListener implements ViewBinding {
   @NonNull
   public final ScrollView scrollview;
 
-  private  OnItemChildClickListener(@NonNull LinearLayout rootView, @NonNull TextView exampleTv,
+  private  ActivityAiCreateBinding(@NonNull LinearLayout rootView, @NonNull TextView exampleTv,
       @NonNull ImageView iv, @NonNull TextView mCreateTv, @NonNull LinearLayout mDeleteLl,
       @NonNull ChineseNumberEditText mInputEt, @NonNull GridViewForScrollView mModelGv,
       @NonNull LinearLayout mModelLl, @NonNull ImageView mMoreModelIv,
@@ -106,13 +106,13 @@ public final class OnItemChildClickListener implements ViewBinding {
   }
 
   @NonNull
-  public static OnItemChildClickListener inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAiCreateBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root element's layout params are not resolved against a container.
     return inflate(inflater,  null, false);
   }
 
   @NonNull
-  public static OnItemChildClickListener inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAiCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so root layout params resolve; attaching is left to addView below
     // so bind always gets the inflated root.
@@ -126,7 +126,7 @@ public final class OnItemChildClickListener implements ViewBinding {
   }
 
   @NonNull
-  public static OnItemChildClickListener bind(@NonNull View rootView) {
+  public static ActivityAiCreateBinding bind(@NonNull View rootView) {
     // Looks up each required child; on the first missing one, leaves the block with its id.
     int id;
     missingId: {
@@ -210,7 +210,7 @@ public final class OnItemChildClickListener implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout; any other root view throws
       // ClassCastException rather than the missing-view message.
-      return new OnItemChildClickListener((LinearLayout) rootView, exampleTv, iv,
+      return new ActivityAiCreateBinding((LinearLayout) rootView, exampleTv, iv,
           mCreateTv, mDeleteLl, mInputEt, mModelGv, mModelLl, mMoreModelIv, mNameTv, mSizeTv,
           marqueeView, photoFetchLl, scrollview);
     }
