@@ -2,9 +2,13 @@ package app.common.storage;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,8 +93,11 @@ public class JsonMapper {
         if (null == clazz || null == component || isNull(jsonArray)){
             return null;
         }
-        // clazz must be a concrete Collection with a public no-arg constructor; otherwise
-        // newInstance returns null and the first add throws NullPointerException.
+        // A field declared as an interface or abstract type such as List or Set is filled with an
+        // ArrayList or a LinkedHashSet; any other clazz needs a public no-arg constructor.
+        if (Modifier.isAbstract(clazz.getModifiers())) {
+            clazz = Set.class.isAssignableFrom(clazz) ? LinkedHashSet.class : ArrayList.class;
+        }
         Collection<T> collection = (Collection<T>) newInstance(clazz);
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
@@ -301,10 +308,15 @@ public class JsonMapper {
                     field.set(object, toBean(bean, type));
                 }
             } else if (isSimpleType(type)) {
-                // The raw JSON value is set as is, so a number the parser gave back as Integer
-                // fails to set a long or double field; the exception is printed and the field
-                // keeps its default.
+                // A number is converted to the field's own number type, and a one-letter string to
+                // a char, since the parser may give back an Integer for a long or double field.
                 Object value = jsonObject.opt(name);
+                if (value instanceof Number && isNumber(type)) {
+                    value = toNumber((Number) value, type);
+                } else if (value instanceof String && ((String) value).length() == 1
+                        && (char.class == type || Character.class == type)) {
+                    value = ((String) value).charAt(0);
+                }
                 if (null != value) {
                     field.set(object, value);
                 }
@@ -318,12 +330,24 @@ public class JsonMapper {
         }
     }
 
+    private static Object toNumber(Number number, Class<?> type) {
+        if (long.class == type || Long.class == type) return number.longValue();
+        if (double.class == type || Double.class == type) return number.doubleValue();
+        if (float.class == type || Float.class == type) return number.floatValue();
+        if (int.class == type || Integer.class == type) return number.intValue();
+        if (short.class == type || Short.class == type) return number.shortValue();
+        if (byte.class == type || Byte.class == type) return number.byteValue();
+        return number;
+    }
+
     private static void writeBean(JSONStringer stringer, Object object) {
         try {
             stringer.object();
-            // Fields are written with the same public-field rule toBean uses to read them back.
+            // Fields are written with the same public-field rule toBean uses to read them back;
+            // static fields, such as an enum's own constants, are not the object's data.
             Field[] fields = object.getClass().getFields();
             for (Field field : fields) {
+                if (Modifier.isStatic(field.getModifiers())) continue;
                 Object o = field.get(object);
                 stringer.key(field.getName());
                 writeValue(stringer, o);
