@@ -173,9 +173,8 @@ public class VolumeView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Touch handling is skipped when the flag equals "enable": the event is not consumed, so
-        // the thumb never moves. The flag must be set via setEnbleTouch before the first touch,
-        // since equals is called on it directly.
-        if (enableTouch.equals("enable")){
+        // the thumb never moves. Until setEnbleTouch is called, touches are handled.
+        if ("enable".equals(enableTouch)){
             return false;
         }
         switch (event.getAction()) {
