@@ -15,6 +15,7 @@ import com.qj.aiznms.network.bean.PaintingStyleBean;
 import com.qj.aiznms.network.bean.TextBean;
 import com.qj.aiznms.config.AiPresetManager;
 import com.qj.aiznms.utils.CommonSetting;
+import com.qj.aiznms.utils.GsonUtils;
 import com.qj.aiznms.utils.StringUtil;
 import com.qj.baseutils.widget.RoundImageView;
 
@@ -54,10 +55,12 @@ public class CartoonTweetStyleAdapter extends BaseQuickAdapter<PaintingStyleBean
 
             if(item!=null){
                 // The video ratio entry is read through the saved ratio position; an entry with id
-                // 4 forces the returned item's resolution to 1280:960.
+                // 4 gives a copy of the item with the resolution 1280:960, so the listed style keeps
+                // its own for the other ratios.
                 TextBean ratiosBean= AiPresetManager.getInstance().getVideoRatios().get(CommonSetting.instance().getVideoRadioPosition());
 
                 if(ratiosBean.id == 4){
+                    item = GsonUtils.jsonToBean(GsonUtils.beanToJson(item), PaintingStyleBean.class);
                     item.setResolution("1280:960");
                 }
             }

@@ -9,8 +9,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qj.aiznms.activity.Jobs;
+import com.qj.aiznms.network.bean.PaintingStyleBean;
 import com.qj.aiznms.network.bean.StoryboardBean;
 import com.qj.aiznms.network.bean.VideoExampleBean;
+import com.qj.aiznms.utils.CommonSetting;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.app.JobTest;
 import com.qj.app.R;
@@ -44,8 +46,7 @@ public class CartoonTweetTest extends JobTest {
         Screen.idle();
     }
 
-    @Test
-    public void aTextBecomesAStoryboardAndAVideo() throws Exception {
+    private CartoonTweetActivity openAsMember() throws Exception {
         Store.Account member = new Store.Account(); // the one-click video is for members
         member.userid = "u-member";
         member.phone = PHONE;
@@ -54,8 +55,28 @@ public class CartoonTweetTest extends JobTest {
         openVideoTab();
         screen.activity.findViewById(R.id.cartoon_tweet_iv).performClick();
         Jobs.follow(screen, CartoonTweetActivity.class);
-        CartoonTweetActivity cartoon = (CartoonTweetActivity) screen.activity;
         Jobs.await("the styles", () -> screen.texts().contains("水彩"));
+        return (CartoonTweetActivity) screen.activity;
+    }
+
+    @Test
+    public void theWideRatiosResolutionGoesOnlyWithIt() throws Exception {
+        CartoonTweetActivity cartoon = openAsMember();
+        ((EditText) cartoon.findViewById(R.id.input_et)).setText("春天来了。");
+        for (int ratio : new int[]{1, 0}) { // 16:9, then 9:16, as kept by the video settings
+            CommonSetting.instance().setVideoRadioPosition(ratio);
+            screen.activity = cartoon;
+            cartoon.findViewById(R.id.tv_apply).performClick();
+            Jobs.follow(screen, StoryboardActivity.class);
+            PaintingStyleBean style = screen.activity.getIntent().getParcelableExtra("key2");
+            assertEquals(ratio == 1 ? "1280:960" : "720x1280", style.getResolution());
+            Thread.sleep(1000); // the same request again within 800 ms is refused as busy
+        }
+    }
+
+    @Test
+    public void aTextBecomesAStoryboardAndAVideo() throws Exception {
+        CartoonTweetActivity cartoon = openAsMember();
 
         cartoon.findViewById(R.id.video_ll).performClick(); // the video settings open and make their subtitle preview
         Jobs.follow(screen, VideoSettingActivity.class);
