@@ -16,6 +16,7 @@ import com.qj.aiznms.db.favorite.FavoriteRecord;
 import com.qj.aiznms.db.favorite.HistoryRecordView;
 import com.qj.aiznms.db.history.HistoryRecord;
 import com.qj.aiznms.network.bean.DBMaterialBean;
+import com.qj.aiznms.network.bean.DBWorkInfo;
 import com.qj.aiznms.network.bean.FavoriteRecords;
 
 import org.junit.After;
@@ -96,6 +97,20 @@ public class AppDatabaseTest {
         material.setLocalPath("/materials/7");
         AppDatabase.getDatabase().update(material).get();
         assertEquals("/materials/7", valueOf(AppDatabase.getInstance().findById(7L)).getLocalPath());
+    }
+
+    @Test
+    public void worksAreReadAPageAtATime() throws Exception {
+        AppDatabase.init(app);
+        for (long i = 1; i <= 3; i++) {
+            DBWorkInfo work = new DBWorkInfo();
+            work.workID = i;
+            work.timeStamp = i;
+            AppDatabase.getWorkInfoDao().insert(work).get();
+        }
+        List<DBWorkInfo> page = valueOf(AppDatabase.getWorkInfoDao().getPageByOffset(2L, 1L)); // two works after the newest
+        assertEquals(2, page.size());
+        assertEquals(2L, page.get(0).workID);
     }
 
     @Test

@@ -982,10 +982,10 @@ public final class WorkInfoDaoImpl implements WorkInfoDao {
    * This watches one page of rows in newest-first order.
    */
   @Override
-  public LiveData<List<DBWorkInfo>> getPageByOffset(long offset, long count) {
-    // The limit is bound at index 1 and the offset at index 2, matching the order of the
-    // placeholders in this SQL, not the order of the method parameters. For example, offset 20 and
-    // count 10 return rows 21 to 30 in newest-first order.
+  public LiveData<List<DBWorkInfo>> getPageByOffset(long count, long offset) {
+    // The count comes first, as in WorkInfoDao, and is bound as the limit at index 1; the offset
+    // is bound at index 2. For example, count 10 and offset 20 return rows 21 to 30 in
+    // newest-first order.
     final String _sql = "select  * from WorkInfo order by timeStamp desc limit ? offset ?";
     // Two arguments are declared for the two placeholders. Both must be bound before the LiveData
     // first runs the query.
@@ -1210,16 +1210,16 @@ public final class WorkInfoDaoImpl implements WorkInfoDao {
    * This watches rows in newest-first order through the two-value limit form.
    */
   @Override
-  public LiveData<List<DBWorkInfo>> getPage(long count, long offset) {
+  public LiveData<List<DBWorkInfo>> getPage(long start, long queryQuantity) {
     // In the "limit ?, ?" form, SQLite reads the first value as the offset and the second as the
     // row limit.
     final String _sql = "select  * from WorkInfo order by timeStamp desc limit ?, ?";
     // Two arguments are declared for the two placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, count);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, offset);
+    _statement.bindLong(_argIndex, queryQuantity);
     // Like the other pages, this list is re-queried on every change to WorkInfo.
     return __db.getInvalidationTracker().createLiveData(new String[]{"WorkInfo"}, false, new Callable<List<DBWorkInfo>>() {
       @Override
