@@ -22,7 +22,7 @@ import com.qj.aiznms.utils.FileUtil;
 public class VoiceDataManager extends SQLiteOpenHelper {
     private static final String TAG = "VoiceDataManage";
     private static final String DB_NAME = "TextToSpeech1.0.db";
-    private static final int DATABASE_VERSION = 7;
+    private static final int DATABASE_VERSION = 8;
     private static VoiceDataManager instance = null;
 
     /**
@@ -94,14 +94,18 @@ public class VoiceDataManager extends SQLiteOpenHelper {
                 "mp3worksName TEXT," +
                 "isCash INTEGER," +
                 "orderId TEXT," +
-                "voiceId TEXT)";
+                "voiceId TEXT," +
+                "uploadId INTEGER," +
+                "status INTEGER," +
+                "authorid TEXT)";
         db.execSQL(createTableTTSData);
     }
 
     /**
      * Each block bumps oldVersion so a database several versions behind applies every later step
      * in sequence. For example, version 3 runs the isVip, isCash/orderId and voiceId steps.
-     * Version 1, or anything below 2, gets no TTSData columns added.
+     * Version 1, or anything below 2, gets only the uploadId, status and authorid columns that
+     * the upload queries read, which every version below 8 gets.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -122,6 +126,11 @@ public class VoiceDataManager extends SQLiteOpenHelper {
         }
         if (oldVersion == 5) {
             db.execSQL("ALTER TABLE TTSData ADD voiceId TEXT");
+        }
+        if (oldVersion < 8) {
+            db.execSQL("ALTER TABLE TTSData ADD uploadId INTEGER");
+            db.execSQL("ALTER TABLE TTSData ADD status INTEGER");
+            db.execSQL("ALTER TABLE TTSData ADD authorid TEXT");
         }
 
         // download_info uses IF NOT EXISTS, so running it on every upgrade is harmless when the
