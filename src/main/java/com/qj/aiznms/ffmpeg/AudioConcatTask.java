@@ -13,7 +13,7 @@ public class AudioConcatTask extends FFmpegTask {
             command = command + " -i \""+ vStr[j] +"\"";
         }
         // After the loop j equals the number of inputs, which concat needs as n.
-        command = command + " -filter_complex [0:0]concat=n=" + j + ":v=0:a=1[out] -map [out]  -c:a libmp3lame -q:a 2 -y "+outPath;
+        command = command + " -filter_complex [0:0]concat=n=" + j + ":v=0:a=1[out] -map [out]  -c:a libmp3lame -q:a 2 -y \""+outPath+"\"";
         if (callback == null) {
             execute(null, command);
         } else {

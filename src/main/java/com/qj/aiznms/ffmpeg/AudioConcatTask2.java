@@ -10,11 +10,11 @@ public class AudioConcatTask2 extends FFmpegTask {
         int i;
         //格式化命令
         for ( i = 0; i < inputPaths.size(); i++) {
-            // Paths are not quoted, so a path containing a space splits the arguments.
-            command+=" -i "+inputPaths.get(i);
+            // Paths are quoted, so a path containing a space stays one argument.
+            command+=" -i \""+inputPaths.get(i)+"\"";
         }
         //格式化FFMpeg命令
-        String baseApi=command+" -filter_complex [0:0]concat=n="+i+":v=0:a=1[out] -map [out]  -c:a libmp3lame -q:a 2 "+outputPath;
+        String baseApi=command+" -filter_complex [0:0]concat=n="+i+":v=0:a=1[out] -map [out]  -c:a libmp3lame -q:a 2 \""+outputPath+"\"";
         command=baseApi;
         if (onResult == null) {
             execute(null,baseApi);

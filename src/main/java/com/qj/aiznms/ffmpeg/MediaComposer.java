@@ -280,9 +280,8 @@ public class MediaComposer extends FFmpegTask {
     public String buildFilterCommand(List<String> inputs, Double durationSec, String videoSize, String outputPath) {
         StringBuilder cmdBuilder = new StringBuilder(" -y -threads 8 ");
         for (String input : inputs) {
-            // Inputs are added without quotes, so a path with spaces splits into several ffmpeg
-            // arguments.
-            cmdBuilder.append("-i ").append(input).append(" ");
+            // Inputs are quoted, so a path with spaces stays one ffmpeg argument.
+            cmdBuilder.append("-i \"").append(input).append("\" ");
         }
 
         String filterComplex = "-filter_complex \"";
