@@ -32,15 +32,15 @@ public abstract class BaseLoadingFragment extends BaseFragment implements Activi
 
     @Override
     public void dismissLoading() {
-        // If the dialog has never been shown, it does not exist yet, so there is nothing to
-        // dismiss.
-        if (loadingDialog != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
+        // Posted behind any show still waiting in the queue; if the dialog has never been shown,
+        // it does not exist, so there is nothing to dismiss.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-            });
-        }
+            }
+        });
     }
 }

@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.camera.CameraActivity2;
 import com.qj.aiznms.activity.camera.CropActivity;
+import com.qj.aiznms.dialog.ProgressLoadingDialog;
+import com.qj.aiznms.fragment.ExtractCopyLinkFragment;
 import com.qj.aiznms.utils.SPUtils;
 import com.qj.app.JobTest;
 import com.qj.app.R;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -67,6 +73,19 @@ public class ExtractCopyTest extends JobTest {
         screen.activity.findViewById(R.id.m_extract_tv).performClick();
         Jobs.follow(screen, ExtractCopyResultShowActivity.class);
         assertTrue(screen.texts().toString(), screen.texts().toString().contains("hello world"));
+    }
+
+    @Test
+    public void loadingEndedBeforeItShowsStaysClosed() throws Exception {
+        screen.tap("文案提取");
+        ExtractCopyLinkFragment link = (ExtractCopyLinkFragment) ((FragmentActivity) screen.activity)
+                .getSupportFragmentManager().findFragmentByTag("ExtractCopyLinkFragment");
+        link.showLoading("解析中..."); // as a parse whose failure comes before the dialog is up
+        link.dismissLoading();
+        Screen.idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressLoadingDialog && dialog.isShowing());
+        }
     }
 
     @Test
