@@ -46,7 +46,7 @@ public class PcmPlayer extends DOM2SAX implements Runnable,
         // readyNotified limits the end notification to once per open; it is reset in open.
         if (listener != null && !readyNotified) {
             readyNotified = true;
-            listener.root();
+            listener.onComplete();
         }
         handler.removeMessages(0); // 移除其他的END消息
     }
@@ -250,7 +250,7 @@ public class PcmPlayer extends DOM2SAX implements Runnable,
         }
         state = PlayerState.READY;
         if (listener != null) {
-            listener.root();
+            listener.onRelease();
         }
         return 0;
     }
@@ -273,7 +273,7 @@ public class PcmPlayer extends DOM2SAX implements Runnable,
             track.play();
             state = PlayerState.PLAYING;
             if (listener != null) {
-                listener.onStop();
+                listener.onPlay();
             }
         }
         return false;
@@ -288,7 +288,7 @@ public class PcmPlayer extends DOM2SAX implements Runnable,
         readyNotified = false;
         state = PlayerState.OPENING;
         if (listener != null) {
-            listener.open();
+            listener.onBuffering();
         }
         source = (PcmSource) ms;
         position = source.getStartTime();
@@ -307,7 +307,7 @@ public class PcmPlayer extends DOM2SAX implements Runnable,
         createTrack();
         state = PlayerState.PLAYING;
         if (listener != null) {
-            listener.dtdHandler();
+            listener.onPlay();
         }
         // The state is set to PLAYING before the thread starts, so the pause loop in run does not
         // block at once.
@@ -345,7 +345,7 @@ public class PcmPlayer extends DOM2SAX implements Runnable,
         }
         state = PlayerState.READY;
         if (listener != null) {
-            listener.contentHandler();
+            listener.onComplete();
         }
         return 0;
     }
