@@ -62,7 +62,7 @@ public class AiCursesAdapter2 extends BaseStreamAdapter<AiCursesBean.ListDTOX> {
          * @param position 当前条目下标
          */
         @Override
-        public void bindData(int position) {
+        public void bind(int position) {
             final AiCursesBean.ListDTOX item = getItem(position);
             titleTv.setText(item.getSencondName());
 

@@ -72,7 +72,7 @@ public class AiCursesRightAdapter extends BaseStreamAdapter<AiCursesBean.ListDTO
         private final TextView contentView = findViewById(R.id.title_tv);
 
         @Override
-        public void bindItem(int i) {
+        public void bind(int i) {
             AiCursesBean.ListDTOX.ListDTO dto = AiCursesRightAdapter.this.getItem(i);
             contentView.setText(dto.getContent());
             contentView.setSelected(dto.selected);
