@@ -36,11 +36,11 @@ import java.util.List;
  */
 public class DurationRecordFragment extends Fragment{
     int consumeType;
-    private ListView listView;
+    ListView listView;
     int page;
-    private LinearLayout emptyView;
+    LinearLayout emptyView;
     DurationRecordAdapter adapter;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     List<Data> records=new ArrayList<>();
     private void initViews(View view){
         refreshLayout =view.findViewById((R.id.refresh_layout));

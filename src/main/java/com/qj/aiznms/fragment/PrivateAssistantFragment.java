@@ -26,10 +26,10 @@ import java.util.ArrayList;
  * Hosts one AssistantSortFragment per tab title, built lazily rather than in onCreateView.
  */
 public class PrivateAssistantFragment extends BaseFragment {
-    private SlidingTabLayout tabLayout;
-    private ViewPager viewPager;
-    private TextView searchEt;
-    private LinearLayout contentLayout;
+    SlidingTabLayout tabLayout;
+    ViewPager viewPager;
+    TextView searchEt;
+    LinearLayout contentLayout;
 
     private void onSearchClick(View v) {
         startActivity(new Intent(requireActivity(),AggregateSearchActivity.class));

@@ -21,10 +21,10 @@ public class PrivateAssistantFragment_ViewBinding implements Unbinder {
   public PrivateAssistantFragment_ViewBinding(PrivateAssistantFragment target, View source) {
     this.target = target;
 
-    target.mSlideTab = Utils.findRequiredViewAsType(source, R.id.m_slide_tab, "field 'mSlideTab'", SlidingTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", TextView.class);
-    target.mContentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'mContentLl'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.m_slide_tab, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLayout'", LinearLayout.class);
   }
 
   @Override
@@ -35,9 +35,9 @@ public class PrivateAssistantFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mSlideTab = null;
-    target.mViewPager = null;
-    target.mSearchEt = null;
-    target.mContentLl = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+    target.searchEt = null;
+    target.contentLayout = null;
   }
 }

@@ -42,8 +42,8 @@ import java.util.List;
  */
 public class SortFragment extends Fragment {
 
-    private LinearLayout emptyLayout;
-    private RecyclerView sortList;
+    LinearLayout emptyLayout;
+    RecyclerView sortList;
     SortAdapter adapter;
 
     List<SortInfo> sortInfos = new ArrayList<>();

@@ -22,8 +22,8 @@ public class SortFragment_ViewBinding implements Unbinder {
   public SortFragment_ViewBinding(SortFragment target, View source) {
     this.target = target;
 
-    target.mSortGv = Utils.findRequiredViewAsType(source, R.id.m_sort_gv, "field 'mSortGv'", RecyclerView.class);
-    target.mEmptyLl = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'mEmptyLl'", LinearLayout.class);
+    target.sortList = Utils.findRequiredViewAsType(source, R.id.m_sort_gv, "field 'sortList'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'emptyLayout'", LinearLayout.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class SortFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mSortGv = null;
-    target.mEmptyLl = null;
+    target.sortList = null;
+    target.emptyLayout = null;
   }
 }

@@ -27,14 +27,14 @@ import java.util.ArrayList;
  * Hosts one ChatFragment for the title and tool passed in, with a reset action in the title bar.
  */
 public class ChatActivity extends BaseActivity {
-      private TextView   rightTv;
+      TextView   rightTv;
     private ChatFragment chatFragment;
     FrameLayout contentFl;
     ArrayList<Media> selectedMedia;
     String imagePath;
     ImageView bgImage;
     ConstraintLayout rootLayout;
-    private LinearLayout rootLl;
+    LinearLayout rootLl;
 
     private void bindViews(View mRootView) {
 

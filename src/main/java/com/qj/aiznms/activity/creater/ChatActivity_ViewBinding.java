@@ -29,8 +29,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
     public ChatActivity_ViewBinding(ChatActivity target, View source) {
         this.target = target;
 
-        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-        target.mRightTv = Utils.findRequiredViewAsType(source, R.id.m_right_tv, "field 'mRightTv'", TextView.class);
+        target.rootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'rootLl'", LinearLayout.class);
+        target.rightTv = Utils.findRequiredViewAsType(source, R.id.m_right_tv, "field 'rightTv'", TextView.class);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mRootLl = null;
-        target.mRightTv = null;
+        target.rootLl = null;
+        target.rightTv = null;
     }
 }

@@ -21,15 +21,15 @@ import com.qj.aiznms.utils.Utils;
 import java.util.ArrayList;
 
 public class DurationRecordActivity extends BaseActivity {
-    private SlidingTabLayout tabLayout;
-    private ViewPager viewPager;
-    private LinearLayout rootLayout;
-    private TextView titleView;
-    private TextView rightView;
-    private TextView totalTimeView;
-    private TextView todayTimeView;
-    private TextView totalImgView;
-    private TextView todayImgView;
+    SlidingTabLayout tabLayout;
+    ViewPager viewPager;
+    LinearLayout rootLayout;
+    TextView titleView;
+    TextView rightView;
+    TextView totalTimeView;
+    TextView todayTimeView;
+    TextView totalImgView;
+    TextView todayImgView;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     String[] mTitles = {"消耗", "获得"};
@@ -45,7 +45,7 @@ public class DurationRecordActivity extends BaseActivity {
         return R.layout.activity_duration_record;
     }
 
-    private void onClick(View view) {
+    void onClick(View view) {
         int id = view.getId();
         if (id == R.id.m_back_iv) {
             finish();

@@ -37,14 +37,14 @@ public class DurationRecordActivity_ViewBinding implements Unbinder {
   public DurationRecordActivity_ViewBinding(final DurationRecordActivity target, View source) {
     this.target = target;
 
-    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'rootLayout'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'titleView'", TextView.class);
     View view;
     // This one lookup serves both the field and the click handler, so the same view instance is
     // stored and cleared in unbind().
-    view = Utils.findRequiredView(source, R.id.m_right_tv, "field 'mRightTv' and method 'onClick'");
-    target.mRightTv = Utils.castView(view, R.id.m_right_tv, "field 'mRightTv'", TextView.class);
-    // Kept separately from target.mRightTv because that field is nulled in unbind() before the
+    view = Utils.findRequiredView(source, R.id.m_right_tv, "field 'rightView' and method 'onClick'");
+    target.rightView = Utils.castView(view, R.id.m_right_tv, "field 'rightView'", TextView.class);
+    // Kept separately from target.rightView because that field is nulled in unbind() before the
     // listener is removed.
     rightTvView = view;
     // The debouncing listener drops a click that comes in the same frame as an earlier one, so
@@ -55,12 +55,12 @@ public class DurationRecordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mSlideTab = Utils.findRequiredViewAsType(source, R.id.m_slide_tab, "field 'mSlideTab'", SlidingTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTotalTimeTv = Utils.findRequiredViewAsType(source, R.id.m_total_time_tv, "field 'mTotalTimeTv'", TextView.class);
-    target.mTodayTimeTv = Utils.findRequiredViewAsType(source, R.id.m_today_time_tv, "field 'mTodayTimeTv'", TextView.class);
-    target.mTotalImgTv = Utils.findRequiredViewAsType(source, R.id.m_total_img_tv, "field 'mTotalImgTv'", TextView.class);
-    target.mTodayImgTv = Utils.findRequiredViewAsType(source, R.id.m_today_img_tv, "field 'mTodayImgTv'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.m_slide_tab, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.totalTimeView = Utils.findRequiredViewAsType(source, R.id.m_total_time_tv, "field 'totalTimeView'", TextView.class);
+    target.todayTimeView = Utils.findRequiredViewAsType(source, R.id.m_today_time_tv, "field 'todayTimeView'", TextView.class);
+    target.totalImgView = Utils.findRequiredViewAsType(source, R.id.m_total_img_tv, "field 'totalImgView'", TextView.class);
+    target.todayImgView = Utils.findRequiredViewAsType(source, R.id.m_today_img_tv, "field 'todayImgView'", TextView.class);
     // Only a handler is bound here, no field, so the back view lives only in this binding.
     view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onClick'");
     backView = view;
@@ -80,15 +80,15 @@ public class DurationRecordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRootLl = null;
-    target.mTitleTv = null;
-    target.mRightTv = null;
-    target.mSlideTab = null;
-    target.mViewPager = null;
-    target.mTotalTimeTv = null;
-    target.mTodayTimeTv = null;
-    target.mTotalImgTv = null;
-    target.mTodayImgTv = null;
+    target.rootLayout = null;
+    target.titleView = null;
+    target.rightView = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+    target.totalTimeView = null;
+    target.todayTimeView = null;
+    target.totalImgView = null;
+    target.todayImgView = null;
 
     // Removing the listeners drops the anonymous classes' references to the activity, so views
     // that outlive it do not keep it alive.

@@ -23,12 +23,12 @@ import com.qj.baseutils.widget.GradientView;
  * logged in before the rating is submitted.
  */
 public class EvaActivity extends BaseActivity {
-    private LinearLayout rootLayout;
-    private TextView titleView;
+    LinearLayout rootLayout;
+    TextView titleView;
     private ImageView backView;
-    private SimpleRatingBar ratingBar;
-    private EditText inputEdit;
-    private TextView limitView;
+    SimpleRatingBar ratingBar;
+    EditText inputEdit;
+    TextView limitView;
     private GradientView submitView;
 
     /**
@@ -58,7 +58,7 @@ public class EvaActivity extends BaseActivity {
         submitView.setOnClickListener(v -> onSubmitClick(v));
     }
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         int id = view.getId();
         if (id == R.id.m_back_iv) {
             finish();

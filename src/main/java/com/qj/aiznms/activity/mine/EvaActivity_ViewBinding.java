@@ -16,7 +16,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.qj.aiznms.R;
 
 /**
- * Holds the views of one EvaActivity and the two click listeners that both route to onViewClicked.
+ * Holds the views of one EvaActivity and the two click listeners that both route to handleClick.
  */
 public class EvaActivity_ViewBinding implements Unbinder {
   private EvaActivity target;
@@ -35,30 +35,30 @@ public class EvaActivity_ViewBinding implements Unbinder {
   public EvaActivity_ViewBinding(final EvaActivity target, View source) {
     this.target = target;
 
-    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mEvaStar = Utils.findRequiredViewAsType(source, R.id.m_eva_star, "field 'mEvaStar'", SimpleRatingBar.class);
-    target.mInputEt = Utils.findRequiredViewAsType(source, R.id.m_input_et, "field 'mInputEt'", EditText.class);
-    target.mLimitTv = Utils.findRequiredViewAsType(source, R.id.m_limit_tv, "field 'mLimitTv'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'rootLayout'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'titleView'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.m_eva_star, "field 'ratingBar'", SimpleRatingBar.class);
+    target.inputEdit = Utils.findRequiredViewAsType(source, R.id.m_input_et, "field 'inputEdit'", EditText.class);
+    target.limitView = Utils.findRequiredViewAsType(source, R.id.m_limit_tv, "field 'limitView'", TextView.class);
     View view;
     // The back and evaluate views bind no field; their only reference is kept in this binding so
     // unbind() can detach the listener.
-    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'handleClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.handleClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.m_eva_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_eva_tv, "method 'handleClick'");
     evaView = view;
-    // Both listeners call the same method, so onViewClicked must tell the back and evaluate views
+    // Both listeners call the same method, so handleClick must tell the back and evaluate views
     // apart by the view it receives.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.handleClick(p0);
       }
     });
   }
@@ -72,11 +72,11 @@ public class EvaActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRootLl = null;
-    target.mTitleTv = null;
-    target.mEvaStar = null;
-    target.mInputEt = null;
-    target.mLimitTv = null;
+    target.rootLayout = null;
+    target.titleView = null;
+    target.ratingBar = null;
+    target.inputEdit = null;
+    target.limitView = null;
 
     // Detaching the listeners releases the captured activity reference held by each anonymous
     // listener.

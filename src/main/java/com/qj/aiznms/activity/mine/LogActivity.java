@@ -30,8 +30,8 @@ import java.io.File;
  */
 public class LogActivity extends BaseActivity {
     private ImageView backButton;
-    private LinearLayout rootLayout;
-    private TextView titleView;
+    LinearLayout rootLayout;
+    TextView titleView;
     private LinearLayout logLayout;
     private LinearLayout alLogLayout;
     private LinearLayout clearLayout;
@@ -55,7 +55,7 @@ public class LogActivity extends BaseActivity {
     /**
      * All four click handlers route here, and the view id picks the action.
      */
-    private void onClick(View view) {
+    void onClick(View view) {
         int id = view.getId();
         if (id == R.id.m_back_iv) {
             finish();

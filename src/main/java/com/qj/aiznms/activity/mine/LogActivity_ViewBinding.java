@@ -33,8 +33,8 @@ public class LogActivity_ViewBinding implements Unbinder {
     @UiThread
     public LogActivity_ViewBinding(final LogActivity target, View source) {
         this.target = target;
-        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'rootLayout'", LinearLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'titleView'", TextView.class);
         // Each click view has no field; the binding keeps it only to detach the listener in
         // unbind.
         View view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onClick'");
@@ -81,8 +81,8 @@ public class LogActivity_ViewBinding implements Unbinder {
         LogActivity target = this.target;
         if (target != null) {
             this.target = null;
-            target.mRootLl = null;
-            target.mTitleTv = null;
+            target.rootLayout = null;
+            target.titleView = null;
             // Listeners are removed in the order they were set; the order has no effect, but each
             // must be detached so no view holds the activity.
             this.backClickView.setOnClickListener(null);
