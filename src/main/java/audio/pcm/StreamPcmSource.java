@@ -57,7 +57,6 @@ public class StreamPcmSource extends PcmSource {
         // opens lazily on the first read.
         if (opened)
             return;
-        opened = true;
         if (filePath != null) {
             File file = new File(filePath);
             // Length is the full file size; the skipped offset is not subtracted from it.
@@ -72,6 +71,8 @@ public class StreamPcmSource extends PcmSource {
             length = data.length;
             stream = new ByteArrayInputStream(data);
         }
+        // Marked only once a stream is open, so a missing file is tried again on the next read.
+        opened = true;
     }
 
     @Override
@@ -132,12 +133,12 @@ public class StreamPcmSource extends PcmSource {
         try {
             data = null;
             this.filePath = filePath;
-            opened = true;
             // This re-opens at once rather than waiting for open(), so length and the skipped
-            // offset take effect immediately.
+            // offset take effect immediately. A missing file leaves the source closed.
             File file = new File(filePath);
             length = (int)(file.length());
             stream = new FileInputStream(file);
+            opened = true;
             // The offset bytes are skipped only on open; setOffset after this has no effect until
             // the file is opened again.
             stream.skip(offset);

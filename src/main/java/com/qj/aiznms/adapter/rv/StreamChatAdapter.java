@@ -261,7 +261,7 @@ public class StreamChatAdapter extends BaseStreamAdapter<StreamInfo> implements 
                         getMessage(position).setContent(textView.getText().toString());
                     }
                     // 通知监听器动画结束
-                    if (listener != null&&!streamEnded) {
+                    if (listener != null&&streamEnded) {
                         listener.onCancel();
                     }
                 }
