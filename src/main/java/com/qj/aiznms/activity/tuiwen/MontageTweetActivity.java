@@ -349,10 +349,12 @@ public class MontageTweetActivity extends BaseVBActivity<MontageTweetBinding> {
                     @Override
                     public void onFailed(String code, List<String> list) {
                         hideLoading();
-                        // This assumes the list has at least one entry. An empty list throws here.
-                        showToast("注意敏感词：" + list.get(0));
-                        LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: " + list.get(0));
-                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + list.get(0), TWEET_TITLE);
+                        // A null or empty list shows no message.
+                        if (list != null && !list.isEmpty()) {
+                            showToast("注意敏感词：" + list.get(0));
+                            LogUtils.saveLogFile2("1306 onFailed 注意敏感词:: " + list.get(0));
+                            UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + list.get(0), TWEET_TITLE);
+                        }
 
                     }
 

@@ -400,10 +400,11 @@ public class StoryboardActivity extends BaseActivity {
                     @Override
                     public void onFailed(String msg, List<String> sensitives) {
                         hideLoading();
-                        // This reads the first sensitive word without a null or empty check,
-                        // unlike the pre-check handler below.
-                        showToast("注意敏感词："+sensitives.get(0));
-                        UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + sensitives.get(0), keyIndex);
+                        // As in the pre-check handler below, a null or empty list shows no message.
+                        if (sensitives != null && !sensitives.isEmpty()) {
+                            showToast("注意敏感词："+sensitives.get(0));
+                            UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + sensitives.get(0), keyIndex);
+                        }
                     }
                 });
             }

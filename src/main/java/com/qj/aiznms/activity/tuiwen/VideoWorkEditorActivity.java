@@ -118,10 +118,11 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
             @Override
             public void onFailed(String msg, List<String> wordList) {
                 dismissProgress();
-                // Assumes the server always sends at least one word here. An empty list would
-                // throw on get(0).
-                showToast("注意敏感词：" + wordList.get(0));
-                UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + wordList.get(0), eventLabel);
+                // A null or empty list shows no message.
+                if (wordList != null && !wordList.isEmpty()) {
+                    showToast("注意敏感词：" + wordList.get(0));
+                    UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + wordList.get(0), eventLabel);
+                }
             }
         });
     }
@@ -173,8 +174,10 @@ public class VideoWorkEditorActivity extends GSYBaseActivityDetail<SampleCoverVi
             @Override
             public void onFailed(String msg, List<String> wordList) {
                 dismissProgress();
-                showToast("注意敏感词：" + wordList.get(0));
-                UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + wordList.get(0), eventLabel);
+                if (wordList != null && !wordList.isEmpty()) {
+                    showToast("注意敏感词：" + wordList.get(0));
+                    UmengUtil.useEventMapUserUse("-1", UserInfoStore.userId, "敏感词" + wordList.get(0), eventLabel);
+                }
             }
         });
     }
