@@ -101,10 +101,10 @@ public class JsonMapper {
         Collection<T> collection = (Collection<T>) newInstance(clazz);
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                // An element that is not a JSON object is skipped with a stack trace, so the
+                // An element that does not fit the type is skipped with a stack trace, so the
                 // collection can be shorter than the array.
-                collection.add(toBean(jsonArray.getJSONObject(i), component));
-            } catch (JSONException e) {
+                collection.add(component.cast(toElement(jsonArray, i, component)));
+            } catch (JSONException | ClassCastException e) {
                 e.printStackTrace();
             }
         }
@@ -223,16 +223,31 @@ public class JsonMapper {
             T[] array = (T[]) Array.newInstance(clazz, length);
             for (int i = 0; i < length; i++) {
                 try {
-                    // An element that is not a JSON object leaves a null slot, so the array length
+                    // An element that does not fit the type leaves a null slot, so the array length
                     // always matches the JSON array.
-                    array[i] = toBean(jsonArray.getJSONObject(i), clazz);
-                } catch (JSONException e) {
+                    array[i] = clazz.cast(toElement(jsonArray, i, clazz));
+                } catch (JSONException | ClassCastException e) {
                     e.printStackTrace();
                 }
             }
             return array;
     }
 
+
+    /** A string, number or boolean element as the type asks for it; any other element as a bean. */
+    private static Object toElement(JSONArray jsonArray, int i, Class<?> clazz) throws JSONException {
+        if (!isSimpleType(clazz)) {
+            return toBean(jsonArray.getJSONObject(i), clazz);
+        }
+        Object value = jsonArray.isNull(i) ? null : jsonArray.get(i);
+        if (value instanceof Number && isNumber(clazz)) {
+            return toNumber((Number) value, clazz);
+        } else if (value instanceof String && ((String) value).length() == 1
+                && (char.class == clazz || Character.class == clazz)) {
+            return ((String) value).charAt(0);
+        }
+        return value;
+    }
 
     public static <T> T toBean(JSONObject jsonObject, Class<T> clazz) {
         if (null == clazz || isNull(jsonObject)) {
@@ -277,8 +292,15 @@ public class JsonMapper {
                 // The field keeps its current value when the key is missing or is not an array.
                 JSONArray jsonArray = jsonObject.optJSONArray(name);
                 if (!isNull(jsonArray)) {
-                    field.set(object,
-                            toArray(jsonArray, componentClazz));
+                    // A primitive array such as int[] is filled here, since toArray gives arrays
+                    // of objects.
+                    Object array = componentClazz.isPrimitive()
+                            ? Array.newInstance(componentClazz, jsonArray.length())
+                            : toArray(jsonArray, componentClazz);
+                    for (int i = 0; componentClazz.isPrimitive() && i < jsonArray.length(); i++) {
+                        Array.set(array, i, toElement(jsonArray, i, componentClazz));
+                    }
+                    field.set(object, array);
                 }
             } else if (isCollection(type)) {
                 Class<?> componentClass = null;
