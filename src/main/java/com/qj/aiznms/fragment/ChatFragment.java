@@ -794,14 +794,14 @@ public class ChatFragment extends BaseFragment implements ChatEventListener, Cha
 
         KeyboardVisibilityEvent.setEventListener(requireActivity(), isShow -> onKeyboardVisibilityChanged(isShow));
 
-        // History is saved only when typing ends and no request is pending. What gets saved is
-        // requestList, not the full chat list.
+        // History is saved only when typing ends and no request is pending. The full chat list is
+        // saved, as everywhere else; requestList is only the trimmed request window.
         chatAdapter.setOnTypingEndListener(new StreamCallback() {
             @Override
             public void onFinish() {
                 mStopAnswerGv.setVisibility(View.GONE);
                 if (!isSending) {
-                    SPUtils.put("chat_data", chatTitle, GsonUtils.beanToJson(requestList));
+                    SPUtils.put("chat_data", chatTitle, GsonUtils.beanToJson(chatAdapter.getData()));
                 }
             }
         });

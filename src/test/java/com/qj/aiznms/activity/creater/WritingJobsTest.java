@@ -20,6 +20,7 @@ import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.config.RemoteConfig;
 import com.qj.aiznms.db.AppDatabase;
 import com.qj.aiznms.db.favorite.HistoryRecordView;
+import com.qj.aiznms.utils.SPUtils;
 import com.qj.aiznms.widget.StreamEditText;
 import com.qj.app.JobTest;
 import com.qj.app.R;
@@ -228,5 +229,28 @@ public class WritingJobsTest extends JobTest {
         screen.activity.findViewById(R.id.m_send_iv).performClick();
 
         await("the answer", () -> screen.texts().toString().contains("[chatStream] 你好"));
+    }
+
+    @Test
+    public void aLongChatKeepsItsWholeHistory() throws Exception {
+        TestLogin.logIn(screen, server, PHONE);
+        screen.tap("Assistant");
+        screen.tap("写作助手");
+        await("its greeting", () -> screen.texts().contains("我是写作助手，帮你写各类文案。请告诉我你的问题。"));
+        String first = "春".repeat(1000); // with its answer, longer than a request may carry
+        for (String question : new String[]{first, "秋".repeat(300)}) {
+            type(R.id.m_input_et, question);
+            screen.activity.findViewById(R.id.m_send_iv).performClick();
+            for (int i = 0; i < 600 && !saved().contains("[chatStream] " + question); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // typed out a letter at a time; saved once typed and done
+            }
+            assertTrue(saved().contains("[chatStream] " + question));
+        }
+        assertTrue("the first question is kept", saved().contains(first));
+    }
+
+    private static String saved() {
+        return (String) SPUtils.get("chat_data", "写作助手", "[]");
     }
 }
