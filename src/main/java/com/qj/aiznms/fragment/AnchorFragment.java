@@ -184,12 +184,17 @@ public class AnchorFragment extends BaseFragment {
         // Inflating with a null parent means the root's layout params from the XML are ignored.
         View view = inflater.inflate(R.layout.fragment_anchor_list, null);
         ButterKnife.bind(this, view);
-        // Registration lets "refresh" events reload the collection list; nothing shown here
-        // unregisters it.
+        // Registration lets "refresh" events reload the collection list until the view goes.
         RxBus.get().register(this);
         initialized = true;
         loadData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)

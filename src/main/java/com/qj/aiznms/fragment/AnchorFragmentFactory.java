@@ -79,6 +79,12 @@ public class AnchorFragmentFactory extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void loadData() {
         if (getArguments() != null) {
             type = getArguments().getString("type");

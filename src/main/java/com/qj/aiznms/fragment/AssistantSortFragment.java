@@ -137,6 +137,12 @@ public class AssistantSortFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLazyLoad() {
         super.onLazyLoad();
         initData();

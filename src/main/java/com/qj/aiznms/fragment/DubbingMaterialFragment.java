@@ -182,7 +182,7 @@ public class DubbingMaterialFragment  extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dubbing_list, null);
         initViews(view);
-        // Registered here, but nothing in this fragment unregisters it.
+        // Registered here and unregistered in onDestroyView.
         RxBus.get().register(this);
         // This is set before tryLazyLoad so the lazy load can see the view is ready. The recycler
         // view must exist before loadMaterials sets its adapter.
@@ -194,6 +194,7 @@ public class DubbingMaterialFragment  extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     @Override

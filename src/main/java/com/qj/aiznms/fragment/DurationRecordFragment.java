@@ -67,6 +67,12 @@ public class DurationRecordFragment extends Fragment{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void setupList() {
         if (getArguments() != null) {
             consumeType = getArguments().getInt("index");

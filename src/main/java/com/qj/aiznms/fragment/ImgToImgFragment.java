@@ -82,7 +82,8 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
 
     @Override
     protected void initView() {
-        // The fragment registers with RxBus here so that onRefresh receives "refresh" events.
+        // The fragment registers with RxBus here so that onRefresh receives "refresh" events, and
+        // unregisters when the view goes.
         RxBus.get().register(this);
         String[] examples = getResources().getStringArray(R.array.ai_draw_text_example);
         exampleAdapter = new AiDrawExampleAdapter(requireContext());
@@ -531,6 +532,12 @@ public class ImgToImgFragment extends BaseBindingFragment<AiDrawTextToImageBindi
     }
 
     private void refresh() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     boolean visible = false;

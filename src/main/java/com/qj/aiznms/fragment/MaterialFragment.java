@@ -103,11 +103,17 @@ public class MaterialFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_material, null);
         ButterKnife.bind(this, view);
 
-        // The register call has no matching unregister in this class.
+        // Unregistered in onDestroyView.
         RxBus.get().register(this);
         // Loading starts after binding, because the callback writes to mViewPager and mSlideTab.
         loadData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
 }

@@ -141,8 +141,7 @@ public class MaterialListFragment extends BaseFragment {
         // not applied.
         View view = inflater.inflate(R.layout.fragment_dubbing_list, null);
         ButterKnife.bind(this, view);
-        // Registration with RxBus is never undone in this class, so a recreated view registers
-        // again.
+        // Registered on each view creation and unregistered in onDestroyView.
         RxBus.get().register(this);
         loadData();
         return view;
@@ -151,6 +150,7 @@ public class MaterialListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     @Override

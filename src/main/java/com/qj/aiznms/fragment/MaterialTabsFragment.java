@@ -100,10 +100,15 @@ public class MaterialTabsFragment extends BaseFragment {
         // applied.
         View view = inflater.inflate(R.layout.fragment_material, null);
         initViews(view);
-        // This registers with RxBus on each view creation, and no unregister appears in this
-        // class.
+        // This registers with RxBus on each view creation; onDestroyView unregisters it.
         RxBus.get().register(this);
         loadMaterialTypes();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 }

@@ -72,6 +72,12 @@ public class PrivateAssistantFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void bindViews(View rootView) {
         tabLayout = rootView.findViewById(R.id.m_slide_tab);
         viewPager = rootView.findViewById(R.id.viewpager);

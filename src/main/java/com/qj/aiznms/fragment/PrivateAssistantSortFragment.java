@@ -68,6 +68,12 @@ public class PrivateAssistantSortFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initViews() {
         if(getArguments() != null){
             category = getArguments().getInt("index");

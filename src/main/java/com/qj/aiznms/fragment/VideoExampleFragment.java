@@ -121,6 +121,12 @@ public class VideoExampleFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         initData();

@@ -129,6 +129,12 @@ public class VideoFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLazyLoad() {
         super.onLazyLoad();
         initData();

@@ -223,6 +223,12 @@ public class OriginalSetActivity extends BaseActivity implements BaseApi
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 变声类型的点击事件
      */

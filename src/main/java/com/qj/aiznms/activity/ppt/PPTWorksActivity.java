@@ -76,6 +76,7 @@ public class PPTWorksActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.get().unregister(this);
         // Release happens after the superclass teardown has run.
         releaseResources();
     }

@@ -128,6 +128,12 @@ public class SelectBgmActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * typeIndex travels as the "key" extra that initView reads back.
      */

@@ -39,8 +39,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
     @Override
     protected void initView() {
         setupImmersiveBar(getBinding().titleBar.contentLayout);
-        // This registers with RxBus, and onDestroy only calls super, so no matching unregister
-        // happens in this class.
+        // This registers with RxBus, and onDestroy unregisters it.
         RxBus.get().register(this);
         // The bean travels as a Parcelable under "key", which must match the key written in start.
         exampleBean = getIntent().getParcelableExtra("key");
@@ -128,6 +127,7 @@ public class VideoPlayActivity extends GSYBaseBVActivityDetail<StandardGSYVideoP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.get().unregister(this);
     }
     
     @Override

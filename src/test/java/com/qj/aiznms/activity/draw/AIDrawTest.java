@@ -1,6 +1,7 @@
 package com.qj.aiznms.activity.draw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,22 +13,27 @@ import android.graphics.BitmapFactory;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dmcbig.mediapicker.PickerActivity;
+import com.hwangjr.rxbus.RxBus;
 import com.dmcbig.mediapicker.entity.Media;
 import com.qj.aiznms.R;
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.activity.mine.ChargeActivity;
 import com.qj.aiznms.config.UserManager;
+import com.qj.aiznms.fragment.ImgToImgFragment;
 import com.qj.app.JobTest;
 import com.qj.app.Screen;
 import com.qj.app.TestLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,6 +93,18 @@ public class AIDrawTest extends JobTest {
         Jobs.await("the save reported", () -> Boolean.TRUE.equals(server.getStore().drawRecords.get(0).get("saved")));
         assertEquals(9, member.remainImages);
         assertEquals(1, server.getStore().drawRecords.size());
+    }
+
+    @Test
+    public void closedDrawingScreenLeavesTheEventBus() throws Exception {
+        Screen.launch();
+        ActivityController<AIDrawActivity> drawing = Robolectric.buildActivity(AIDrawActivity.class).setup();
+        Screen.idle();
+        Fragment imageToImage = drawing.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImgToImgFragment).findFirst().get();
+        drawing.pause().stop().destroy();
+        // the bus refuses to let go of a fragment it no longer holds
+        assertThrows(IllegalArgumentException.class, () -> RxBus.get().unregister(imageToImage));
     }
 
     @Test
