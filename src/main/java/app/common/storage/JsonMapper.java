@@ -239,14 +239,7 @@ public class JsonMapper {
         if (!isSimpleType(clazz)) {
             return toBean(jsonArray.getJSONObject(i), clazz);
         }
-        Object value = jsonArray.isNull(i) ? null : jsonArray.get(i);
-        if (value instanceof Number && isNumber(clazz)) {
-            return toNumber((Number) value, clazz);
-        } else if (value instanceof String && ((String) value).length() == 1
-                && (char.class == clazz || Character.class == clazz)) {
-            return ((String) value).charAt(0);
-        }
-        return value;
+        return toSimpleValue(jsonArray.isNull(i) ? null : jsonArray.get(i), clazz);
     }
 
     public static <T> T toBean(JSONObject jsonObject, Class<T> clazz) {
@@ -292,13 +285,16 @@ public class JsonMapper {
                 // The field keeps its current value when the key is missing or is not an array.
                 JSONArray jsonArray = jsonObject.optJSONArray(name);
                 if (!isNull(jsonArray)) {
-                    // A primitive array such as int[] is filled here, since toArray gives arrays
-                    // of objects.
-                    Object array = componentClazz.isPrimitive()
-                            ? Array.newInstance(componentClazz, jsonArray.length())
-                            : toArray(jsonArray, componentClazz);
-                    for (int i = 0; componentClazz.isPrimitive() && i < jsonArray.length(); i++) {
-                        Array.set(array, i, toElement(jsonArray, i, componentClazz));
+                    Object array;
+                    if (componentClazz.isPrimitive()) {
+                        // A primitive array such as int[] is filled here, since toArray gives
+                        // arrays of objects.
+                        array = Array.newInstance(componentClazz, jsonArray.length());
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            Array.set(array, i, toElement(jsonArray, i, componentClazz));
+                        }
+                    } else {
+                        array = toArray(jsonArray, componentClazz);
                     }
                     field.set(object, array);
                 }
@@ -330,15 +326,7 @@ public class JsonMapper {
                     field.set(object, toBean(bean, type));
                 }
             } else if (isSimpleType(type)) {
-                // A number is converted to the field's own number type, and a one-letter string to
-                // a char, since the parser may give back an Integer for a long or double field.
-                Object value = jsonObject.opt(name);
-                if (value instanceof Number && isNumber(type)) {
-                    value = toNumber((Number) value, type);
-                } else if (value instanceof String && ((String) value).length() == 1
-                        && (char.class == type || Character.class == type)) {
-                    value = ((String) value).charAt(0);
-                }
+                Object value = toSimpleValue(jsonObject.opt(name), type);
                 if (null != value) {
                     field.set(object, value);
                 }
@@ -350,6 +338,20 @@ public class JsonMapper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A number is converted to the type's own number type, and a one-letter string to a char, since
+     * the parser may give back an Integer for a long or double; any other value is returned as is.
+     */
+    private static Object toSimpleValue(Object value, Class<?> type) {
+        if (value instanceof Number && isNumber(type)) {
+            return toNumber((Number) value, type);
+        } else if (value instanceof String && ((String) value).length() == 1
+                && (char.class == type || Character.class == type)) {
+            return ((String) value).charAt(0);
+        }
+        return value;
     }
 
     private static Object toNumber(Number number, Class<?> type) {
