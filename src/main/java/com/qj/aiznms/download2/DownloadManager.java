@@ -438,9 +438,9 @@ public class DownloadManager {
                         return;
                     }
 
-                    // A failed task goes back to Waiting, and sendUpdate() lets the handler pick a
-                    // Waiting task again, so a failing url can be retried repeatedly.
-                    task.state = DownloadTask.DownloadState.Waiting;
+                    // A failed task is marked Failed, so the handler does not pick it again;
+                    // sendUpdate() lets it start the next Waiting task, and a tap starts this one again.
+                    task.state = DownloadTask.DownloadState.Failed;
                     sendUpdate();
                     if (listener != null) {
                         listener.onTaskProgress(task, 0);

@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qj.aiznms.activity.Jobs;
 import com.qj.aiznms.adapter.rv.WorkTaskAdapter;
+import com.qj.aiznms.download.DownloadTask;
+import com.qj.aiznms.download2.DownloadManager;
 import com.qj.aiznms.utils.CommonConfig;
 import com.qj.aiznms.utils.CommonSetting;
 import com.qj.app.JobTest;
@@ -45,7 +47,7 @@ import java.util.function.Supplier;
 
 import stubserver.Store;
 
-/** 混剪推文 from home's video tab: texts become videos (length and name follow the text) in the user's works, which are renamed, downloaded and deleted; a picked voice, track and clip are used. */
+/** 混剪推文 from home's video tab: texts become videos (length and name follow the text) in the user's works, which are renamed, downloaded and deleted; a picked voice, track and clip are used, and a track that cannot be fetched is marked failed. */
 @RunWith(RobolectricTestRunner.class)
 public class MontageTweetTest extends JobTest {
     private Screen screen;
@@ -183,6 +185,18 @@ public class MontageTweetTest extends JobTest {
         assertEquals(List.of(server.getBaseUrl() + "/files/clip4.mp4"), work.get("clips"));
         assertEquals(server.getBaseUrl() + "/files/music1.mp3", work.get("bgMusic"));
         assertEquals("female_soft", work.get("anchor"));
+    }
+
+    @Test
+    public void aTrackThatCannotBeFetchedIsMarkedFailed() throws Exception {
+        Screen.launch().tap("同意并继续");
+        DownloadTask track = new DownloadTask(); // a queued track whose file the server lacks
+        track.id = "gone";
+        track.url = server.getBaseUrl() + "/files/gone.mp3";
+        track.path = CommonConfig.getMusicPath() + "gone";
+        DownloadManager.getInstance().addTask(track);
+        Jobs.awaitTime("the track marked failed, not queued again", () -> track.state == DownloadTask.DownloadState.Failed);
+        DownloadManager.getInstance().deleteTask(track);
     }
 
     @Test
