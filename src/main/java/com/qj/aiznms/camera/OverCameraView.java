@@ -42,9 +42,11 @@ public class OverCameraView extends View {
         try {
             Camera.Parameters parameters = camera.getParameters();
             if (parameters.getMaxNumFocusAreas() > 0 && getWidth() > 0 && getHeight() > 0) {
-                // Camera focus areas use -1000..1000 on both axes.
-                int cx = (int) (x / getWidth() * 2000 - 1000);
-                int cy = (int) (y / getHeight() * 2000 - 1000);
+                // Camera focus areas use -1000..1000 in the sensor's axes. The preview is shown
+                // turned 90 degrees (CameraPreview), so the view's y runs along the sensor's x and
+                // the view's x runs against the sensor's y.
+                int cx = (int) (y / getHeight() * 2000 - 1000);
+                int cy = (int) (1000 - x / getWidth() * 2000);
                 Rect area = new Rect(clamp(cx - HALF_SIZE), clamp(cy - HALF_SIZE), clamp(cx + HALF_SIZE), clamp(cy + HALF_SIZE));
                 List<Camera.Area> areas = new ArrayList<>();
                 areas.add(new Camera.Area(area, 1000));

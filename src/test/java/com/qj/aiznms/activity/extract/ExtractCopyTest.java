@@ -8,7 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -44,7 +49,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** 文案提取 of a shared link and of a local media file (their spoken words) and of a text file on storage, and a photo's text read into 伪原创's input. */
+/** 文案提取 of a shared link and of a local media file (their spoken words) and of a text file on storage, and a photo's text read into 伪原创's input (the camera focuses where tapped). */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCopyTest extends JobTest {
     private Screen screen;
@@ -153,6 +158,23 @@ public class ExtractCopyTest extends JobTest {
 
         EditText input = rewrite.findViewById(R.id.m_input_et);
         Jobs.await("the photo's text", () -> input.getText().toString().contains("SPRING RAIN"));
+    }
+
+    @Test
+    public void aTapFocusesTheCameraWhereTapped() throws Exception {
+        screen.tap("伪原创");
+        screen.activity.findViewById(R.id.photo_fetch_ll).performClick();
+        screen.tap("Album");
+        Camera camera = ReflectionHelpers.getField(screen.activity, "camera");
+        Camera.Parameters parameters = camera.getParameters();
+        shadowOf(parameters).setMaxNumFocusAreas(1);
+        camera.setParameters(parameters);
+        View preview = screen.activity.findViewById(R.id.camera_preview_layout);
+        assertTrue(preview.getWidth() > 0);
+        screen.activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, preview.getWidth() * 0.9f, preview.getHeight() * 0.1f, 0));
+        // the preview is turned 90 degrees: the top right of the screen is the sensor's top left
+        Rect area = camera.getParameters().getFocusAreas().get(0).rect;
+        assertTrue(area.toString(), area.centerX() < -500 && area.centerY() < -500);
     }
 
     @Test
